@@ -1,0 +1,68 @@
+package adapters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.ErrorConsumer;
+import audio.ResultConsumer;
+import com.dravotor.moviemaker.R;
+import decor.CatItemAdapter;
+import decor.DividerItemDecoration2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the category list parsed by CategoryLoadTask kind 2. Parsing runs on the io scheduler, and
+ * the list is delivered on the main thread to ResultConsumer(this,3).
+ */
+public class CategoryThreeFragment extends Fragment {
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public CatItemAdapter pagerAdapter;
+    public RecyclerView recyclerView;
+    public final ArrayList items = new ArrayList();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131558600, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        CompositeDisposable compositeDisposable = this.disposables;
+        // Disposing cancels a load still in flight, so no result arrives after the view is gone. A
+        // disposed CompositeDisposable also disposes anything added later, and this field is never
+        // replaced.
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            this.disposables.dispose();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViews);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.pagerAdapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        ArrayList arrayList = this.items;
+        // Clearing keeps the list from doubling when the view is recreated on the same instance.
+        if (arrayList.size() != 0) {
+            arrayList.clear();
+        }
+        // Kind 2 must match this class, because CategoryLoadTask casts owner to
+        // CategoryThreeFragment for that kind. Load and parse errors go to ErrorConsumer(1).
+        this.disposables.add(Observable.fromCallable(new CategoryLoadTask(this,2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,3), new ErrorConsumer(1)));
+    }
+}

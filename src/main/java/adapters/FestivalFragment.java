@@ -1,0 +1,85 @@
+package adapters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.ErrorConsumer;
+import audio.ResultConsumer;
+import decor.CatItemAdapter;
+import decor.DividerItemDecoration2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * One pager page; each created view starts a background load of its list.
+ */
+public class FestivalFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public CatItemAdapter adapter;
+    /**
+     * Lives as long as the fragment, not its view, so a previous load may remain; onViewCreated
+     * empties it before loading.
+     */
+    public final ArrayList items = new ArrayList<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false since the fragment manager attaches the view itself.
+        return inflater.inflate(R.layout.fragment_rec_light, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Initialize RecyclerView
+        recyclerView = view.findViewById(R.id.recrecle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(getActivity());
+        recyclerView.addItemDecoration(dividerItemDecoration);
+
+        // Load data asynchronously
+        if (items.size() != 0) {
+            // Clear only if necessary
+            items.clear();
+        }
+
+        // Work runs on the io scheduler; the consumers are called on the main thread so they can
+        // touch views.
+        Disposable disposable = Observable.fromCallable(new CategoryLoadTask(this, 6))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(this, 7),
+                        new ErrorConsumer(1));
+
+        // Registered so onDestroyView can cancel a load still in flight, keeping results away from
+        // a destroyed view.
+        disposables.add(disposable);
+    }
+}

@@ -1,0 +1,89 @@
+package adapters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.ErrorConsumer;
+import audio.ResultConsumer;
+import decor.CatItemAdapter;
+import decor.DividerItemDecoration2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * One pager page, shown first; each time its view is created it reloads its list off the main
+ * thread.
+ */
+public class GeneralFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public CatItemAdapter adapter;
+    /**
+     * Outlives the view, so entries from an earlier view may remain; onViewCreated empties it
+     * before each load.
+     */
+    public final ArrayList items = new ArrayList<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // false: the fragment manager attaches the returned view itself.
+        return inflater.inflate(R.layout.fragment_rec_light, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+    }
+
+    /**
+     * The load below runs on the io scheduler, and its result or error comes back on the main
+     * thread, where views may be touched.
+     */
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Initialize RecyclerView
+        recyclerView = view.findViewById(R.id.recrecle);
+        // Without a layout manager the RecyclerView lays out no rows.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(getActivity());
+        recyclerView.addItemDecoration(dividerItemDecoration);
+
+        // Load data asynchronously
+        if (items.size() != 0) {
+            // Clear only if necessary
+            items.clear();
+        }
+
+        // Use RxJava to load data
+        Disposable disposable = Observable.fromCallable(new CategoryLoadTask(this, 7))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(this, 8),
+                        new ErrorConsumer(1));
+
+        // Lets onDestroyView cancel a load still running, so no result reaches a destroyed view.
+        disposables.add(disposable);
+    }
+}

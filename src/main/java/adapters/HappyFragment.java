@@ -1,0 +1,85 @@
+package adapters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.ErrorConsumer;
+import audio.ResultConsumer;
+import decor.CatItemAdapter;
+import decor.DividerItemDecoration2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * One pager page; each new view starts a background load of its list.
+ */
+public class HappyFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public CatItemAdapter adapter;
+    /**
+     * Held by the fragment rather than the view, so an earlier load may still be here;
+     * onViewCreated clears it before loading.
+     */
+    public final ArrayList items = new ArrayList<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // Passing false leaves attaching the view to the fragment manager.
+        return inflater.inflate(R.layout.fragment_rec_light, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Initialize RecyclerView
+        recyclerView = view.findViewById(R.id.recrecle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(getActivity());
+        recyclerView.addItemDecoration(dividerItemDecoration);
+
+        // Load data asynchronously
+        if (items.size() != 0) {
+            // Clear only if necessary
+            items.clear();
+        }
+
+        // The callable runs on the io scheduler; result and error both arrive on the main thread,
+        // where views may be updated.
+        Disposable disposable = Observable.fromCallable(new CategoryLoadTask(this, 8))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(this, 9),
+                        new ErrorConsumer(1));
+
+        // onDestroyView disposes this, ending an unfinished load before it can touch a destroyed
+        // view.
+        disposables.add(disposable);
+    }
+}

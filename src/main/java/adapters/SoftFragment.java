@@ -1,0 +1,84 @@
+package adapters;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import audio.ErrorConsumer;
+import audio.ResultConsumer;
+import decor.CatItemAdapter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+/**
+ * One pager page; it reloads its list in the background whenever its view is created.
+ */
+public class SoftFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public CatItemAdapter adapter;
+    /**
+     * Lives as long as the fragment, not its view, so old entries may remain; onViewCreated clears
+     * it before loading.
+     */
+    public final ArrayList items = new ArrayList<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // false because the fragment manager adds the returned view itself.
+        return inflater.inflate(R.layout.fragment_rec_light, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Initialize RecyclerView
+        recyclerView = view.findViewById(R.id.recrecle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        decor.DividerItemDecoration2 dividerItemDecoration = new decor.DividerItemDecoration2(getActivity());
+        recyclerView.addItemDecoration(dividerItemDecoration);
+
+        // Load data asynchronously
+        if (items.size() != 0) {
+            // Clear only if necessary
+            items.clear();
+        }
+
+        // The callable runs on the io scheduler; result and error come back on the main thread,
+        // where views may be touched.
+        Disposable disposable = Observable.fromCallable(new CategoryLoadTask(this, 10))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(this, 11),
+                        new ErrorConsumer(1));
+
+        // Registered so onDestroyView can cancel a load still in flight before it reaches a
+        // destroyed view.
+        disposables.add(disposable);
+    }
+}

@@ -1,0 +1,12 @@
+package app.animation;
+
+import android.util.Property;
+
+/**
+ * Its values are read as Float when keyframes are built.
+ */
+public final class FloatKeyframeSet extends KeyframeSet {
+    public FloatKeyframeSet(float[] fArr, Property property, Object[] objArr) {
+        super(fArr, property, objArr);
+    }
+}

@@ -1,0 +1,12 @@
+package app.animation;
+
+import android.util.Property;
+
+/**
+ * Its values are read as Integer when keyframes are built.
+ */
+public final class IntKeyframeSet extends KeyframeSet {
+    public IntKeyframeSet(float[] fArr, Property property, Object[] objArr) {
+        super(fArr, property, objArr);
+    }
+}

@@ -1,0 +1,18 @@
+package app.animation;
+
+import android.util.Property;
+
+/**
+ * Holds parallel arrays: fractions[i] is the time point for values[i].
+ */
+public abstract class KeyframeSet {
+    public final float[] fractions;
+    public final Property property;
+    public final Object[] values;
+
+    public KeyframeSet(float[] fArr, Property property, Object[] objArr) {
+        this.fractions = fArr;
+        this.property = property;
+        this.values = objArr;
+    }
+}

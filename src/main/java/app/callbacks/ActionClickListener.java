@@ -1,0 +1,133 @@
+package app.callbacks;
+
+import app.permissions.BundleSender;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.internal.overlay.zzm;
+import com.dravotor.moviemaker.SlideshowDashboard;
+import com.dravotor.moviemaker.SlideshowPermission;
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
+import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import app.controls.ControllerView;
+import app.controls.PlayerOverlay;
+import app.playback.FullscreenState;
+import app.bitmap.BitmapUtils;
+import app.ads.AdGate;
+import app.core.Preconditions;
+
+/**
+ * kind selects the action and fixes the type target must have. A mismatch throws
+ * ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int roundedY;
+        switch (this.kind) {
+            case 0:
+                ReorderAdapter reorderAdapter = (ReorderAdapter) this.target;
+                Toast.makeText(reorderAdapter.activity, "Long press to change position", 0).show();
+                return;
+            case 1:
+                PlayerOverlay overlay = (PlayerOverlay) this.target;
+                // 8 hides the overlay, and the controller is told so its visibility state matches.
+                overlay.setVisibility(8);
+                overlay.controller.setOverlayVisible(false);
+                return;
+            case 2:
+                ControllerView controllerView = (ControllerView) this.target;
+                Activity hostActivity = Preconditions.findActivity(controllerView.getContext());
+                // Fullscreen is left only when a hosting Activity is found and the state reports
+                // fullscreen. Orientation 1 (portrait) is requested before exiting.
+                if (hostActivity != null && ((FullscreenState) controllerView.fullscreenController.state).isFullscreen()) {
+                    hostActivity.setRequestedOrientation(1);
+                    controllerView.fullscreenController.exitFullscreen();
+                    return;
+                }
+                return;
+            case 3:
+                ((ThemDownloadActivity) target).onBackPressed();
+                return;
+            case 4:
+                ((ThemeActivity) this.target).onBackPressed();
+                return;
+            case 5:
+                zzm adOverlay = (zzm) target;
+                adOverlay.I = 2;
+                adOverlay.b_2.finish();
+                return;
+            default:
+                // Nothing happens while an ad is busy.
+                if (!AdGate.isBusy()) {
+                    Log.e("download ", "==");
+                    String[] storagePermissions = SlideshowPermission.storagePermissions;
+                    SlideshowPermission slideshowPermission = (SlideshowPermission) this.target;
+                    String[] storage = SlideshowPermission.storagePermissions;
+                    // With permissions already granted, go straight to the dashboard. Finishing
+                    // means back does not return here.
+                    if (BitmapUtils.hasPermissions(slideshowPermission, storage)) {
+                        slideshowPermission.startActivity(new Intent(slideshowPermission, SlideshowDashboard.class));
+                        slideshowPermission.finish();
+                    } else {
+                        BundleSender helper = BundleSender.of(slideshowPermission);
+                        String title = helper.getContext().getString(2131951904);
+                        String cancelText = helper.getContext().getString(2131951671);
+                        String okText = helper.getContext().getString(2131951887);
+                        // A null string falls back to another resource, or to the platform
+                        // OK/Cancel text.
+                        if (title == null) {
+                            title = helper.getContext().getString(2131951903);
+                        }
+                        if (okText == null) {
+                            okText = helper.getContext().getString(android.R.string.ok);
+                        }
+                        if (cancelText == null) {
+                            cancelText = helper.getContext().getString(android.R.string.cancel);
+                        }
+                        // Each use gets a fresh clone, so nothing passed on can alter the static
+                        // permission array.
+                        String[] perms = (storage).clone();
+                        if (!BitmapUtils.hasPermissions(helper.getContext(), (perms).clone())) {
+                            String[] requested = (perms).clone();
+                            for (String permission : requested) {
+                                // If any permission needs a rationale, one rationale dialog covers
+                                // the whole set instead of a request. Otherwise all are requested
+                                // under code 60.
+                                if (helper.shouldShowRationale(permission)) {
+                                    helper.showRationale(title, okText, cancelText, -1, requested);
+                                    return;
+                                }
+                            }
+                            helper.requestPermissions(60, requested);
+                            return;
+                        }
+                        // If the recheck finds them granted, a result of all 0
+                        // (PERMISSION_GRANTED) is dispatched under 60, as if a request had
+                        // succeeded.
+                        String[] granted = (perms).clone();
+                        int[] results = new int[granted.length];
+                        for (roundedY = 0; roundedY < ((String[]) granted.clone()).length; roundedY++) {
+                            results[roundedY] = 0;
+                        }
+                        BitmapUtils.dispatchPermissionsResult(60, granted, results, helper.host);
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

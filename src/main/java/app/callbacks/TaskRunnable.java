@@ -1,0 +1,202 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import app.events.IntReceiver;
+import app.player.AudioFocusHelper;
+import app.player.MediaEngine;
+import app.player.VideoPlayerView;
+
+import com.google.android.gms.internal.ads.C4;
+import com.google.android.gms.internal.ads.Ie;
+import com.google.android.gms.internal.ads.XE;
+import com.google.android.gms.internal.ads.Y3;
+import com.google.android.gms.internal.ads.YE;
+import com.google.android.gms.internal.ads.a0_2;
+import com.google.android.gms.internal.ads.kF;
+import com.google.android.gms.internal.ads.nF;
+import com.google.android.gms.internal.ads.oe;
+import com.google.android.gms.internal.ads.pe;
+import com.google.android.gms.internal.ads.ue;
+import com.google.android.gms.internal.ads.ux;
+import com.google.android.material.datepicker.MaterialCalendar;
+
+import java.util.concurrent.Future;
+
+/**
+ * Runs one of several posted callbacks. kind picks the branch and fixes the runtime type that
+ * target must have; value is that branch's int argument. A target of the wrong type throws
+ * ClassCastException when run.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public TaskRunnable(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind outside 0..6 falls to default, which requires target to be an IntReceiver.
+        switch (kind) {
+            case 0: {
+                ((SlideshowTask) target).activity.progressBar.setProgress(value);
+                return;
+            }
+            case 1: {
+                AudioFocusHelper focusHelper = (AudioFocusHelper) target;
+                // The view is held weakly. If it has already been collected, the focus change is
+                // dropped.
+                VideoPlayerView videoView = (VideoPlayerView) focusHelper.viewRef.get();
+                if (videoView != null) {
+                    int v = value;
+                    // value is an audio focus change: -3 is loss with ducking, -2 transient loss,
+                    // -1 loss, 1 and 2 gain. Any other value does nothing here.
+                    if (v != -3) {
+                        if (v != -2 && v != -1) {
+                            if (v == 1 || v == 2) {
+                                // Playback is resumed only if this helper paused it or marked it
+                                // pending. Both flags are cleared so a later gain does not restart
+                                // it again.
+                                if (focusHelper.resumePending || focusHelper.pausedByFocusLoss) {
+                                    videoView.start();
+                                    focusHelper.resumePending = false;
+                                    focusHelper.pausedByFocusLoss = false;
+                                }
+                                // A muted view keeps its current volume when focus returns.
+                                if (!videoView.muted) {
+                                    MediaEngine player = videoView.player;
+                                    if (player != null) {
+                                        player.mediaPlayer.setVolume(1.0f, 1.0f);
+                                    }
+                                }
+                            }
+                        } else if (videoView.isPlaying()) {
+                            // The flag is set before pausing so the next gain knows to resume.
+                            focusHelper.pausedByFocusLoss = true;
+                            videoView.pause();
+                        }
+                    } else if (videoView.isPlaying() && !videoView.muted) {
+                        MediaEngine duckedPlayer = videoView.player;
+                        if (duckedPlayer != null) {
+                            // Ducking lowers both channels to 0.1 instead of pausing; a later gain
+                            // restores 1.0.
+                            duckedPlayer.mediaPlayer.setVolume(0.1f, 0.1f);
+                        }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                Y3 y3 = null;
+                int i = value;
+                C4 owner = (C4) target;
+                // value is both the attempt number and the delay: attempt n sleeps n seconds
+                // first. Attempt 0 runs at once, and attempts 1 to 4 add 1+2+3+4 = 10 s in total.
+                if (i > 0) {
+                    // An interrupt ends the wait early, and the attempt still proceeds.
+                    try {
+                        Thread.sleep((long) (i * 1000));
+                    } catch (InterruptedException unused) {}
+                }
+                try {
+                    PackageInfo packageInfo = owner.a.getPackageManager().getPackageInfo(owner.a.getPackageName(), 0);
+                    Context context = owner.a;
+                    y3 = ux.g(context, context.getPackageName(), Integer.toString(packageInfo.versionCode));
+                } catch (Throwable th) {
+                    // Any failure, including a missing package entry, stores null, which counts as
+                    // a failed attempt below.
+                    y3 = null;
+                }
+                ((C4) target).j = y3;
+                // Retries only while value < 4, so there are at most five attempts (0 through 4).
+                // A result failing any of these checks counts as failed.
+                if (value < 4 && (y3 == null || !y3.s0()
+                        || y3.z0().equals("0000000000000000000000000000000000000000000000000000000000000000")
+                        || !y3.t0() || !y3.x0().C() || y3.x0().A() == -2L)) {
+                    // schedule another attempt with the next retry count
+                    C4 retryOwner = (C4) target;
+                    int attempt = value + 1;
+                    // No further attempt is submitted while owner.n is false.
+                    if (retryOwner.n) {
+                        Future future = retryOwner.b.submit(new TaskRunnable(attempt, 2, retryOwner));
+                        if (attempt == 0) {
+                            retryOwner.k = future;
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                // Cases 3 and 4 forward value as a window visibility to the held view. They do
+                // nothing if no view is set.
+                pe view = ((oe) target).C;
+                if (view != null) {
+                    ((ue) view).onWindowVisibilityChanged(value);
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                pe view = ((Ie) target).n;
+                if (view != null) {
+                    ((ue) view).onWindowVisibilityChanged(value);
+                    return;
+                }
+                return;
+            }
+            case 5:
+                YE focusManager = ((XE) this.target).b;
+                int focusChange = this.value;
+                // Same focus codes as case 1. -3 calls b(3) without the listener; -2 calls the
+                // listener, then b(2); -1 calls the listener, then a(); 1 calls b(1) before the
+                // listener. Anything else, including 2, is only logged.
+                if (focusChange == -3 || focusChange == -2) {
+                    if (focusChange != -2) {
+                        focusManager.b(3);
+                        return;
+                    }
+                    kF listener = focusManager.c;
+                    if (listener != null) {
+                        nF player = listener.b;
+                        boolean playWhenReady = player.n();
+                        // The current play-when-ready flag is passed through unchanged. The second
+                        // argument is 2 when that flag is true and 1 otherwise.
+                        player.C(0, playWhenReady ? 2 : 1, playWhenReady);
+                    }
+                    focusManager.b(2);
+                } else if (focusChange != -1) {
+                    if (focusChange != 1) {
+                        a0_2.e(focusChange, "Unknown focus change type: ", "AudioFocusManager");
+                        return;
+                    }
+                    focusManager.b(1);
+                    kF gainListener = focusManager.c;
+                    if (gainListener != null) {
+                        nF gainPlayer = gainListener.b;
+                        gainPlayer.C(1, 1, gainPlayer.n());
+                    }
+                } else {
+                    kF lossListener = focusManager.c;
+                    if (lossListener != null) {
+                        nF lossPlayer = lossListener.b;
+                        boolean lossPlayWhenReady = lossPlayer.n();
+                        lossPlayer.C(-1, lossPlayWhenReady ? 2 : 1, lossPlayWhenReady);
+                    }
+                    focusManager.a();
+                }
+                return;
+            case 6:
+                ((MaterialCalendar) target).u.smoothScrollToPosition(value);
+                return;
+            default:
+                ((IntReceiver) target).receive(value);
+                return;
+        }
+    }
+}

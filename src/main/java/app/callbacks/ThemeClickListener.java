@@ -1,0 +1,253 @@
+package app.callbacks;
+
+import app.theme2.ThemeListHolder;
+import app.theme2.ThemeGridHolder;
+import app.theme2.DownloadTask;
+import app.theme2.DownloadResultConsumer;
+import app.theme2.ThemeDownloadConsumer;
+import app.theme2.ThemeResultConsumer;
+import app.handlers.DeleteConfirmListener;
+import app.handlers.DismissClickListener;
+import app.selection.ImageSelectStore;
+import app.ads.AdGate;
+import app.bitmap.BitmapUtils;
+import app.fragments.FragmentUtils;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.theme.ItemTheme;
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
+import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Kind 0 confirms deleting a reorder item. Kind 1 picks a theme in ThemeActivity; any other kind
+ * picks one in ThemDownloadActivity. holder and item must match the kind's types.
+ */
+public final class ThemeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object holder;
+    public final Object item;
+
+    public ThemeClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.holder = obj;
+        this.item = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ReorderViewHolder holder1 = (ReorderViewHolder) this.item;
+                holder1.getBindingAdapterPosition();
+                ArrayList arrayList = ImageSelectStore.images;
+                ReorderAdapter reorderAdapter = (ReorderAdapter) this.holder;
+                // The adapter position is stored on the activity before the dialog opens; the OK
+                // button receives this listener, not the position.
+                reorderAdapter.activity.counter = holder1.getBindingAdapterPosition();
+                AlertDialog.Builder builder = new AlertDialog.Builder(reorderAdapter.activity, 2132017163);
+                builder.setMessage("Delete this Photo?");
+                builder.setPositiveButton("OK", new DeleteConfirmListener(this, 4));
+                builder.setNegativeButton("Cancel", new DismissClickListener(4));
+                AlertDialog alertDialog = builder.create();
+                // Attributes are copied after show(), so the window's current values are the base
+                // before width and height are overridden.
+                alertDialog.show();
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                layoutParams.copyFrom(alertDialog.getWindow().getAttributes());
+                // Screens 720 or wider get a fixed 320 dp width; at density 2.0 that is 640 px.
+                // Narrower screens use full width with an 8 dp margin.
+                if (ImageSelectStore.screenWidth() >= 720) {
+                    layoutParams.width = (int) (320.0f * Resources.getSystem().getDisplayMetrics().density);
+                } else {
+                    layoutParams.width = -1;
+                    layoutParams.horizontalMargin = (int) (8.0f * Resources.getSystem().getDisplayMetrics().density);
+                }
+                layoutParams.height = -2;
+                alertDialog.getWindow().setAttributes(layoutParams);
+                return;
+            case 1:
+                Log.e("===", "==");
+                if (!AdGate.isBusy()) {
+
+                    ThemeListHolder holderList = (ThemeListHolder) this.holder;
+                    // -1 is NO_POSITION: a holder that is no longer bound ignores the click.
+                    if (holderList.getBindingAdapterPosition() != -1) {
+                        Context context = holderList.adapter.context;
+                        // Only a ThemeActivity context is handled; any other context does nothing.
+                        if (context instanceof ThemeActivity) {
+                            ThemeActivity themeActivity = (ThemeActivity) context;
+                            ItemTheme itemTheme = (ItemTheme) this.item;
+                            String name = itemTheme.name;
+                            int id = itemTheme.id;
+                            String url = itemTheme.url;
+
+                            String position = BitmapUtils.getThemeFolder(themeActivity, url);
+                            String themePath = FragmentUtils.concat3(position, "/", name);
+                            String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
+                            // The URL is base + url + separator + name + ".zip". For url "love"
+                            // and name "a" the tail is "love/a.zip", since the separator is "/" on
+                            // Android.
+                            themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
+                            themeActivity.themeDir = FragmentUtils.concat3(position, "/", name);
+                            themeActivity.zipPath = FragmentUtils.concat4(position, "/", name, ".zip");
+
+                            File themeFolder = new File(themePath);
+                            // An existing directory means the theme is already present. Category,
+                            // filename and id are returned with RESULT_OK (-1) and the activity
+                            // finishes without downloading.
+                            if (themeFolder.isDirectory()) {
+                                Log.e("", "=Exits=" + themeFolder);
+                                Intent intent = new Intent();
+                                intent.putExtra("category", url);
+                                intent.putExtra("filename", name);
+                                intent.putExtra("position", id);
+                                themeActivity.setResult(-1, intent);
+                                themeActivity.finish();
+                            } else {
+                                Log.e("", "=No Exits=" + themeFolder);
+                                ConnectivityManager connectivityManager = (ConnectivityManager) themeActivity.getSystemService( Context.CONNECTIVITY_SERVICE);
+                                NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+                                // With no active network, or one neither connected nor connecting,
+                                // only the alert is shown: no progress dialog and no download.
+                                if (activeNetwork == null || !connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
+                                    AlertDialog dialog_internet = new AlertDialog.Builder(themeActivity).create();
+                                    dialog_internet.setTitle("No Internet Connection");
+                                    dialog_internet.setMessage("You don't have internet connection.");
+                                    dialog_internet.setButton("OK", new DismissClickListener(7));
+                                    dialog_internet.show();
+                                    return;
+                                }
+                                Log.e("download_url", "=" + themeActivity.downloadUrl);
+                                Log.e("download_output", "=" + themeActivity.zipPath);
+                                // Non-cancelable, including touches outside, so the dialog stays
+                                // until the download's consumers handle it.
+                                themeActivity.progressDialog = new Dialog(themeActivity);
+                                themeActivity.progressDialog.setCancelable(false);
+                                // FEATURE_NO_TITLE must be requested before setContentView.
+                                themeActivity.progressDialog.requestWindowFeature(1);
+                                themeActivity.progressDialog.getWindow().requestFeature(1);
+                                themeActivity.progressDialog.setContentView(2131558582);
+                                themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                themeActivity.progressDialog.setCanceledOnTouchOutside(false);
+                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(2131362388);
+                                if (themeActivity.progressDialog.isShowing()) {
+                                    themeActivity.progressDialog.dismiss();
+                                }
+                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(2131362603);
+                                themeActivity.progressBar.setProgress(0);
+                                themeActivity.progressText.setText("Downloading Theme...");
+                                Window window = themeActivity.progressDialog.getWindow();
+                                window.setGravity(17);
+                                window.setLayout(-1, -2);
+                                if (!themeActivity.progressDialog.isShowing()) {
+                                    themeActivity.progressDialog.show();
+                                }
+                                // DownloadTask runs on the io scheduler, and success and error are
+                                // delivered on the main thread. The Disposable is kept in the
+                                // activity's disposables so it can be disposed with them.
+                                Disposable subscribe = Observable.fromCallable(new DownloadTask(1, themeActivity, themePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThemeDownloadConsumer(themeActivity, url, name), new ThemeResultConsumer(themeActivity, 1));
+                                themeActivity.disposables.add(subscribe);
+                                return;
+                            }
+                        }
+                    }
+                }
+                return;
+            default:
+                Log.e("===", "==");
+                // Same guards as kind 1: no busy ad, a bound position, and the right activity
+                // type.
+                if (!AdGate.isBusy()) {
+                    ThemeGridHolder holderList = (ThemeGridHolder) this.holder;
+                    if (holderList.getBindingAdapterPosition() != -1) {
+                        Context context = holderList.adapter.context;
+                        if (context instanceof ThemDownloadActivity) {
+                            ThemDownloadActivity themeActivity = (ThemDownloadActivity) context;
+                            ItemTheme itemTheme = (ItemTheme) this.item;
+                            String name = itemTheme.name;
+                            int id = itemTheme.id;
+                            String url = itemTheme.url;
+
+                            String position = BitmapUtils.getThemeFolder(themeActivity, url);
+                            String themePath = FragmentUtils.concat3(position, "/", name);
+                            String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
+                            themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
+                            themeActivity.themeDir = FragmentUtils.concat3(position, "/", name);
+                            themeActivity.zipPath = FragmentUtils.concat4(position, "/", name, ".zip");
+
+
+
+                            File themeFolder = new File(themePath);
+                            // Unlike kind 1, an existing directory here only logs: no result is
+                            // set and the activity stays open.
+                            if (themeFolder.isDirectory()) {
+                                Log.e("", "=Exits=" + themeFolder);
+                            } else {
+                                Log.e("", "=No Exits=" + themeFolder);
+                                ConnectivityManager connectivityManager = (ConnectivityManager) themeActivity.getSystemService( Context.CONNECTIVITY_SERVICE);
+                                NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+                                if (activeNetwork == null || !connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
+                                    AlertDialog dialog_internet = new AlertDialog.Builder(themeActivity).create();
+                                    dialog_internet.setTitle("No Internet Connection");
+                                    dialog_internet.setMessage("You don't have internet connection.");
+                                    dialog_internet.setButton("OK", new DismissClickListener(6));
+                                    dialog_internet.show();
+                                    return;
+                                }
+                                Log.e("download_url", "=" + themeActivity.downloadUrl);
+                                Log.e("download_output", "=" + themeActivity.zipPath);
+                                themeActivity.progressDialog = new Dialog(themeActivity);
+                                themeActivity.progressDialog.setCancelable(false);
+                                themeActivity.progressDialog.requestWindowFeature(1);
+                                themeActivity.progressDialog.getWindow().requestFeature(1);
+                                themeActivity.progressDialog.setContentView(2131558582);
+                                themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                themeActivity.progressDialog.setCanceledOnTouchOutside(false);
+                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(2131362388);
+                                if (themeActivity.progressDialog.isShowing()) {
+                                    themeActivity.progressDialog.dismiss();
+                                }
+                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(2131362603);
+                                themeActivity.progressBar.setProgress(0);
+                                themeActivity.progressText.setText("Downloading Theme...");
+                                Window dialogWindow = themeActivity.progressDialog.getWindow();
+                                dialogWindow.setGravity(17);
+                                dialogWindow.setLayout(-1, -2);
+                                if (!themeActivity.progressDialog.isShowing()) {
+                                    themeActivity.progressDialog.show();
+                                }
+                                // Same pipeline as kind 1, but both outcomes go to
+                                // DownloadResultConsumer: kind 1 for success, kind 2 for error.
+                                Disposable subscribe = Observable.fromCallable(new DownloadTask(0, themeActivity, themePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadResultConsumer(themeActivity, 1), new DownloadResultConsumer(themeActivity, 2));
+                                themeActivity.disposables.add(subscribe);
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

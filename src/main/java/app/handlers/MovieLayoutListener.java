@@ -1,0 +1,48 @@
+package app.handlers;
+
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import app.iter.ConsentManager;
+
+import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
+
+/**
+ * Global layout fires many times. busy.getAndSet(true) lets only the first callback load the
+ * banner, and both modes share that flag.
+ */
+public final class MovieLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int mode;
+    public final OfficeListedMovie movie;
+
+    public MovieLayoutListener(OfficeListedMovie movie, int mode) {
+        this.mode = mode;
+        this.movie = movie;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (mode) {
+            case 0:
+                OfficeListedMovie movie = this.movie;
+                // The flag is claimed before consent is checked, so a refused check still leaves
+                // busy set.
+                if (!movie.busy.getAndSet(true) && ((ConsentManager) movie.dialogHelper.consentManager).canRequestAds()) {
+                    movie.loadBannerAd();
+                    return;
+                }
+                return;
+            default:
+                OfficeListedMovie movie2 = this.movie;
+                // Mode 1 skips the consent check because MovieAdsCallback registers it only after
+                // canRequestAds() returned true.
+                if (!movie2.busy.getAndSet(true)) {
+                    Log.e("BannerAds", "BannerAds");
+                    movie2.loadBannerAd();
+                    return;
+                }
+                return;
+        }
+    }
+}

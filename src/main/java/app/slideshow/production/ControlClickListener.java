@@ -1,0 +1,132 @@
+package app.slideshow.production;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
+import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
+
+import app.slideshow.AspectRatioUtil;
+import imaging.BitmapUtils;
+
+/**
+ * kind picks the control: 2 removes music, 3 opens the music picker, 4 toggles playback, and the
+ * rest choose an aspect ratio.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+   public final int kind;
+   public final SlideshowProductionActivity activity;
+
+   public ControlClickListener(SlideshowProductionActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      SlideshowProductionActivity activity = this.activity;
+      boolean active;
+      // Ratio codes: 1 is 1:1, 2 is 16:9, 3 is 9:16, 4 is 4:3 and 5 is 3:4.
+      switch (this.kind) {
+         case 0:
+            active = SlideshowProductionActivity.isActive;
+
+            activity.highlightRatio(4);
+            // ratio is stored before the output size and theme are refreshed; theme image paths
+            // elsewhere are built from it.
+            activity.ratio = 4;
+            activity.applyRatio(4);
+            // Landscape ratios fix the height at the base size and derive the width; portrait
+            // ratios fix the width, so the base size is always the shorter side.
+            activity.outputWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "4:3");
+            activity.outputHeight = BitmapUtils.baseSize();
+            activity.resizePreview();
+            activity.reloadTheme();
+            break;
+         case 1:
+            active = SlideshowProductionActivity.isActive;
+
+            activity.highlightRatio(5);
+            activity.ratio = 5;
+            activity.applyRatio(5);
+            activity.outputWidth = BitmapUtils.baseSize();
+            activity.outputHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "3:4");
+            activity.resizePreview();
+            activity.reloadTheme();
+            break;
+         case 2:
+            try {
+               activity.musicView.setVisibility(View.GONE);
+               activity.addMusicView.setVisibility(View.VISIBLE);
+               // Errors while removing music are swallowed; the views have already been switched.
+               activity.removeMusic();
+            } catch (Exception ex) {
+            }
+            break;
+         case 3:
+            try {
+               Intent intent = new Intent(activity, SlideshowMusicActivity.class);
+               activity.musicLauncher.launch(intent);
+            } catch (Exception ex) {
+            }
+            break;
+         case 4:
+            if (activity.playing) {
+               activity.pausePreview();
+            } else {
+               // playing is set before playPreview resumes from seekPosition, so the next tap
+               // pauses.
+               activity.playing = true;
+               activity.playButton.setVisibility(View.INVISIBLE);
+               activity.playPreview(activity.seekPosition);
+               if (MultiAppManager.isMusic()) {
+                  try {
+                     MediaPlayer player = activity.mediaPlayer;
+                     // Music starts only when enabled, the player exists and it is not already
+                     // playing.
+                     if (player != null && !player.isPlaying()) {
+                        activity.mediaPlayer.start();
+                     }
+                  } catch (Exception ex) {
+                     ex.printStackTrace();
+                  }
+               }
+            }
+            break;
+         case 5:
+            active = SlideshowProductionActivity.isActive;
+
+            activity.highlightRatio(1);
+            activity.ratio = 1;
+            activity.applyRatio(1);
+            activity.outputWidth = BitmapUtils.baseSize();
+            activity.outputHeight = BitmapUtils.baseSize();
+            activity.resizePreview();
+            activity.reloadTheme();
+            break;
+         case 6:
+            active = SlideshowProductionActivity.isActive;
+
+            activity.highlightRatio(2);
+            activity.ratio = 2;
+            activity.applyRatio(2);
+            activity.outputWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "16:9");
+            activity.outputHeight = BitmapUtils.baseSize();
+            activity.resizePreview();
+            activity.reloadTheme();
+            break;
+         default:
+            active = SlideshowProductionActivity.isActive;
+
+            activity.highlightRatio(3);
+            activity.ratio = 3;
+            activity.applyRatio(3);
+            activity.outputWidth = BitmapUtils.baseSize();
+            activity.outputHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "9:16");
+            activity.resizePreview();
+            activity.reloadTheme();
+      }
+   }
+}

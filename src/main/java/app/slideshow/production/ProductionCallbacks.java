@@ -1,0 +1,141 @@
+package app.slideshow.production;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.q0_2;
+import com.makevideo.imageeditor.IEManager;
+import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
+import com.dravotor.moviemaker.tabmode.ItemMode;
+import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import java.io.File;
+
+import guard.AdGate;
+import imaging.BitmapUtils;
+import listeners.ProductionListener;
+
+/**
+ * kind 1 handles transition picks; any other kind handles theme picks.
+ */
+public final class ProductionCallbacks implements ProductionListener {
+   public final int kind;
+   public final SlideshowProductionActivity activity;
+
+   public ProductionCallbacks(SlideshowProductionActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   public void onItemSelected(int position) {
+      switch (this.kind) {
+         case 1: {
+            SlideshowProductionActivity activity = this.activity;
+            try {
+               // While AdGate reports blocked, the pick is ignored; for themes a failing check is
+               // treated as blocked too.
+               if (!AdGate.isBlocked()) {
+                  activity.transitionAdapter.selectTransition(position);
+                  activity.transitionIndex = position;
+                  activity.refreshPreview();
+               }
+            } catch (Exception ex) {
+               ex.printStackTrace();
+            }
+            return;
+         }
+         default: {
+            try {
+               if (AdGate.isBlocked()) {
+                  return;
+               }
+            } catch (Exception ex) {
+               ex.printStackTrace();
+               return;
+            }
+
+            SlideshowProductionActivity activity = this.activity;
+            try {
+               // Position 0 is the no-theme entry: the theme is cleared and the overlay hidden,
+               // but item 0 is still highlighted.
+               if (position == 0) {
+                  MultiAppManager.setThemePhoto(0);
+                  MultiAppManager.setTheme((String)null);
+                  activity.themeOverlay.setVisibility(View.GONE);
+                  activity.themeAdapter.selectTheme(((ItemMode)activity.themeItems.get(position)).name);
+               } else {
+                  // The category is read from the item's thumbnail field.
+                  activity.themeCategory = ((ItemMode)activity.themeItems.get(position)).thumbnail;
+                  activity.themeName = ((ItemMode)activity.themeItems.get(position)).name;
+                  String themeFolder = BitmapUtils.themeFolder(activity, activity.themeCategory);
+                  activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratio, activity.themeName) + ".png";
+                  File themeFile = new File(activity.themePath);
+                  if (themeFile.exists()) {
+                     activity.themeAdapter.selectTheme(((ItemMode)activity.themeItems.get(position)).name);
+                     activity.themeOverlay.setVisibility(View.VISIBLE);
+                     MultiAppManager.setThemePhoto(1);
+                     MultiAppManager.setTheme(activity.themePath);
+                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratio);
+                     Bitmap themeBitmap = BitmapFactory.decodeFile(themeFile.getAbsolutePath());
+                     activity.themeOverlay.getLayoutParams().width = themeDimensions.b;
+                     activity.themeOverlay.getLayoutParams().height = themeDimensions.c;
+                     activity.themeOverlay.requestLayout();
+                     activity.themeOverlay.setImageBitmap(themeBitmap);
+                  } else {
+                     // When the image for this ratio is missing, the theme screen opens instead
+                     // and its result goes to the theme launcher callback.
+                     Intent intent = new Intent(activity, ThemeActivity.class);
+                     activity.themeLauncher.launch(intent);
+                  }
+               }
+            } catch (Exception ex) {
+               ex.printStackTrace();
+            }
+         }
+      }
+   }
+
+   @Override
+   public void onSpeedChanged(float value) {
+      // The slider value is truncated, e.g. 2.7 becomes 2 s, stored as 2000 ms per image.
+      int seconds = (int) value;
+      SlideshowProductionActivity.imageDuration = seconds * 1000;
+      SlideshowProductionActivity activity = this.activity;
+      // Total is image count times seconds, e.g. 10 images at 3 s show "Total :30s"; the product
+      // is an int before widening.
+      long result = activity.images.size() * seconds;
+      activity.speedLabel.setText("Speed :" + seconds + "s" + "/image" + " , Total :" + result + "s");
+      activity.speedSeekBar.getLeftSeekBar().F = seconds + "s";
+   }
+
+   @Override
+   public void applyTransitions(boolean value) {
+      SlideshowProductionActivity activity = this.activity;
+      Log.e("==add transition =", "==");
+      long start = 0L;
+
+      try {
+         // Reset first so repeated calls do not add onto the previous total.
+         activity.totalDuration = 0L;
+
+         for (int i = 0; i < activity.images.size(); ++i) {
+            IEManager editor = IEManager.getInstance();
+            long duration = SlideshowProductionActivity.imageDuration;
+            // Clips are laid back to back: with 3000 ms each, clip 2 spans 6000 to 9000.
+            editor.setClipDuration(i, duration, start, start + duration);
+            long step = SlideshowProductionActivity.imageDuration;
+            start += step;
+            activity.totalDuration += step;
+         }
+
+         activity.refreshPreview();
+         String duration = SlideshowProductionActivity.formatDuration(activity.totalDuration);
+         activity.durationLabel.setText(duration);
+      } catch (Exception ex) {
+      }
+   }
+}

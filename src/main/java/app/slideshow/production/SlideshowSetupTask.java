@@ -1,0 +1,180 @@
+package app.slideshow.production;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.internal.ads.a0_2;
+import com.makevideo.imageeditor.utils.UiThreadUtil;
+import com.dravotor.moviemaker.data.transition.TransitionData;
+import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
+import com.dravotor.moviemaker.tabmode.ItemMode;
+import app.slideshow.TaskRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of several jobs chosen by kind. 0 and 1 forward to TaskRunner on the UI thread with
+ * codes 5 and 6. 2 fills the transition and theme lists. Any other value shows one preview frame
+ * and reschedules.
+ */
+public final class SlideshowSetupTask implements Runnable {
+
+    public final int kind;
+
+    public final SlideshowProductionActivity activity;
+
+    public SlideshowSetupTask(SlideshowProductionActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SlideshowProductionActivity activity = this.activity;
+        switch (this.kind) {
+
+            // Kinds 0 and 1 do no work here; the work happens in TaskRunner after it is posted to
+            // the UI thread.
+            case 0:
+                UiThreadUtil.post(new TaskRunner(this, 5));
+                return;
+
+            case 1:
+                UiThreadUtil.post(new TaskRunner(this, 6));
+                return;
+
+            case 2:
+                // The transition list ends up with 52 entries (10 Mix plus 42 E). ThemeListSetup
+                // pairs them with a 52-entry thumbnails array, so count and order must change
+                // together in both places.
+                activity.transitionList = new ArrayList<>();
+                activity.transitionList.clear();
+
+                a0_2.l("Mix1", activity.transitionList);
+                a0_2.l("Mix2", activity.transitionList);
+                a0_2.l("Mix3", activity.transitionList);
+                a0_2.l("Mix4", activity.transitionList);
+                a0_2.l("Mix5", activity.transitionList);
+                a0_2.l("Mix6", activity.transitionList);
+                a0_2.l("Mix7", activity.transitionList);
+                a0_2.l("Mix8", activity.transitionList);
+                a0_2.l("Mix9", activity.transitionList);
+                a0_2.l("Mix10", activity.transitionList);
+
+                a0_2.l("E1", activity.transitionList);
+                a0_2.l("E2", activity.transitionList);
+                a0_2.l("E3", activity.transitionList);
+                a0_2.l("E4", activity.transitionList);
+                a0_2.l("E5", activity.transitionList);
+                a0_2.l("E6", activity.transitionList);
+                a0_2.l("E7", activity.transitionList);
+                a0_2.l("E8", activity.transitionList);
+                a0_2.l("E9", activity.transitionList);
+                a0_2.l("E10", activity.transitionList);
+                a0_2.l("E11", activity.transitionList);
+                a0_2.l("E12", activity.transitionList);
+                a0_2.l("E13", activity.transitionList);
+                a0_2.l("E14", activity.transitionList);
+                a0_2.l("E15", activity.transitionList);
+                a0_2.l("E16", activity.transitionList);
+                a0_2.l("E24", activity.transitionList);
+                a0_2.l("E25", activity.transitionList);
+                a0_2.l("E27", activity.transitionList);
+                a0_2.l("E28", activity.transitionList);
+                a0_2.l("E32", activity.transitionList);
+                a0_2.l("E33", activity.transitionList);
+                a0_2.l("E34", activity.transitionList);
+                a0_2.l("E35", activity.transitionList);
+                a0_2.l("E36", activity.transitionList);
+                a0_2.l("E41", activity.transitionList);
+                a0_2.l("E43", activity.transitionList);
+                a0_2.l("E44", activity.transitionList);
+                a0_2.l("E45", activity.transitionList);
+                a0_2.l("E46", activity.transitionList);
+                a0_2.l("E47", activity.transitionList);
+                a0_2.l("E48", activity.transitionList);
+                a0_2.l("E50", activity.transitionList);
+                a0_2.l("E51", activity.transitionList);
+                a0_2.l("E52", activity.transitionList);
+                a0_2.l("E53", activity.transitionList);
+                a0_2.l("E54", activity.transitionList);
+                a0_2.l("E55", activity.transitionList);
+
+                a0_2.l("E57", activity.transitionList);
+                a0_2.l("E59", activity.transitionList);
+                a0_2.l("E60", activity.transitionList);
+
+                activity.transitionList.add(new TransitionData("E61"));
+
+                // Each ItemMode's first argument equals its list position, 0 to 23. The 24 entries
+                // match the 24 theme thumbnails in ThemeListSetup. Position 0 is the "remove"
+                // entry.
+                activity.themeList = new ArrayList<>();
+                activity.themeList.clear();
+
+                activity.themeList.add(new ItemMode(0, "remove", "remove"));
+
+                activity.themeList.add(new ItemMode(1, "love", "love1"));
+                activity.themeList.add(new ItemMode(2, "love", "love2"));
+                activity.themeList.add(new ItemMode(3, "love", "love3"));
+                activity.themeList.add(new ItemMode(4, "love", "love4"));
+                activity.themeList.add(new ItemMode(5, "love", "love5"));
+                activity.themeList.add(new ItemMode(6, "love", "love6"));
+                activity.themeList.add(new ItemMode(7, "love", "love7"));
+                activity.themeList.add(new ItemMode(8, "love", "love8"));
+                activity.themeList.add(new ItemMode(9, "love", "love9"));
+
+                activity.themeList.add(new ItemMode(10, "birthday", "birthday1"));
+                activity.themeList.add(new ItemMode(11, "birthday", "birthday2"));
+                activity.themeList.add(new ItemMode(12, "birthday", "birthday3"));
+                activity.themeList.add(new ItemMode(13, "birthday", "birthday4"));
+                activity.themeList.add(new ItemMode(14, "birthday", "birthday5"));
+
+
+                activity.themeList.add(new ItemMode(15, "film", "film1"));
+                activity.themeList.add(new ItemMode(16, "film", "film2"));
+                activity.themeList.add(new ItemMode(17, "film", "film3"));
+                activity.themeList.add(new ItemMode(18, "film", "film4"));
+                activity.themeList.add(new ItemMode(19, "film", "film5"));
+                activity.themeList.add(new ItemMode(20, "film", "film6"));
+                activity.themeList.add(new ItemMode(21, "film", "film7"));
+                activity.themeList.add(new ItemMode(22, "film", "film8"));
+                activity.themeList.add(new ItemMode(23, "film", "film9"));
+
+                // The adapters are built and attached only after both lists are complete. That
+                // happens in ThemeListSetup, which runs on the UI thread.
+                UiThreadUtil.post(new ThemeListSetup(this));
+                return;
+
+            default:
+                // Shows the next preview image, then schedules itself again unless the preview was stopped
+                synchronized (activity) {
+                    try {
+                        // Wraps the index back to 0 after the last image, so 5 paths cycle 0..4.
+                        // An empty list throws ArithmeticException here. The catch swallows it and
+                        // the loop still reschedules.
+                        activity.previewIndex %= SlideshowProductionActivity.imagePaths.size();
+                        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b.b(activity).n.c(activity);
+                        com.bumptech.glide.i_2 request = new com.bumptech.glide.i_2(requestManager.b, requestManager, Bitmap.class, requestManager.e)
+                                .a(com.bumptech.glide.k_2.x).z((String) SlideshowProductionActivity.imagePaths.get(activity.previewIndex));
+                        A.d signature = new A.d(System.currentTimeMillis());
+                        com.bumptech.glide.i_2 signedRequest = request.a(((x.e_2) new x.e_2().m(signature)).d(i.j_2.c));
+                        signedRequest.y(new PreviewBitmapTarget(activity), signedRequest);
+
+                        // The index moves on only once the load has been started. If an earlier
+                        // line throws, the same image is tried again on the next tick.
+                        activity.previewIndex++;
+                        com.bumptech.glide.b.b(activity).a();
+                    } catch (Exception ignored) {
+
+                    }
+                }
+                // This check runs outside the lock. Setting previewStopped ends the loop after at
+                // most one more frame. Otherwise the next frame is posted 50 ms later.
+                if (!activity.previewStopped) {
+
+                    final SlideshowProductionActivity activity1 = activity;
+                    activity1.previewHandler.postDelayed(activity1.previewRunnable, Math.round(50.0F));
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.slideshow.production;
+
+/**
+ * Resets the export bar to 0 and sets the stage label. Stage 0 means audio preparation; any other
+ * value means video export.
+ */
+public final class StatusTextUpdater implements Runnable {
+
+    public final int stage;
+
+    public final ExportSaveListener owner;
+
+    public StatusTextUpdater(ExportSaveListener exportSaveListener, int i) {
+        this.stage = i;
+        this.owner = exportSaveListener;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (stage) {
+            case 0:
+                ExportSaveListener exportSaveListener = owner;
+                exportSaveListener.activity.exportProgressBar.setProgress(0);
+                exportSaveListener.activity.exportStatusText.setText("Preparing Audio files ...");
+                return;
+
+            default:
+                ExportSaveListener exportSaveListener1 = owner;
+                exportSaveListener1.activity.exportProgressBar.setProgress(0);
+                exportSaveListener1.activity.exportStatusText.setText("Export Video file ...");
+
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.slideshow.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
+
+import widget.Snackbar;
+
+import java.io.File;
+
+/**
+ * Like ActivityClickListener but shows no interstitial. Action 0 goes back; any other action
+ * returns the downloaded song.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final int action;
+    public final SlideshowMusicDownloadActivity activity;
+
+    public DownloadClickListener(SlideshowMusicDownloadActivity slideshowMusicDownloadActivity, int i) {
+        this.action = i;
+        this.activity = slideshowMusicDownloadActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.activity.onBackPressed();
+                return;
+            case 1:
+                SlideshowMusicDownloadActivity slideshowMusicDownloadActivity = this.activity;
+                // The song is only returned when its file exists. songPath must be non-null, since
+                // new File(null) throws.
+                if (new File(slideshowMusicDownloadActivity.songPath).exists()) {
+                    Intent intent = new Intent();
+                    intent.putExtra("audiopath", slideshowMusicDownloadActivity.songPath);
+                    intent.putExtra("audioname", slideshowMusicDownloadActivity.songTitle);
+                    // -1 is RESULT_OK, with the path and title under "audiopath" and "audioname".
+                    slideshowMusicDownloadActivity.setResult(-1, intent);
+                    slideshowMusicDownloadActivity.finish();
+                    return;
+                } else if (view.getContext() != null) {
+                    // A missing file shows a snackbar. Retry codes 2 and 3 differ from
+                    // ActivityClickListener's only as identifiers.
+                    Snackbar make = Snackbar.make(view, "Please try to download this music !", 0);
+                    make.setAction("Retry", new SnackbarRetryListener(make, 2));
+                    make.show();
+                    return;
+                } else {
+                    return;
+                }
+            // Same as case 1 except for the retry listener's action code, 3 instead of 2.
+            default:
+                SlideshowMusicDownloadActivity slideshowMusicDownloadActivity2 = this.activity;
+                if (new File(slideshowMusicDownloadActivity2.songPath).exists()) {
+                    Intent intent2 = new Intent();
+                    intent2.putExtra("audiopath", slideshowMusicDownloadActivity2.songPath);
+                    intent2.putExtra("audioname", slideshowMusicDownloadActivity2.songTitle);
+                    slideshowMusicDownloadActivity2.setResult(-1, intent2);
+                    slideshowMusicDownloadActivity2.finish();
+                    return;
+                } else if (view.getContext() != null) {
+                    Snackbar make2 = Snackbar.make(view, "Please try to download this music !", 0);
+                    make2.setAction("Retry", new SnackbarRetryListener(make2, 3));
+                    make2.show();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.slideshow.ui;
+
+import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
+import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
+
+import tabs.ViewHolder;
+
+/**
+ * Sets the holder's text from items; i must be a valid index into items.
+ */
+public final class ItemBinder {
+    public final int type;
+    public final String[] items;
+
+    public ItemBinder(int type, String[] items) {
+        this.type = type;
+        this.items = items;
+    }
+
+    public final void bind(ViewHolder holder, int i) {
+        // Every type sets the same text. Types 0 and 1 first read a static field, which loads that
+        // activity class.
+        switch (this.type) {
+            case 0:
+                int i2 = SlideshowMusicActivity.defaultResultCode;
+                holder.setText(this.items[i]);
+                return;
+            case 1:
+                int i3 = SlideshowMusicDownloadActivity.defaultResultCode;
+                holder.setText(this.items[i]);
+                return;
+            default:
+                holder.setText(this.items[i]);
+                return;
+        }
+    }
+}

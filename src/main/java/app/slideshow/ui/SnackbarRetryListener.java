@@ -1,0 +1,35 @@
+package app.slideshow.ui;
+
+import android.view.View;
+
+import widget.Snackbar;
+
+public final class SnackbarRetryListener implements View.OnClickListener {
+    public final int action;
+    public final Snackbar snackbar;
+
+    public SnackbarRetryListener(Snackbar snackbar, int i) {
+        this.action = i;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every action code behaves identically. The code only records which click listener built
+        // the snackbar, and each dismisses it with 3.
+        switch (this.action) {
+            case 0:
+                this.snackbar.dismiss(3);
+                return;
+            case 1:
+                this.snackbar.dismiss(3);
+                return;
+            case 2:
+                this.snackbar.dismiss(3);
+                return;
+            default:
+                this.snackbar.dismiss(3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.theme2;
+
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
+
+import app.iter.ConsentManager;
+
+/**
+ * Loads the banner on a layout pass for ThemDownloadActivity.
+ */
+public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int mode;
+    public final ThemDownloadActivity activity;
+
+    public DownloadLayoutListener(ThemDownloadActivity downloadState, int flag) {
+        mode = flag;
+        activity = downloadState;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (mode) {
+            case 0:
+                // getAndSet runs first, so the flag is set even when consent forbids ads; a later
+                // layout pass then never retries.
+                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.value).canRequestAds()) {
+                    activity.loadBannerAd();
+
+                }
+                break;
+            default:
+                if (!activity.downloading.getAndSet(true)) {
+                    Log.e("BannerAds", "BannerAds");
+                    activity.loadBannerAd();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.theme2;
+
+import android.widget.Toast;
+
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.io.File;
+import java.util.List;
+
+import tasks.DispatchRunnable;
+
+/**
+ * Result handler for ThemDownloadActivity: mode 0 takes a theme list, mode 1 a finished download
+ * id, and any other mode a Throwable.
+ */
+public final class DownloadResultConsumer implements Consumer {
+    public final ThemDownloadActivity activity;
+
+    public final int mode;
+
+    public DownloadResultConsumer(ThemDownloadActivity activity1, int i) {
+        mode = i;
+
+        activity = activity1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ThemDownloadActivity activity1 = activity;
+        switch (mode) {
+            case 0:
+                List tableSources = (List) obj;
+                // Posted to the RecyclerView so the list is applied on the main thread, after any
+                // pending layout.
+                activity.recyclerView.post(new DispatchRunnable(14, activity, tableSources));
+                break;
+            case 1:
+                String result = (String) obj;
+                activity1.getClass();
+                android.util.Log.e("result", "Download completed: " + result);
+
+                try {
+                    android.util.Log.e("unzip", "unzip");
+                    // Unpack errors are swallowed; the folder check below decides whether the zip
+                    // is removed.
+                    ThemDownloadActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
+                } catch (Exception ignored) {
+                }
+
+                File file = new File(activity1.themeDir);
+                // The zip is deleted only when the theme folder exists, so a failed unpack leaves
+                // it on disk.
+                if (file.isDirectory()) {
+                    android.util.Log.e("outzip", "outzip" + file.getAbsolutePath());
+                    file = new File(activity1.zipPath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+
+                if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
+                    // Dismisses only while the activity window still has a token, avoiding a
+                    // dismiss after that window is gone.
+                    if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
+                        activity1.progressDialog.dismiss();
+                    }
+
+
+                }
+                // Rebinds all rows so each checks its theme folder again and hides its action
+                // button.
+                activity1.themeAdapter.notifyDataSetChanged();
+                break;
+            default:
+                Throwable throwable = (Throwable) obj;
+
+                int code = ThemDownloadActivity.RESULT_NONE;
+                activity1.getClass();
+                Toast.makeText(activity1, "Retry", Toast.LENGTH_LONG).show();
+                if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
+                    if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
+                        activity1.progressDialog.dismiss();
+                    }
+
+
+                }
+                android.util.Log.e("Error", "Error downloading file: " + throwable.getMessage());
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.theme2;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Click handler picked by mode: modes 0 and 1 only log, and any other mode does nothing.
+ */
+public final class ThemeClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public ThemeClickListener(int i) {
+        mode = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+
+                Log.e("===", "==");
+                break;
+            case 1:
+                Log.e("===", "==");
+        }
+    }
+
+    private void handleFirstAction(View v) {
+    }
+
+    private void handleSecondAction(View v) {
+    }
+
+    private void handleThirdAction(View v) {
+    }
+}

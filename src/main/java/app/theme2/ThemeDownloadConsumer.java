@@ -1,0 +1,70 @@
+package app.theme2;
+
+import android.content.Intent;
+
+import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.io.File;
+
+/**
+ * On a finished download it unpacks the theme, removes the zip, closes the dialog and returns
+ * category and filename to the caller.
+ */
+public final class ThemeDownloadConsumer implements Consumer {
+    public final ThemeActivity activity;
+
+    public final String category;
+
+    public final String filename;
+
+    public ThemeDownloadConsumer(ThemeActivity activity1, String str, String filename1) {
+        activity = activity1;
+        category = str;
+        filename = filename1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String result = (String) obj;
+        int code = ThemeActivity.RESULT_NONE;
+        ThemeActivity activity1 = this.activity;
+        activity1.getClass();
+        android.util.Log.e("result", "Download completed: " + result);
+
+        try {
+            android.util.Log.e("unzip", "unzip");
+            // Unpack errors are ignored, so the activity still finishes with a result even when
+            // unpacking fails.
+            ThemeActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
+        } catch (Exception ignored) {
+
+        }
+
+        File file = new File(activity1.themeDir);
+        // The zip is kept unless the theme folder exists after unpacking.
+        if (file.isDirectory()) {
+            android.util.Log.e("outzip", "outzip" + file.getAbsolutePath());
+            file = new File(activity1.zipPath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+
+        if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
+            if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
+                activity1.progressDialog.dismiss();
+            }
+
+
+        }
+        Intent intent = new Intent();
+        intent.putExtra("category", category);
+        intent.putExtra("filename", filename);
+        // -1 is Activity.RESULT_OK; the extras carry the category and filename given at
+        // construction.
+        activity1.setResult(-1, intent);
+        activity1.finish();
+    }
+}

@@ -1,0 +1,86 @@
+package app.theme2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.utils.BitmapUtils;
+
+import com.bumptech.glide.Glide;
+import com.dravotor.moviemaker.theme.ItemTheme;
+
+import handlers.DispatchClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows themes as grid cells; themes must hold ItemTheme entries and be set before the first
+ * layout, because getItemCount reads it.
+ */
+public final class ThemeGridAdapter extends RecyclerView.Adapter {
+    public ArrayList themes;
+    public Context context;
+
+    @Override
+    public final int getItemCount() {
+        return themes.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThemeGridHolder themeHolder = (ThemeGridHolder) holder;
+
+        ItemTheme theme = (ItemTheme) themes.get(position);
+
+        String myString = theme.url;
+
+        // Skips null and empty titles, because substring(0, 1) would throw on ""; "film" becomes
+        // "Film".
+        if (myString != null && !myString.isEmpty()) {
+            // Capitalize the first letter
+            myString = myString.substring(0, 1).toUpperCase() + myString.substring(1);
+        }
+
+        themeHolder.title.setText(myString);
+
+        String path1 = BitmapUtils.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+
+        File folder1 = new File(path1);
+
+        // Visibility is set on both paths so a reused holder does not keep the last cell's button
+        // state.
+        if (folder1.isDirectory()) {
+
+            themeHolder.actionButton.setVisibility(View.GONE);
+
+        } else {
+
+            themeHolder.actionButton.setVisibility(View.VISIBLE);
+
+        }
+
+        String imageName = theme.name;
+        // Resolves a drawable named exactly like theme.name, giving 0 when none exists.
+        int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
+                imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
+        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).d(i.j_2.b).A(r.b.b()).into(themeHolder.image);
+
+
+        // Grid taps use dispatch mode 2 and listener mode 1, unlike the list adapter.
+        themeHolder.image.setOnClickListener(new DispatchClickListener(2, themeHolder, theme));
+
+        themeHolder.actionButton.setOnClickListener(new ThemeClickListener(1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558445, parent, false);
+
+        return new ThemeGridHolder(this, view);
+    }
+}

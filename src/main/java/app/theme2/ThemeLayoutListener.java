@@ -1,0 +1,42 @@
+package app.theme2;
+
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import app.iter.ConsentManager;
+
+/**
+ * Loads the banner on a layout pass for ThemeActivity.
+ */
+public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ThemeActivity activity;
+
+    public final int mode;
+
+    public ThemeLayoutListener(ThemeActivity themeActivity, int i) {
+        mode = i;
+        activity = themeActivity;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+
+        switch (mode) {
+            case 0:
+                // getAndSet is evaluated first, so the first pass claims the flag even when
+                // consent blocks ads, and no later pass loads it.
+                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.value).canRequestAds()) {
+                    activity.loadBannerAd();
+                }
+                break;
+            default:
+                if (!activity.downloading.getAndSet(true)) {
+                    Log.e("BannerAds", "BannerAds");
+                    activity.loadBannerAd();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.theme2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.utils.BitmapUtils;
+
+import com.bumptech.glide.Glide;
+import com.dravotor.moviemaker.theme.ItemTheme;
+
+import handlers.DispatchClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows themes as rows; themes must hold ItemTheme entries and be set before the first layout,
+ * because getItemCount reads it directly.
+ */
+public final class ThemeListAdapter extends RecyclerView.Adapter {
+    public ArrayList themes;
+    public Context context;
+
+    @Override
+    public final int getItemCount() {
+        return themes.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThemeListHolder themeHolder = (ThemeListHolder) holder;
+
+        ItemTheme theme = (ItemTheme) themes.get(position);
+
+        String myString = theme.url;
+
+        // Guards empty and null titles, since substring(0, 1) throws on an empty string; "love"
+        // shows as "Love".
+        if (myString != null && !myString.isEmpty()) {
+            // Capitalize the first letter
+            myString = myString.substring(0, 1).toUpperCase() + myString.substring(1);
+        }
+
+        themeHolder.title.setText(myString);
+
+        String path1 = BitmapUtils.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+
+        File folder1 = new File(path1);
+
+        // Both branches set visibility because a recycled holder keeps the previous row's state; a
+        // folder at getThemeDir(url)/name hides the button.
+        if (folder1.isDirectory()) {
+
+            themeHolder.actionButton.setVisibility(View.GONE);
+
+        } else {
+
+            themeHolder.actionButton.setVisibility(View.VISIBLE);
+
+        }
+
+        String imageName = theme.name;
+        // getIdentifier returns 0 when no drawable has the theme's name.
+        int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
+                imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
+        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).d(i.j_2.b).A(r.b.b()).into(themeHolder.image);
+
+
+        themeHolder.image.setOnClickListener(new DispatchClickListener(1, themeHolder, theme));
+
+        // Row taps use dispatch mode 1; the action button uses listener mode 0.
+        themeHolder.actionButton.setOnClickListener(new ThemeClickListener(0));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558445, parent, false);
+
+        return new ThemeListHolder(this, view);
+    }
+}

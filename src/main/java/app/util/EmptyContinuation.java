@@ -1,0 +1,23 @@
+package app.util;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Shared continuation with an empty context. resumeWith discards both results and exceptions.
+ */
+public final class EmptyContinuation implements Continuation {
+    public static final EmptyContinuation instance = new EmptyContinuation();
+    public static final EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+
+    @Override // coroutines.Continuation
+    public final CoroutineContext getContext() {
+        return emptyContext;
+    }
+
+    @Override // coroutines.Continuation
+    public final void resumeWith(Object obj) {
+    }
+}

@@ -1,0 +1,44 @@
+package app.util;
+
+import coroutines.CoroutineContext;
+import coroutines.CoroutineContextElement;
+import coroutines.CoroutineContextKey;
+
+import functions.Function2;
+
+/**
+ * Carries a failure next to a context. Every context operation is answered by the delegate.
+ */
+public final class FailedCoroutineContext implements CoroutineContext {
+    public final Throwable failure;
+    public final CoroutineContext delegate;
+
+    public FailedCoroutineContext(CoroutineContext delegate, Throwable th) {
+        this.failure = th;
+        this.delegate = delegate;
+    }
+
+    @Override // coroutines.CoroutineContext
+    public final Object fold(Object obj, Function2 function2) {
+        return delegate.fold(obj, function2);
+    }
+
+    @Override // coroutines.CoroutineContext
+    public final CoroutineContextElement get(CoroutineContextKey key) {
+        return delegate.get(key);
+    }
+
+    @Override // coroutines.CoroutineContext
+    public final CoroutineContext minusKey(CoroutineContextKey key) {
+        return delegate.minusKey(key);
+    }
+
+    /**
+     * plus and minusKey return the delegate's results, so the failure is not present in the
+     * contexts they produce.
+     */
+    @Override // coroutines.CoroutineContext
+    public final CoroutineContext plus(CoroutineContext context) {
+        return delegate.plus(context);
+    }
+}

@@ -1,0 +1,44 @@
+package app.util;
+
+import java.io.Serializable;
+
+import kotlin.collections.builders.MapBuilder;
+
+/**
+ * Iterates MapBuilder slots by index. A negative value in f marks a removed slot.
+ */
+public abstract class MapBuilderIterator {
+    public int index;
+    public Serializable map;
+    public int lastReturned;
+
+    // Advances the index past slots whose entries have been removed.
+    public void skipRemoved() {
+        while (true) {
+            int i = this.index;
+            MapBuilder mapBuilder = (MapBuilder) this.map;
+            if (i >= mapBuilder.n || mapBuilder.f[i] >= 0) {
+                return;
+            }
+            this.index = i + 1;
+        }
+    }
+
+    /**
+     * Correct only after skipRemoved has moved index off removed slots.
+     */
+    public boolean hasNext() {
+        return this.index < ((MapBuilder) this.map).n;
+    }
+
+    public void remove() {
+        if (this.lastReturned == -1) {
+            throw new IllegalStateException("Call next() before removing element from the iterator.".toString());
+        }
+        MapBuilder mapBuilder = (MapBuilder) this.map;
+        mapBuilder.b();
+        mapBuilder.j(this.lastReturned);
+        // Reset to -1 so a second remove without a following next throws.
+        this.lastReturned = -1;
+    }
+}

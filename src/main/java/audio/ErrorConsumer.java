@@ -1,0 +1,47 @@
+package audio;
+
+import android.util.Log;
+
+import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
+import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * kind 0 and unknown kinds log the message; kinds 1 to 3 drop the error silently.
+ */
+public final class ErrorConsumer implements Consumer {
+    public final int kind;
+
+    public ErrorConsumer(int kind) {
+        this.kind=kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        switch (this.kind) {
+            case 0:
+                // String.valueOf turns a null message into the text "null" for the log call.
+                Log.e("Error", String.valueOf(error.getMessage()));
+                return;
+
+            case 1:
+                break;
+
+            case 2:
+                int resultNone = ThemDownloadActivity.RESULT_NONE;
+                break;
+
+            case 3:
+                int selectedPosition = ThemeActivity.selectedPosition;
+                return;
+
+            default:
+                boolean processing = SlideshowProductionActivity.isProcessing;
+                Log.e("Error", String.valueOf(error.getMessage()));
+                return;
+        }
+    }
+}

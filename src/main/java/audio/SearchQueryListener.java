@@ -1,0 +1,48 @@
+package audio;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.dravotor.moviemaker.slideshowmusic.fragementlocal.offline.AudioItem;
+
+import audiolist.AudioListAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
+    public final AudioListFragment fragment;
+
+    public SearchQueryListener(AudioListFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    /**
+     * Filters case-insensitively by title substring; an empty query matches every item.
+     */
+    @Override
+    public final boolean onQueryTextChange(String query) {
+        AudioListFragment audioListFragment = this.fragment;
+        ArrayList<AudioItem> filteredList = new ArrayList<>();
+        Iterator<AudioItem> it = audioListFragment.audioItems.iterator();
+        while (it.hasNext()) {
+            AudioItem next = it.next();
+            if (next.title.toLowerCase().contains(query.toLowerCase())) {
+                filteredList.add(next);
+            }
+        }
+        AudioListAdapter audioListAdapter = audioListFragment.adapter;
+        // A new list replaces the adapter items, so audioItems stays the unfiltered source for
+        // later queries.
+        audioListAdapter.items = filteredList;
+        audioListAdapter.notifyDataSetChanged();
+        return true;
+    }
+
+    /**
+     * Returning false leaves submit handling to the SearchView default.
+     */
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+}

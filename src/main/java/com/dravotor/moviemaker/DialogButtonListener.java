@@ -1,0 +1,50 @@
+package com.dravotor.moviemaker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dialogs.NiceDialog;
+
+/**
+ * Button handler for the rating dialog. typeId 0 dismisses the dialog and finishes the owning
+ * activity; any other value opens the store page.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final RatingDialogListener dashboard;
+    public final NiceDialog dialog;
+    public final int typeId;
+
+    public DialogButtonListener(RatingDialogListener a, NiceDialog b, int c) {
+        typeId = c;
+        dashboard = a;
+        dialog = b;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (typeId) {
+            case 0:
+                // close the dialog and leave the screen
+                dialog.dismiss();
+                dashboard.dashboard.finish();
+                return;
+            default:
+                // Same sequence as RatingChangeListener: market URI if resolvable, else the web
+                // URL. If launching throws, the dialog is not dismissed.
+                RatingDialogListener dash = dashboard;
+                try {
+                    Uri uri = Uri.parse("market://details?id=" + dash.dashboard.getPackageName());
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    if (intent.resolveActivity(dash.dashboard.getPackageManager()) != null) {
+                        dash.dashboard.startActivity(intent);
+                    } else {
+                        Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dash.dashboard.getPackageName());
+                        Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                        dash.dashboard.startActivity(intent2);
+                    }
+                    dialog.dismiss();
+                } catch (Exception e) { }
+        }
+    }
+}

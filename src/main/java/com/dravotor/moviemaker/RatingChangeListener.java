@@ -1,0 +1,42 @@
+package com.dravotor.moviemaker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.RatingBar;
+
+import dialogs.NiceDialog;
+
+/**
+ * Any rating change opens the app's store page and closes the dialog. The rating value itself is
+ * never read.
+ */
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final RatingDialogListener dashboard;
+    public final NiceDialog dialog;
+
+    public RatingChangeListener(RatingDialogListener x, NiceDialog y) {
+        dashboard = x;
+        dialog = y;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar x, float y, boolean z) {
+        RatingDialogListener dash = dashboard;
+        try {
+            Uri uri = Uri.parse("market://details?id=" + dash.dashboard.getPackageName());
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            // The market URI is used only when some app resolves it; otherwise the web URL is
+            // tried.
+            if (intent.resolveActivity(dash.dashboard.getPackageManager()) != null) {
+                dash.dashboard.startActivity(intent);
+            } else {
+                // no store app installed, fall back to the web page
+                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dash.dashboard.getPackageName());
+                Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                dash.dashboard.startActivity(intent2);
+            }
+            // Reached only if launching did not throw; on an exception the dialog stays open.
+            dialog.dismiss();
+        } catch (Exception e) { }
+    }
+}

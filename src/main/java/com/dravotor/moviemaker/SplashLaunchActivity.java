@@ -1,0 +1,153 @@
+package com.dravotor.moviemaker;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import callbacks.SplashAnimatorListener;
+import support.AdGate;
+
+/**
+ * Splash screen: fades the root layout in over 3000 ms, animates the logo image and paints the
+ * title and subtitle with a five-color gradient.
+ */
+public class SplashLaunchActivity extends AppCompatActivity {
+    public ObjectAnimator alphaAnimator;
+    public Animation imageAnimation;
+    public boolean isReady;
+    public RelativeLayout rootLayout;
+    public TextView subtitleView;
+    public TextView titleView;
+
+    /**
+     * Chosen once, when the class loads. API 33 and later use the per-media read permissions, and
+     * older levels use the external storage read/write pair.
+     */
+    public static final String[] requiredPermissions;
+
+    static {
+        if (Build.VERSION.SDK_INT >= 33) {
+            requiredPermissions = new String[] {
+                    "android.permission.READ_MEDIA_AUDIO",
+                    "android.permission.READ_MEDIA_VIDEO",
+                    "android.permission.READ_MEDIA_IMAGES"
+            };
+        } else {
+            requiredPermissions = new String[] {
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+            };
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558438);
+
+        Log.e("===Spalash===", "==");
+        // keep the screen on while the splash is shown
+        getWindow().addFlags(128);
+
+        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+        try {
+            // Failures while attaching ads are swallowed so the splash still shows without them.
+            AdGate.attach(this, rootLayout);
+        } catch (Exception ex) {}
+
+        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
+
+        alphaAnimator = ObjectAnimator.ofFloat(rootLayout, "alpha", 0.0f, 1.0f);
+        alphaAnimator.setDuration(3000L);
+        alphaAnimator.start();
+
+        titleView = (TextView) findViewById(R.id.titleView);
+        subtitleView = (TextView) findViewById(R.id.subtitleView);
+
+        imageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772022);
+        imageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772022);
+
+        ImageView imageView = (ImageView) findViewById(R.id.image);
+        imageView.startAnimation(imageAnimation);
+
+        // The gradient spans the measured width of this exact string. If the layout shows
+        // different text, the colors end early and CLAMP repeats the last color. With null
+        // positions the five colors sit at 0, 0.25, 0.5, 0.75 and 1 of that width.
+        float titleTextWidth = titleView.getPaint().measureText("VIDEO SLIDESHOW");
+        float titleTextSize = titleView.getTextSize();
+        LinearGradient titleShader = new LinearGradient(
+                0.0F, 0.0F, titleTextWidth, titleTextSize,
+                new int[] {
+                        Color.parseColor("#F97C3C"),
+                        Color.parseColor("#FDB54E"),
+                        Color.parseColor("#64B678"),
+                        Color.parseColor("#478AEA"),
+                        Color.parseColor("#8446CC")
+                },
+                null, Shader.TileMode.CLAMP
+        );
+        titleView.getPaint().setShader(titleShader);
+
+        float subtitleTextWidth = subtitleView.getPaint().measureText("Save your best moments");
+        float subtitleTextSize = subtitleView.getTextSize();
+        LinearGradient subtitleShader = new LinearGradient(
+                0.0F, 0.0F, subtitleTextWidth, subtitleTextSize,
+                new int[] {
+                        Color.parseColor("#F97C3C"),
+                        Color.parseColor("#FDB54E"),
+                        Color.parseColor("#64B678"),
+                        Color.parseColor("#478AEA"),
+                        Color.parseColor("#8446CC")
+                },
+                null, Shader.TileMode.CLAMP
+        );
+        subtitleView.getPaint().setShader(subtitleShader);
+
+        // Added after start() while the 3000 ms fade is still running. A cancel from onStop or
+        // onDestroy also reaches it while it is attached.
+        alphaAnimator.addListener(new SplashAnimatorListener(this, 6));
+    }
+
+    @Override
+    public final void onDestroy() {
+        getWindow().clearFlags(128);
+
+        // Cancels before dropping listeners and nulls the field, so a later call sees null and
+        // skips this block.
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+            alphaAnimator.removeAllListeners();
+            alphaAnimator = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStop() {
+        getWindow().clearFlags(128);
+        super.onStop();
+        // Cancels only; the animator and its listener stay so onDestroy can release them.
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
+    }
+}

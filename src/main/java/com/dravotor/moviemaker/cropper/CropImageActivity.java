@@ -1,0 +1,124 @@
+package com.dravotor.moviemaker.cropper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.d;
+import com.google.android.gms.internal.ads.a0_2;
+import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.slideshow.BaseApplication;
+import app.slideshow.VideoStoryPaths;
+
+public class CropImageActivity extends AppCompatActivity {
+    public Uri imageUri;
+    public CropImageOptions cropOptions;
+    public ArrayList photoList;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request 200: 0 is RESULT_CANCELED and passes the cancel on before finishing; -1 is
+        // RESULT_OK.
+        if (requestCode == 200) {
+            if (resultCode == 0) {
+                setResult(0);
+                finish();
+            }
+            if (resultCode == -1) {
+                imageUri = d.e(this, data);
+                if (!d.g(this, imageUri)) {
+                    throw null;
+                }
+                // Answered in onRequestPermissionsResult under the same code, 201.
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 201);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558449);
+
+        // fullscreen, screen kept on
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+
+        // Creates the temp directory if absent, otherwise hands it to deleteFolder, so files from
+        // an earlier session do not carry over.
+        File file = new File(VideoStoryPaths.getTempDir(this));
+        if (file.exists()) {
+            BaseApplication.deleteFolder(file);
+        } else {
+            file.mkdirs();
+        }
+        file.getAbsolutePath();
+
+        File mainDir = new File(VideoStoryPaths.defaultDir);
+        if (!mainDir.exists()) {
+            mainDir.mkdirs();
+        }
+
+        File dir2 = new File(VideoStoryPaths.getTempDir(this));
+        if (!dir2.exists()) {
+            dir2.mkdirs();
+        }
+        BaseApplication.deleteFolder(dir2);
+        dir2.getAbsolutePath();
+
+        // Resets the shared file list so entries from a previous selection are not reused.
+        if (MultiAppManager.fileList.size() > 0) {
+            MultiAppManager.fileList.clear();
+        }
+
+        Log.e("crop photo", "==");
+        a0_2.h(findViewById(R.id.adsContainer));
+        // The "mylist" extra must be present, because photoList.size() below throws
+        // NullPointerException when it is missing.
+        photoList = (ArrayList) getIntent().getSerializableExtra("mylist");
+        cropOptions = new CropImageOptions();
+        Log.e("Size Of Photos", "==" + photoList.size());
+        cropOptions.validate();
+        throw null;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 201) {
+            // Proceeds only with a picked uri and a granted first result (0 is
+            // PERMISSION_GRANTED). An empty grantResults means the request was interrupted and
+            // falls through to the toast.
+            if (imageUri != null && grantResults.length > 0 && grantResults[0] == 0) {
+                throw null;
+            }
+            // Denied or interrupted: shows a long toast, reports cancel and closes.
+            Toast.makeText(this, 2131951698, 1).show();
+            setResult(0);
+            finish();
+        }
+        if (requestCode == 2011) {
+            d.k(this);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        throw null;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        throw null;
+    }
+}

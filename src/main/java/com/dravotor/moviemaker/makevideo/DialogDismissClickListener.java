@@ -1,0 +1,31 @@
+package com.dravotor.moviemaker.makevideo;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import dialog.BaseDialog;
+
+/**
+ * Dismisses the dialog, then puts the parent's dismissIcon back as the resolution button's
+ * right-hand drawable.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+
+    public final BaseDialog dialog;
+    public final SlideshowProductionActivity$12$1 parent;
+
+    public DialogDismissClickListener(SlideshowProductionActivity$12$1 parent, BaseDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        Drawable drawable2 = this.parent.dismissIcon;
+        // With no icon, the button keeps the drawable it already has.
+        if (drawable2 != null) {
+            this.parent.buttonListener.activity.resolutionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+        }
+    }
+}

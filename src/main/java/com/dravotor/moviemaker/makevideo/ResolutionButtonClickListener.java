@@ -1,0 +1,44 @@
+package com.dravotor.moviemaker.makevideo;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import dialog.DialogBuilder;
+import ads.AdGate;
+
+public final class ResolutionButtonClickListener implements View.OnClickListener {
+
+    public final SlideshowProductionActivity activity;
+
+    public ResolutionButtonClickListener(SlideshowProductionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // When AdGate reports ad-free, the click does nothing: no arrow change and no dialog.
+        if (AdGate.isAdFree()) return;
+        SlideshowProductionActivity activityRef = this.activity;
+        Drawable arrowDown = ContextCompat.getDrawable(activityRef, 2131231296);
+        Drawable arrowUp = ContextCompat.getDrawable(activityRef, 2131231294);
+
+        // arrowDown is shown while the dialog is open. A null drawable leaves the current icon in
+        // place.
+        if (arrowDown != null) {
+            this.activity.resolutionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDown, null);
+        }
+
+        DialogBuilder builder = new DialogBuilder();
+        builder.layoutId = 2131558482;
+        // Restores the arrow icon when the dialog is dismissed.
+        builder.convertListener = new SlideshowProductionActivity$12$1(this, arrowUp);
+        builder.margin = 0;
+        // margin 0 with bottom gravity pins the dialog edge to edge at the bottom. Touches outside
+        // it do not cancel it.
+        builder.gravity = 80; // bottom of screen (Gravity.BOTTOM)
+        builder.cancelOutside = false;
+        builder.show(this.activity.getSupportFragmentManager());
+    }
+}

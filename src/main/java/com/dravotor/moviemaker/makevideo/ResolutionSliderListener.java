@@ -1,0 +1,87 @@
+package com.dravotor.moviemaker.makevideo;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import app.slideshow.AspectRatioUtil;
+import listener.ProductionListener;
+
+/**
+ * Maps the slider stops 0, 25, 50, 75 and 100 to a button label, a description and a square
+ * default size in AspectRatioUtil.
+ */
+public final class ResolutionSliderListener implements ProductionListener {
+
+    public final TextView label;
+    public final SlideshowProductionActivity$12$1 parentActivityHolder;
+
+    public ResolutionSliderListener(SlideshowProductionActivity$12$1 parentActivityHolder, TextView textView) {
+        this.parentActivityHolder = parentActivityHolder;
+        this.label = textView;
+    }
+
+    @Override
+    public final void onValueChanged(float f) {
+        // The cast truncates, so 24.9 becomes 24. Only values landing exactly on a stop change
+        // anything; all others are ignored apart from the log.
+        int i = (int) f;
+        Log.e("===", "==" + i);
+        // In every branch resolutionText is assigned before the button copies it. Width and height
+        // are set to the same value before updateResolution is called with the current
+        // selectedRatio.
+        if (i == 0) {
+            this.parentActivityHolder.buttonListener.activity.resolutionText = " 480P ";
+            this.label.setText("The smallest size");
+            SlideshowProductionActivity slideshowProductionActivity = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity.resolutionButton.setText(slideshowProductionActivity.resolutionText);
+            AspectRatioUtil.defaultWidth=480;
+            AspectRatioUtil.defaultHeight=480;
+            SlideshowProductionActivity slideshowProductionActivity1 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity1.updateResolution(slideshowProductionActivity1.selectedRatio);
+        } else if (i == 25) {
+            this.parentActivityHolder.buttonListener.activity.resolutionText = " 720P ";
+            this.label.setText("HD Resolution");
+            SlideshowProductionActivity slideshowProductionActivity2 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity2.resolutionButton.setText(slideshowProductionActivity2.resolutionText);
+            AspectRatioUtil.defaultWidth=720;
+            AspectRatioUtil.defaultHeight=720;
+            SlideshowProductionActivity slideshowProductionActivity3 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity3.updateResolution(slideshowProductionActivity3.selectedRatio);
+        } else if (i == 50) {
+            this.parentActivityHolder.buttonListener.activity.resolutionText = " Default ";
+            this.label.setText("Default Resolution");
+            SlideshowProductionActivity slideshowProductionActivity4 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity4.resolutionButton.setText(slideshowProductionActivity4.resolutionText);
+            // The "Default" stop uses 980 on both sides, not one of the named standard sizes.
+            AspectRatioUtil.defaultWidth=980;
+            AspectRatioUtil.defaultHeight=980;
+            SlideshowProductionActivity slideshowProductionActivity5 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity5.updateResolution(slideshowProductionActivity5.selectedRatio);
+        } else if (i == 75) {
+            this.parentActivityHolder.buttonListener.activity.resolutionText = " 1080P ";
+            this.label.setText("Full HD Resolution");
+            SlideshowProductionActivity slideshowProductionActivity6 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity6.resolutionButton.setText(slideshowProductionActivity6.resolutionText);
+            AspectRatioUtil.defaultWidth=1080;
+            AspectRatioUtil.defaultHeight=1080;
+            SlideshowProductionActivity slideshowProductionActivity7 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity7.updateResolution(slideshowProductionActivity7.selectedRatio);
+        } else if (i == 100) {
+            this.parentActivityHolder.buttonListener.activity.resolutionText = " 2K ";
+            this.label.setText("Ultra HD Resolution");
+            SlideshowProductionActivity slideshowProductionActivity8 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity8.resolutionButton.setText(slideshowProductionActivity8.resolutionText);
+            // The 2K stop uses 2048 on both sides.
+            AspectRatioUtil.defaultWidth=2048;
+            AspectRatioUtil.defaultHeight=2048;
+            SlideshowProductionActivity slideshowProductionActivity9 = this.parentActivityHolder.buttonListener.activity;
+            slideshowProductionActivity9.updateResolution(slideshowProductionActivity9.selectedRatio);
+        }
+    }
+
+    @Override
+    public final void onTrackingChanged(boolean z) {
+        // This only logs. Tracking changes alter no state.
+        Log.e("===", "==" + z);
+    }
+}

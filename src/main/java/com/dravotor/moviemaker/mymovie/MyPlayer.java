@@ -1,0 +1,402 @@
+package com.dravotor.moviemaker.mymovie;
+
+import app.handlers.BackgroundTask;
+import app.handlers.BannerLayoutListener;
+import app.handlers.DeleteConfirmListener;
+import app.handlers.DismissClickListener;
+import app.handlers.PlayerCallback;
+
+import widget.ConvertHolder;
+
+import dialog.DialogBuilder;
+import utils.BitmapUtils;
+import controller.PlayerController;
+import ads.AdGate;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowMetrics;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.dravotor.moviemaker.R;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * Plays the video named by the "video_path" extra, shows its details, and offers share, delete and
+ * exit. Banner ads surround the player.
+ */
+public class MyPlayer extends AppCompatActivity implements View.OnClickListener {
+
+    public String videoPath,resolutionStr,durationStr;
+    public AdView adView;
+    public AppCompatTextView shareTitle;
+    public ConvertHolder convertHolder;
+    public ImageButton shareButton, deleteButton, infoButton,
+            youtubeButton, whatsappButton, facebookButton, instagramButton,backButton;
+    public final AtomicBoolean mConvertingAtomic = new AtomicBoolean(false);
+    public ProgressDialog infoProgressDialog = null;
+    public LinearLayout adContainer;
+    public VideoView videoView;
+    public static final int DEFAULT_STATE = 0;
+    public final Handler mHandler = new Handler();
+    public final BackgroundTask mUUpdateProgressTask = new BackgroundTask(this, 2);
+
+    /**
+     * Registered in a field initializer, because the Activity Result API requires registration
+     * before the activity reaches STARTED.
+     */
+    public final ActivityResultLauncher intentLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new PlayerCallback(this));
+
+    public MyPlayer() {
+        new AtomicBoolean(false);
+        new AtomicReference<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        Log.e("My Video Player","=My Video Player=");
+        LinearLayout adContainer = findViewById(R.id.adContainer);
+        // Banner failures are swallowed so the player screen still opens.
+        try {
+            AdGate.loadBanner(this,adContainer);
+        } catch (Exception e) {
+        }
+        // Keeps the display awake while this window is visible during playback.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.videoView = findViewById(R.id.video_view);
+        this.shareTitle = findViewById(R.id.shareTitle);
+        this.shareTitle.setText("Share");
+        float measureText = this.shareTitle.getPaint().measureText("Share");
+        // The gradient spans the measured width of "Share" and the text size vertically. A null
+        // positions array spaces the five colours evenly, and CLAMP repeats the end colours beyond
+        // that range.
+        this.shareTitle.getPaint().setShader(new LinearGradient(0.0f, 0.0f, measureText, this.shareTitle.getTextSize(), new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, null, Shader.TileMode.CLAMP));
+        this.backButton = findViewById(R.id.back_button);
+        this.backButton.setOnClickListener(this);
+        this.deleteButton = findViewById(R.id.del_button);
+        this.deleteButton.setOnClickListener(this);
+        this.shareButton = findViewById(R.id.share_button);
+        this.shareButton.setOnClickListener(this);
+        // videoPath must not be null: the new File(videoPath) calls below throw
+        // NullPointerException on null.
+        this.videoPath = getIntent().getStringExtra("video_path");
+        Log.e("file==", "==" + this.videoPath);
+        // The adContainer field, which loadBannerAd fills, is the before_printing view. The
+        // adContainer local above is a different view, passed only to AdGate.loadBanner.
+        this.adContainer = findViewById(R.id.before_printing);
+
+        ConvertHolder convertHolder = new ConvertHolder(this);
+        this.convertHolder = convertHolder;
+        convertHolder.setCallback(new PlayerCallback(this));
+
+        LinearLayout linearLayout = this.adContainer;
+        linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this,0));
+        String name = new File(this.videoPath).getName();
+        File file = new File(this.videoPath);
+        PlayerController controller = new PlayerController(this);
+        controller.setTitle(name);
+
+        this.videoView.setVideoController(controller);
+        try {
+            // Any failure while preparing or starting is swallowed. The screen then stays open
+            // without playback.
+            this.videoView.release();
+            BitmapUtils.prepare(this.videoView);
+            this.videoView.setUrl(this.videoPath);
+            this.videoView.start();
+        } catch (Exception e2) {
+        }
+
+        try {
+            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+            metadataRetriever.setDataSource(this.videoPath);
+            // Key 9 is read as milliseconds, and keys 18 and 19 form the width x height text. A
+            // missing or non-numeric value throws, leaving durationStr and resolutionStr null.
+            long parseInt = Long.parseLong(metadataRetriever.extractMetadata(9));
+            int parseInt2 = Integer.valueOf(metadataRetriever.extractMetadata(18)).intValue();
+            int parseInt3 = Integer.valueOf(metadataRetriever.extractMetadata(19)).intValue();
+            metadataRetriever.release();
+            // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes
+            // are not capped: 3725000 ms gives "62:05".
+            this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(parseInt), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseInt) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseInt))));
+            this.resolutionStr = parseInt2 + "x" + parseInt3;
+        } catch (Exception e3) {
+        }
+        new File(this.videoPath).length();
+        File file2 = new File(this.videoPath);
+        this.infoButton = findViewById(R.id.info_button);
+        ImageButton imageButton = findViewById(R.id.youtubeButton);
+        this.youtubeButton = imageButton;
+        imageButton.setOnClickListener(this);
+        ImageButton imageButton2 = findViewById(R.id.whatsAppButton);
+        this.whatsappButton = imageButton2;
+        imageButton2.setOnClickListener(this);
+        ImageButton imageButton3 = findViewById(R.id.facebookButton);
+        this.facebookButton = imageButton3;
+        imageButton3.setOnClickListener(this);
+        // The view with id twitterButton is stored as instagramButton, so its clicks take that
+        // branch in onClick.
+        ImageButton imageButton4 = findViewById(R.id.twitterButton);
+        this.instagramButton = imageButton4;
+        imageButton4.setOnClickListener(this);
+        // Both File arguments refer to the same videoPath.
+        this.infoButton.setOnClickListener(new PauseAndShowDialogListener(this, file, file2,0));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Playback is paused so it does not continue behind the exit dialog.
+        if (this.videoView != null) {
+            this.videoView.pause();
+        }
+
+        // Back never finishes the activity directly; it only shows this dialog.
+        DialogBuilder dialogBuilder1 = new DialogBuilder();
+        dialogBuilder1.layoutId = R.layout.at_video_save_dialog;
+        dialogBuilder1.convertListener = new MyPlayer$7(this);
+        dialogBuilder1.margin = 20;
+        // 17 is Gravity.CENTER, so this dialog is centred, unlike the bottom-anchored resolution
+        // dialog.
+        dialogBuilder1.gravity = 17;
+        dialogBuilder1.cancelOutside = false;
+        dialogBuilder1.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void onClick(View v) {
+            if (v == this.backButton) {
+                onBackPressed();
+            } else if (v == this.deleteButton) {
+                // When AdGate blocks "MyPlayer", delete does nothing. Share uses the same check.
+                if (AdGate.isBlockedFor("MyPlayer")) {
+                    return;
+                }
+                if (this.videoView != null) {
+                    this.videoView.pause();
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+                builder.setMessage("Are you sure you want to delete this video permanently ?");
+                builder.setPositiveButton("OK", new DeleteConfirmListener(this, 0));
+                builder.setNegativeButton("Cancel", new DismissClickListener(0));
+                Dialog create = builder.create();
+                // Not cancelable, so the back key cannot close it; only OK or Cancel does.
+                create.setCancelable(false);
+                create.show();
+            } else {
+                if (v == this.shareButton) {
+                    Uri uriForFile;
+                    if (AdGate.isBlockedFor("MyPlayer")) {
+                        return;
+                    }
+                    File file = new File(this.videoPath);
+                    String str;
+                    Intent intent;
+                    // The authority must match the FileProvider declared for this app, and the
+                    // file must lie under one of its configured paths, otherwise getUriForFile
+                    // throws IllegalArgumentException.
+                    uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
+                    try {
+                        String string = getResources().getString(R.string.app_name);
+                        // The share text is the app name plus the store listing for this package
+                        // name.
+                        str = string + " App Create Your Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        intent = new Intent("android.intent.action.SEND");
+                        intent.setType("video/*");
+                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                        intent.addFlags(524288);
+                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
+                        // open the content URI.
+                        intent.addFlags(1);
+                        startActivity(Intent.createChooser(intent, getString(R.string.Share)));
+                    } catch (Exception e2) {
+                    }
+
+                } else if (v == this.youtubeButton) {
+                    Uri uriForFile;
+                    try {
+                        uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", new File(this.videoPath));
+                        String str = (getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=") + getPackageName();
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        // setPackage limits the SEND to a single fixed package. The branches below
+                        // repeat this pattern with other packages, and any exception in them is
+                        // swallowed.
+                        intent.setPackage("com.google.android.youtube");
+                        intent.setType("video/*");
+                        // In this branch the promotional text goes into SUBJECT as well as TEXT,
+                        // and the app name goes into TITLE.
+                        intent.putExtra("android.intent.extra.SUBJECT", str);
+                        intent.putExtra("android.intent.extra.TITLE", getResources().getString(R.string.app_name));
+                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                        intent.addFlags(524288);
+                        startActivity(Intent.createChooser(intent, getString(R.string.Share)));
+                    } catch (Exception e2) {
+                    }
+                } else if (v == this.whatsappButton) {
+                    Uri uriForFile;
+                    String str;
+                    Intent intent;
+                    try {
+                        File file = new File(this.videoPath);
+                        uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
+                        String string2 = getResources().getString(R.string.app_name);
+                        str = string2 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        intent = new Intent("android.intent.action.SEND");
+                        intent.setPackage("com.whatsapp");
+                        intent.setType("video/*");
+                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                        intent.addFlags(524288);
+                        startActivity(Intent.createChooser(intent, getString(R.string.Share)));
+                    } catch (Exception e2) {
+                    }
+
+                } else if (v == this.facebookButton) {
+                    Uri uriForFile;
+                    String str;
+                    Intent intent;
+                    try {
+                        uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", new File(this.videoPath));
+                        String string3 = getResources().getString(R.string.app_name);
+                        str = string3 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        intent = new Intent("android.intent.action.SEND");
+                        intent.setPackage("com.facebook.katana");
+                        intent.setType("video/*");
+                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                        intent.addFlags(524288);
+                        startActivity(Intent.createChooser(intent, getString(R.string.Share)));
+                    } catch (Exception e2) {
+                    }
+
+                } else if (v == this.instagramButton) {
+                    Uri uriForFile;
+                    String str;
+                    Intent intent;
+                    try {
+                        File file = new File(this.videoPath);
+                        uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
+                        String string4 = getResources().getString(R.string.app_name);
+                        str = string4 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        intent = new Intent("android.intent.action.SEND");
+                        intent.setPackage("com.instagram.android");
+                        intent.setType("video/*");
+                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                        intent.putExtra("android.intent.extra.TEXT", str);
+                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                        intent.addFlags(524288);
+                        startActivity(Intent.createChooser(intent, getString(R.string.Share)));
+                    } catch (Exception e2) {
+                    }
+
+                }
+            }
+        }
+
+    /**
+     * Replaces whatever adContainer holds with a fresh AdView, sized as an anchored adaptive
+     * banner for the current orientation.
+     */
+    public final void loadBannerAd() {
+        this.adView = new AdView(this);
+        this.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(this.adView);
+        Rect rect = null;
+        WindowMetrics currentWindowMetrics = Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics() : null;
+        if (Build.VERSION.SDK_INT >= 30) {
+            rect = currentWindowMetrics.getBounds();
+        }
+        float width = (float) this.adContainer.getWidth();
+        // Before layout the container width is 0. The window bounds are then used instead, and
+        // those are read only on API 30 and up.
+        if (width == 0.0f) {
+            width = (float) rect.width();
+        }
+        // Converts pixels to dp: a 1080 px width at density 2.75 gives 392.
+        int density = (int) (width / getResources().getDisplayMetrics().density);
+        Log.e("===", "===" + density);
+        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, density);
+        this.adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
+        Bundle bundle = new Bundle();
+        // Network extra asking for a collapsible banner anchored at the top.
+        bundle.putString("collapsible", "top");
+        this.adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build());
+    }
+
+        @Override
+    public final void onDestroy() {
+        // The ad and the player are released before super.onDestroy, while the activity is still
+        // valid.
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (this.videoView != null) {
+            this.videoView.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // Pauses the ad and playback together; onResume resumes both.
+        super.onPause();
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.pause();
+        }
+        if (this.videoView != null) {
+            this.videoView.pause();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.resume();
+        }
+        if (this.videoView != null) {
+            this.videoView.resume();
+        }
+    }
+}

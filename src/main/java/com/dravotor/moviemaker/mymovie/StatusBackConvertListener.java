@@ -1,0 +1,25 @@
+package com.dravotor.moviemaker.mymovie;
+
+import common.ConvertHolder;
+
+import dialogs.BaseDialog;
+
+import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
+
+final class StatusBackConvertListener extends ViewConvertListener {
+
+    public final StatusPlayer player;
+
+    public StatusBackConvertListener(StatusPlayer player) {
+        super();
+        this.player = player;
+    }
+
+    @Override
+    public final void convert(ConvertHolder helper, BaseDialog dialog) {
+        // Both buttons use the same listener class, with the last argument choosing the action and
+        // the dialog passed along.
+        helper.setOnClickListener(2131362204, new StatusExitOrRateClickListener(this, dialog, 0));
+        helper.setOnClickListener(2131362395, new StatusExitOrRateClickListener(this, dialog, 1));
+    }
+}

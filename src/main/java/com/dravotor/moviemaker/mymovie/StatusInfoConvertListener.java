@@ -1,0 +1,59 @@
+package com.dravotor.moviemaker.mymovie;
+
+import app.handlers.DialogDismissListener;
+
+import common.ConvertHolder;
+
+import dialogs.BaseDialog;
+
+import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
+
+final class StatusInfoConvertListener extends ViewConvertListener {
+
+    public final PauseAndShowDialogListener listener;
+
+    public StatusInfoConvertListener(PauseAndShowDialogListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public final void convert(ConvertHolder helper, BaseDialog dialog) {
+
+        PauseAndShowDialogListener listener = this.listener;
+        StatusPlayer player = (StatusPlayer) listener.activity;
+        helper.setText(2131362591, player.videoPath);
+        String fixedText = "";
+        StringBuilder sb = new StringBuilder(fixedText);
+
+        long bytes = Integer.parseInt(String.valueOf(listener.videoFile.length()));
+        String sizeFormatted;
+        if (bytes < 1000) {
+            sizeFormatted = bytes + " B";
+        } else {
+            // One SI prefix per power of 1000
+            int level = (int) (Math.log(bytes) / Math.log(1000));
+            String unit = "" + "kMGTPE".charAt(level - 1);
+            sizeFormatted = String.format("%.1f %sB", bytes / Math.pow(1000, level), unit);
+        }
+        helper.setText(2131362598, sb.append(sizeFormatted).toString());
+        StatusPlayer player2 = (StatusPlayer) listener.activity;
+        String extension = "";
+        if (listener.infoFile != null) {
+            String fileName;
+            try {
+                if (listener.infoFile.exists()) {
+                    fileName = listener.infoFile.getName();
+                    // The extension keeps its dot, such as ".mp4". A name without a dot makes
+                    // substring throw, so the extension stays empty.
+                    extension = fileName.substring(fileName.lastIndexOf("."));
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        helper.setText(2131362589, extension);
+        helper.setText(2131362590, player2.duration);
+        helper.setText(2131362597, player2.resolution);
+        helper.setOnClickListener(2131362646, new DialogDismissListener(dialog, 0));
+    }
+}

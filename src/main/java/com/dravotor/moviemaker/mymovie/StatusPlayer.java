@@ -1,0 +1,359 @@
+package com.dravotor.moviemaker.mymovie;
+
+import app.handlers.ActivityLayoutListener;
+import app.handlers.BackgroundTask;
+import app.handlers.DeleteConfirmListener;
+import app.handlers.DismissClickListener;
+import app.handlers.PlaybackCompletionListener;
+import app.handlers.PlayerAdsCallback;
+import app.handlers.PlayerTouchListener;
+
+import common.ConvertHolder;
+
+import ads.AdGate;
+
+import dialogs.DialogBuilder;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Plays one saved video given by file path, shows its details, and deletes it after confirmation.
+ * It also shares the video through a chooser or to one specific app.
+ */
+public class StatusPlayer extends AppCompatActivity implements View.OnClickListener {
+
+    public static final int NONE = 0;
+    public final AtomicBoolean busy = new AtomicBoolean(false);
+
+    private final AtomicBoolean adShown = new AtomicBoolean(false);
+    private final AtomicReference<String> savedName = new AtomicReference<>();
+
+    public ConvertHolder helper;
+    public LinearLayout adContainer;
+    public AdView adView;
+    public VideoView videoView;
+    public ImageView thumbnail;
+    public RelativeLayout overlay;
+
+    public ImageButton backButton;
+    public ImageButton deleteButton;
+    public ImageButton shareButton;
+    public ImageButton detailsButton;
+    public ImageButton youtubeButton;
+    public ImageButton whatsappButton;
+    public ImageButton facebookButton;
+    public ImageButton instagramButton;
+    public String videoPath;
+    public String duration;
+    public String resolution;
+
+    public ProgressDialog progressDialog = null;
+    public final Handler handler = new Handler();
+
+    public final BackgroundTask uiTask = new BackgroundTask(this, 6);
+    /**
+     * The launcher is registered as a field initializer, because registration must happen before
+     * the activity is started.
+     */
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new PlayerAdsCallback(this));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(2131558594);
+        Log.e("My Video Player", "=My Video Player=");
+        adContainer = findViewById(2131361896);
+        getWindow().addFlags(128);
+
+        TextView title = findViewById(2131362106);
+        title.setText("Share");
+        backButton = findViewById(2131362101);
+        backButton.setOnClickListener(this);
+        deleteButton = findViewById(2131362102);
+        deleteButton.setOnClickListener(this);
+        shareButton = findViewById(2131362105);
+        shareButton.setOnClickListener(this);
+        // The extra must be a plain filesystem path, since it is also given to File and to
+        // MediaMetadataRetriever. Without it, new File(null) throws further down.
+        videoPath = getIntent().getStringExtra("video_path");
+        Log.e("file==", "==" + videoPath);
+        videoView = findViewById(2131362624);
+        thumbnail = findViewById(2131362375);
+        overlay = findViewById(2131362377);
+        try {
+            // If setting the URI or starting playback fails, the error is only logged.
+            videoView.setVideoURI(Uri.parse(videoPath));
+            overlay.setVisibility(View.GONE);
+            videoView.requestFocus();
+            videoView.start();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
+            // Ad setup failures are swallowed, so the player still loads.
+            helper = new ConvertHolder(this);
+            helper.loadAd(new PlayerAdsCallback(this));
+        } catch (Exception ignored) {
+        }
+        String videoFileName = new File(videoPath).getName();
+        final File videoFile = new File(videoPath);
+        videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
+        videoView.setOnTouchListener(new PlayerTouchListener(this, 0));
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoPath);
+            // A missing or unparsable metadata value lands in the catch and leaves duration and
+            // resolution null. The details dialog then shows them as they are.
+            long durationMs = Long.parseLong(retriever.extractMetadata(9));
+            int width = Integer.valueOf(retriever.extractMetadata(18));
+            int height = Integer.valueOf(retriever.extractMetadata(19));
+            retriever.release();
+            // Minutes are not capped at 59: 125000 ms gives "02:05", and 3725000 ms gives "62:05".
+            duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
+            resolution = width + "x" + height;
+        } catch (Exception ignored) {
+        }
+        long videoSize = new File(videoPath).length();
+        final File infoFile = new File(videoPath);
+
+        detailsButton = findViewById(2131361948);
+        youtubeButton = findViewById(2131362156);
+        youtubeButton.setOnClickListener(this);
+        whatsappButton = findViewById(2131362155);
+        whatsappButton.setOnClickListener(this);
+        facebookButton = findViewById(2131362149);
+        facebookButton.setOnClickListener(this);
+        instagramButton = findViewById(2131362152);
+        instagramButton.setOnClickListener(this);
+
+        // The details dialog reads videoFile for the size and infoFile for the extension.
+        detailsButton.setOnClickListener(new PauseAndShowDialogListener(this, videoFile, infoFile, 1));
+        // The banner is built only once the container has been laid out, because its size depends
+        // on the container width.
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 0));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.pause();
+        }
+        // The adView is paused when present, and the VideoView is always paused. onResume hides
+        // the overlay again and restarts playback.
+        videoView.pause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+        overlay.setVisibility(View.GONE);
+        videoView.start();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // super is never called, so leaving always goes through this non-cancelable dialog. Its
+        // buttons are wired in StatusBackConvertListener.
+        DialogBuilder dialogBuilder = new DialogBuilder();
+        dialogBuilder.layoutId = 2131558473;
+        dialogBuilder.convertListener = new StatusBackConvertListener(this);
+        dialogBuilder.margin = 20;
+        dialogBuilder.gravity = Gravity.CENTER;
+        dialogBuilder.cancelable = false;
+        dialogBuilder.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == backButton) {
+            // The on-screen back button opens the same dialog as the system back key.
+            onBackPressed();
+        } else if (view == deleteButton) {
+            // Nothing happens while AdGate reports this key as blocked.
+            if (AdGate.isBlocked("MyPlayer")) {
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017163);
+            builder.setMessage("Are you sure you want to delete this video permanently ?");
+            builder.setPositiveButton("OK", new DeleteConfirmListener(this, 1));
+            builder.setNegativeButton("Cancel", new DismissClickListener(1));
+            Dialog dialog = builder.create();
+            // Only the dialog's two buttons can close it.
+            dialog.setCancelable(false);
+            dialog.show();
+        } else if (view == shareButton) {
+            if (AdGate.isBlocked("StatusPlayer")) return;
+
+            File videoFile = new File(videoPath);
+            // The authority must match the FileProvider declared in the manifest, and the file
+            // must lie under its configured paths, or getUriForFile throws.
+            Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
+            try {
+                String title = getResources().getString(2131951651);
+                // The link is built from getPackageName, so it always points at this app's own
+                // store listing.
+                String url = title + " App Create Your Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                shareIntent.addFlags(1);
+                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+            } catch (Exception ignored) {
+            }
+        } else if (view == youtubeButton) {
+            try {
+                File videoFile = new File(videoPath);
+                Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
+                String title = getResources().getString(2131951651);
+                String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                // setPackage restricts the targets to that one app, though the chooser is still
+                // shown. Any exception in this branch is swallowed.
+                shareIntent.setPackage("com.google.android.youtube");
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, url);
+                shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                shareIntent.addFlags(524288);
+                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+            } catch (Exception e3) {
+
+            }
+        } else if (view == whatsappButton) {
+            try {
+                File videoFile = new File(videoPath);
+                Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
+                String title = getResources().getString(2131951651);
+                String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                // setPackage restricts the targets to that one app. Any exception in this branch
+                // is swallowed.
+                shareIntent.setPackage("com.whatsapp");
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                shareIntent.addFlags(524288);
+                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+            } catch (Exception e4) {
+            }
+        } else if (view == facebookButton) {
+            try {
+                File videoFile = new File(videoPath);
+                Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
+                String title = getResources().getString(2131951651);
+                String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setPackage("com.facebook.katana");
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                shareIntent.addFlags(524288);
+                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+            } catch (Exception e5) {
+
+            }
+        } else if (view == instagramButton) {
+            try {
+                File videoFile = new File(videoPath);
+                Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
+                String title = getResources().getString(2131951651);
+                String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setPackage("com.instagram.android");
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                shareIntent.addFlags(524288);
+                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+            } catch (Exception e6) {
+            }
+        }
+    }
+
+    /**
+     * Uses the same sizing as the list screen, but requests a banner that collapses anchored at
+     * the bottom.
+     */
+    public final void loadBannerAd() {
+        AdSize adSize;
+        adView = new AdView(this);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        android.graphics.Rect screenBounds = null;
+        android.view.WindowMetrics metrics = null;
+        if (Build.VERSION.SDK_INT >= 30) {
+            metrics = this.getWindowManager().getCurrentWindowMetrics();
+        }
+        if (Build.VERSION.SDK_INT >= 30) {
+            screenBounds = metrics.getBounds();
+        }
+        float f = adContainer.getWidth();
+        // Use the window width while the container is not laid out yet
+        if (f == 0.0f) {
+            f = screenBounds.width();
+        }
+        // Converts pixels to dp: for example, 1440 px at density 3.5 gives 411 dp.
+        int adWidth = (int) (f / this.getResources().getDisplayMetrics().density);
+        Log.e("===", "===" + adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        adView.setAdSize(adSize);
+        Bundle extras = new Bundle();
+        extras.putString("collapsible", "bottom");
+        com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adView.loadAd(adRequest2);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dravotor.moviemaker.nicedialog;
+
+import holder.ConvertHolder;
+
+import dialog.NiceDialog;
+
+/**
+ * Stands in after restore from a parcel: its convert does nothing, so the dialog shows its layout
+ * unchanged.
+ */
+class NoOpViewConvertListener extends ViewConvertListener {
+
+    public NoOpViewConvertListener() {
+        super(0);
+    }
+
+    @Override
+    public final void convert(ConvertHolder converHolder, NiceDialog dialog) {
+    }
+}

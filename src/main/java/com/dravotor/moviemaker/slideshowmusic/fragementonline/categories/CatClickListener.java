@@ -1,0 +1,58 @@
+package com.dravotor.moviemaker.slideshowmusic.fragementonline.categories;
+
+import dialogs.DialogBuilder;
+
+import decor.CatItemViewHolder;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dravotor.moviemaker.R;
+
+import dialogs.NiceDialog;
+
+public final class CatClickListener implements View.OnClickListener {
+
+    public final Object data, holder;
+    public final int mode;
+
+    public CatClickListener(int mode, Object holder, Object data) {
+        this.mode = mode;
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                // In mode 0, holder is the dialog's CatConvertListener and data is the dialog, so
+                // the item and view holder come from the listener that opened it.
+                CatConvertListener convertListener = (CatConvertListener) holder;
+                // Any exception here is caught and ignored; if it happens before dismiss, the
+                // dialog stays open.
+                try {
+                    ((ClipboardManager) ((CatItemViewHolder) convertListener.holder.holder).itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copyright", ((CatItem) convertListener.holder.data).copyright));
+                    Toast.makeText(((CatItemViewHolder) convertListener.holder.holder).itemView.getContext(), "Copy to clipboard", Toast.LENGTH_LONG).show();
+                    ((NiceDialog) data).dismiss();
+                } catch (Exception ignored) {
+                }
+                break;
+
+            default:
+                // Otherwise, holder must be the CatItemViewHolder whose adapter supplies the
+                // fragment manager. Gravity 17 is Gravity.CENTER.
+                DialogBuilder builder = new DialogBuilder();
+                builder.layoutId = R.layout.dialog_credited;
+                builder.convertListener = new CatConvertListener(this);
+                builder.margin = 20;
+                builder.gravity = 17;
+                builder.cancelable = true;
+                builder.show(((CatItemViewHolder) holder).adapter.fragmentManager);
+                break;
+        }
+    }
+}

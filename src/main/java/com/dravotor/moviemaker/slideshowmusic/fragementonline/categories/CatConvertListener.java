@@ -1,0 +1,31 @@
+package com.dravotor.moviemaker.slideshowmusic.fragementonline.categories;
+
+import dialogs.NiceDialog;
+
+import holders.ConvertHolder;
+
+import app.handlers.DialogDismissListener;
+
+import com.dravotor.moviemaker.R;
+import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
+
+/**
+ * Fills the credit dialog from the clicked CatItem held in holder.data and wires up its copy and
+ * cancel buttons.
+ */
+class CatConvertListener extends ViewConvertListener {
+    public final CatClickListener holder;
+
+    public CatConvertListener(CatClickListener catClickListener) {
+        this.holder = catClickListener;
+    }
+
+    @Override
+    public void convert(ConvertHolder convertHolder, NiceDialog niceDialog) {
+        CatClickListener catClickListener = this.holder;
+        convertHolder.setText(R.id.copyright, ((CatItem) catClickListener.data).name);
+        convertHolder.setText(R.id.website, ((CatItem) catClickListener.data).copyright);
+        convertHolder.setOnClickListener(R.id.btnCopy, new CatClickListener(0, this, niceDialog));
+        convertHolder.setOnClickListener(R.id.btnCancel, new DialogDismissListener(niceDialog, 3));
+    }
+}

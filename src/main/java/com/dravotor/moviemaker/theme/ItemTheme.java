@@ -1,0 +1,42 @@
+package com.dravotor.moviemaker.theme;
+
+import parcel.CreatorFactory;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class ItemTheme implements Parcelable, Serializable {
+    public static final Creator<ItemTheme> CREATOR = new CreatorFactory(18);
+    public int id;
+    public String name, tag;
+    public String url;
+
+    public ItemTheme() {
+    }
+
+    /**
+     * The tag starts as an empty string.
+     */
+    public ItemTheme(int id, String url, String name) {
+        this.name = name;
+        this.tag = "";
+        this.id = id;
+        this.url = url;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeInt(this.id);
+        dest.writeString(this.tag);
+        dest.writeString(this.url);
+    }
+
+}

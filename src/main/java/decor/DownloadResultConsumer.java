@@ -1,0 +1,66 @@
+package decor;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Toast;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * One class serves both subscribe callbacks. mode is fixed at construction.
+ */
+public final class DownloadResultConsumer implements Consumer<Object> {
+    public final MusicItemClickListener owner;
+    // 0: success handler, otherwise: error handler
+    public final int mode;
+
+    public DownloadResultConsumer(MusicItemClickListener owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // On success the value is the filePath string returned by ImageDownloadTask.
+                String result = (String) obj;
+                Log.e("result", "Download completed: " + result);
+
+                CatItemViewHolder holder = (CatItemViewHolder) this.owner.holder;
+
+                // Rebinding the row lets onBindViewHolder see the new file, so it hides the
+                // download button and shows the details.
+                holder.adapter.notifyItemChanged(holder.getBindingAdapterPosition());
+
+                CatItemAdapter catItemAdapter = holder.adapter;
+                if(catItemAdapter.progressDialog!=null && catItemAdapter.progressDialog.isShowing()){
+                    // The dialog is dismissed only while the activity window still has a token.
+                    // Dismissing after the window is gone can throw. The adapter's context is
+                    // always the FragmentActivity it was built with.
+                    Window window = ((Activity) catItemAdapter.context).getWindow();
+                    if (window != null && window.getDecorView().getWindowToken() != null) {
+                        catItemAdapter.progressDialog.dismiss();
+                    }
+                }
+                return;
+            default:
+                CatItemViewHolder holder2 = (CatItemViewHolder) this.owner.holder;
+
+                Toast.makeText(holder2.itemView.getContext(), "Retry", Toast.LENGTH_LONG).show();
+
+                CatItemAdapter catItemAdapter2 = holder2.adapter;
+                if(catItemAdapter2.progressDialog!=null && catItemAdapter2.progressDialog.isShowing()){
+                    Window window2 = ((Activity) catItemAdapter2.context).getWindow();
+                    if (window2 != null && window2.getDecorView().getWindowToken() != null) {
+                        catItemAdapter2.progressDialog.dismiss();
+                    }
+                }
+
+                // On the error path the value is the Throwable from the stream.
+                Log.e("Error", "Error downloading file: " + ((Throwable) obj).getMessage());
+                break;
+        }
+    }
+}
