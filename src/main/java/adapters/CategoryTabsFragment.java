@@ -14,7 +14,7 @@ import app.slideshow.ui.ItemBinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f1.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class CategoryTabsFragment extends Fragment {
 

@@ -1,6 +1,6 @@
 package audio;
 
-import util.FragmentUtils;
+import text.FragmentUtils;
 
 import android.content.ContentResolver;
 import android.provider.MediaStore;

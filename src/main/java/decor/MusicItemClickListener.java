@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 
 import localaudio.AudioViewHolder;
-import viewpost.ViewPostRunnable;
+import tasks.ViewPostRunnable;
 
 /**
  * One listener type serves three click targets chosen by mode. The holder and item are cast to the

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.permissions.BundleSender;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +17,8 @@ import com.dravotor.moviemaker.theme.ThemeActivity;
 import app.controls.ControllerView;
 import app.controls.PlayerOverlay;
 import app.playback.FullscreenState;
-import app.bitmap.BitmapUtils;
-import app.ads.AdGate;
+import pub.devrel.easypermissions.EasyPermissions;
+import ads.AdGate;
 import app.core.Preconditions;
 
 /**

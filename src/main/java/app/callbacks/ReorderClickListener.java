@@ -14,12 +14,12 @@ import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.reorder.SlideshowReorderActivity;
 import com.dravotor.moviemaker.taskscheduler.TaskScheduler;
 
-import app.widget.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
-import app.slideshow.BaseApplication;
-import app.slideshow.VideoStoryPaths;
+import storage.FileUtils;
+import storage.StoryPath;
 import app.selection.ImageSelectStore;
-import app.ads.AdGate;
+import ads.AdGate;
 
 import java.io.File;
 import java.util.ArrayList;

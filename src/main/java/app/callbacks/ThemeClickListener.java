@@ -9,9 +9,9 @@ import app.theme2.ThemeResultConsumer;
 import app.handlers.DeleteConfirmListener;
 import app.handlers.DismissClickListener;
 import app.selection.ImageSelectStore;
-import app.ads.AdGate;
-import app.bitmap.BitmapUtils;
-import app.fragments.FragmentUtils;
+import ads.AdGate;
+import storage.StoryPath;
+import text.FragmentUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

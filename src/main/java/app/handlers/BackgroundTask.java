@@ -31,14 +31,14 @@ import connection.ApiManager;
 import connection.AssetCopyTask;
 import connection.ConnectionCallbacks;
 import convert.ConvertHolder;
-import files.BitmapUtils;
+import storage.StoryPath;
 import playback.ProgressPoller;
 import playback.SharedCallback;
 import sheet.SettlingTracker;
 import tasks.CancelListener;
 import tasks.CancelNotifier;
 import text.FragmentUtils;
-import ui.ViewPostRunnable;
+import tasks.ViewPostRunnable;
 
 import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;

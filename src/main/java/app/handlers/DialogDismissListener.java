@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import dialogs.NiceDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 /**
  * Mode 0 lets an exception from dismiss() propagate. Every other mode catches and ignores it.

@@ -11,7 +11,7 @@ import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 import com.dravotor.moviemaker.slidephoto.ui.SlideshowPhotosActivity;
 
-import guard.AdGate;
+import ads.AdGate;
 
 import picker.PickerSettings;
 

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.mymovie.MyPlayer;
 
-import guard.AdGate;
+import ads.AdGate;
 
-import utils.BitmapUtils;
+import imaging.BitmapUtils;
 
 /**
  * Row listener for VideoListAdapter. Modes 0 and 1 open the video at position in MyPlayer. Any

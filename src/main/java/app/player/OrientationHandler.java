@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
+import xyz.doikki.videoplayer.controller.OrientationHelper;
+
 // ====== 根据系统事件来更改模式 ================
 
 public final class OrientationHandler extends OrientationEventListener {
-    public OrientationTarget host;
+    public OrientationHelper.OnOrientationChangeListener host;
 
     /**
      * Events within this many milliseconds of the last handled one are dropped.

@@ -39,15 +39,15 @@ import consent.TimeoutHandler;
 import effects.TransitionFactory;
 import factories.FormFactory;
 import flow.ConsentRequest;
-import fragments.FragmentUtils;
+import text.FragmentUtils;
 import holders.ConvertHolder;
-import imaging.BitmapUtils;
+import storage.StoryPath;
 import production.ProgressHolder;
 import app.slideshow.production.SlideshowSetupTask;
 import providers.ValueProvider;
 import app.theme2.ThemeClickListener;
 import util.Holder;
-import widgets.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 

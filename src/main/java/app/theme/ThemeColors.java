@@ -1,6 +1,6 @@
 package app.theme;
 
-import resources.ThemeAttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -22,7 +22,7 @@ public abstract class ThemeColors {
         // A null from the resolver means the theme lacks the token; color then stays null and the
         // default is returned.
         Integer color = null;
-        TypedValue value = ThemeAttrResolver.resolveAttr(context, token);
+        TypedValue value = MaterialAttributes.resolve(context, token);
         if (value != null) {
             // A non-zero resourceId means the attribute points at a color resource, which is
             // looked up; otherwise data already holds the packed ARGB color.
@@ -41,8 +41,8 @@ public abstract class ThemeColors {
         Context context = view.getContext();
         // The view's canonical class name is passed with the token. A resourceId is handled the
         // same way as in resolveColor.
-        TypedValue value = ThemeAttrResolver.resolveViewAttr(
-                view.getContext(), view.getClass().getCanonicalName(), token);
+        TypedValue value = MaterialAttributes.resolve(
+                view.getContext(), token);
         return value.resourceId != 0 ?
                 ContextCompat.getColor(context, value.resourceId) :
                 value.data;

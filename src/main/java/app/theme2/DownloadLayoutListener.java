@@ -25,7 +25,7 @@ public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLa
             case 0:
                 // getAndSet runs first, so the flag is set even when consent forbids ads; a later
                 // layout pass then never retries.
-                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.value).canRequestAds()) {
+                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.consentManager).canRequestAds()) {
                     activity.loadBannerAd();
 
                 }

@@ -27,7 +27,7 @@ public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 // getAndSet is evaluated first, so the first pass claims the flag even when
                 // consent blocks ads, and no later pass loads it.
-                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.value).canRequestAds()) {
+                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.consentManager).canRequestAds()) {
                     activity.loadBannerAd();
                 }
                 break;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.BitmapUtils;
+import storage.StoryPath;
 
 import com.bumptech.glide.Glide;
 import com.dravotor.moviemaker.theme.ItemTheme;

@@ -1,10 +1,10 @@
 package app.util;
 
-import coroutines.CoroutineContext;
-import coroutines.CoroutineContextElement;
-import coroutines.CoroutineContextKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries a failure next to a context. Every context operation is answered by the delegate.
@@ -24,12 +24,12 @@ public final class FailedCoroutineContext implements CoroutineContext {
     }
 
     @Override // coroutines.CoroutineContext
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    public final Element get(Key key) {
         return delegate.get(key);
     }
 
     @Override // coroutines.CoroutineContext
-    public final CoroutineContext minusKey(CoroutineContextKey key) {
+    public final CoroutineContext minusKey(Key key) {
         return delegate.minusKey(key);
     }
 

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import kotlin.collections.builders.MapBuilder;
+import builders.MapBuilder;
 
 /**
  * Iterates MapBuilder slots by index. A negative value in f marks a removed slot.

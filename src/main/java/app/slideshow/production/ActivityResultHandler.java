@@ -17,7 +17,7 @@ import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
 import java.io.File;
 
-import imaging.BitmapUtils;
+import storage.StoryPath;
 
 /**
  * kind 0 handles the music picker result; every other kind handles the theme picker result.

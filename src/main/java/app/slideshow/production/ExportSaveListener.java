@@ -11,7 +11,7 @@ import com.dravotor.moviemaker.SlideshowDashboard;
 import com.dravotor.moviemaker.audio.AudioSelect;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
-import app.storage.FileUtils;
+import storage.FileUtils;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
 import java.io.File;

@@ -12,8 +12,8 @@ import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
 import java.io.File;
 
-import helpers.FragmentUtils;
-import imaging.BitmapUtils;
+import text.FragmentUtils;
+import storage.StoryPath;
 
 /**
  * Reads the preview container size once it has been laid out, then places the theme overlay to

@@ -15,8 +15,8 @@ import com.dravotor.moviemaker.theme.ThemeActivity;
 
 import java.io.File;
 
-import guard.AdGate;
-import imaging.BitmapUtils;
+import ads.AdGate;
+import storage.StoryPath;
 import listeners.ProductionListener;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
 
-import widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
 
-import widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.slideshow.ui;
 
 import android.view.View;
 
-import widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class SnackbarRetryListener implements View.OnClickListener {
     public final int action;

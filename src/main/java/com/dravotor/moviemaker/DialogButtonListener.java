@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import dialogs.NiceDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 /**
  * Button handler for the rating dialog. typeId 0 dismisses the dialog and finishes the owning

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.RatingBar;
 
-import dialogs.NiceDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 /**
  * Any rating change opens the app's store page and closes the dialog. The rating value itself is

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import callbacks.SplashAnimatorListener;
-import support.AdGate;
+import ads.AdGate;
 
 /**
  * Splash screen: fades the root layout in over 3000 ms, animates the logo image and paints the

@@ -16,8 +16,8 @@ import com.dravotor.moviemaker.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.slideshow.BaseApplication;
-import app.slideshow.VideoStoryPaths;
+import storage.FileUtils;
+import storage.StoryPath;
 
 public class CropImageActivity extends AppCompatActivity {
     public Uri imageUri;

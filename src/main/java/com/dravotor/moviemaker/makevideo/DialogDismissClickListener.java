@@ -3,7 +3,7 @@ package com.dravotor.moviemaker.makevideo;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import dialog.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.BaseDialog;
 
 /**
  * Dismisses the dialog, then puts the parent's dismissIcon back as the resolution button's

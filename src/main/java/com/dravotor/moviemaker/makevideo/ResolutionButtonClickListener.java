@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import dialog.DialogBuilder;
+import com.dravotor.moviemaker.nicedialog.DialogBuilder;
 import ads.AdGate;
 
 public final class ResolutionButtonClickListener implements View.OnClickListener {

@@ -1,8 +1,8 @@
 package com.dravotor.moviemaker.makevideo;
 
-import dialog.NiceDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
-import holders.ConvertHolder;
+import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;

@@ -5,7 +5,7 @@ import app.handlers.DismissClickListener;
 
 import runnables.DelayedSeekRunnable;
 
-import utils.FragmentUtils;
+import text.FragmentUtils;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -46,8 +46,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapters.CategoryLoadTask;
 
 import app.slideshow.AspectRatioUtil;
-import app.slideshow.BaseApplication;
-import app.slideshow.VideoStoryPaths;
+import storage.StoryPath;
 import app.slideshow.production.ActivityResultHandler;
 import app.slideshow.production.ControlClickListener;
 import app.slideshow.production.ExportSaveListener;
@@ -72,7 +71,7 @@ import com.dravotor.moviemaker.MultiAppManager;
 
 import effects.AnimationAdapter;
 
-import files.FileUtils;
+import storage.FileUtils;
 
 import imaging.BitmapUtils;
 

@@ -1,8 +1,8 @@
 package com.dravotor.moviemaker.mymovie;
 
-import widget.ConvertHolder;
+import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
-import dialog.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.BaseDialog;
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 
 import java.io.File;

@@ -6,10 +6,10 @@ import app.handlers.DeleteConfirmListener;
 import app.handlers.DismissClickListener;
 import app.handlers.PlayerCallback;
 
-import widget.ConvertHolder;
+import app.iter.ConvertHolder;
 
-import dialog.DialogBuilder;
-import utils.BitmapUtils;
+import com.dravotor.moviemaker.nicedialog.DialogBuilder;
+import imaging.BitmapUtils;
 import controller.PlayerController;
 import ads.AdGate;
 
@@ -120,7 +120,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
 
         ConvertHolder convertHolder = new ConvertHolder(this);
         this.convertHolder = convertHolder;
-        convertHolder.setCallback(new PlayerCallback(this));
+        convertHolder.gatherConsent(new PlayerCallback(this));
 
         LinearLayout linearLayout = this.adContainer;
         linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this,0));

@@ -7,7 +7,7 @@ import app.handlers.VideoListAdapter;
 
 import decor.DividerItemDecoration2;
 
-import common.ConvertHolder;
+import app.iter.ConvertHolder;
 
 import ads.AdGate;
 
@@ -98,7 +98,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         card.setOnClickListener(clickListener);
         adContainer = findViewById(2131361896);
         dialogHelper = new ConvertHolder(this);
-        dialogHelper.loadAd(new MovieAdsCallback(this));
+        dialogHelper.gatherConsent(new MovieAdsCallback(this));
         // loadBannerAd reads this container's laid-out width, so the ad is built from a layout
         // callback rather than directly here.
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MovieLayoutListener(this, 0));

@@ -1,8 +1,8 @@
 package com.dravotor.moviemaker.mymovie;
 
-import common.ConvertHolder;
+import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
-import dialogs.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.BaseDialog;
 
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 

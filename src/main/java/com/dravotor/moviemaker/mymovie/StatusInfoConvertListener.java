@@ -2,9 +2,9 @@ package com.dravotor.moviemaker.mymovie;
 
 import app.handlers.DialogDismissListener;
 
-import common.ConvertHolder;
+import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
-import dialogs.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.BaseDialog;
 
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 

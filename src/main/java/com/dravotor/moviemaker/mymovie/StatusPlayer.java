@@ -8,11 +8,11 @@ import app.handlers.PlaybackCompletionListener;
 import app.handlers.PlayerAdsCallback;
 import app.handlers.PlayerTouchListener;
 
-import common.ConvertHolder;
+import app.iter.ConvertHolder;
 
 import ads.AdGate;
 
-import dialogs.DialogBuilder;
+import com.dravotor.moviemaker.nicedialog.DialogBuilder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -125,7 +125,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         try {
             // Ad setup failures are swallowed, so the player still loads.
             helper = new ConvertHolder(this);
-            helper.loadAd(new PlayerAdsCallback(this));
+            helper.gatherConsent(new PlayerAdsCallback(this));
         } catch (Exception ignored) {
         }
         String videoFileName = new File(videoPath).getName();

@@ -1,9 +1,5 @@
 package com.dravotor.moviemaker.nicedialog;
 
-import holder.ConvertHolder;
-
-import dialog.NiceDialog;
-
 /**
  * Stands in after restore from a parcel: its convert does nothing, so the dialog shows its layout
  * unchanged.

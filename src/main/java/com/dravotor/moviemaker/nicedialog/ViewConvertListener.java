@@ -1,9 +1,5 @@
 package com.dravotor.moviemaker.nicedialog;
 
-import holder.ConvertHolder;
-
-import dialog.NiceDialog;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -13,10 +13,10 @@ import app.reorder.touch.ReorderTouchCallback;
 
 import selection.ImageSelectStore;
 
-import holder.ConvertHolder;
+import app.iter.ConvertHolder;
 
-import app.slideshow.VideoStoryPaths;
-import app.slideshow.BaseApplication;
+import storage.StoryPath;
+import storage.FileUtils;
 
 import ads.AdGate;
 
@@ -195,7 +195,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         ((AppCompatButton) findViewById(R.id.c)).setOnClickListener(this.secondTask);
         try {
             this.helper = new ConvertHolder(this);
-            this.helper.setListener(new MultiModeCallback(this, 0));
+            this.helper.gatherConsent(new MultiModeCallback(this, 0));
         } catch (Exception ignored) {
         }
         this.bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 2));

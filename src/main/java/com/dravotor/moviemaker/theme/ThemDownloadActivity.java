@@ -5,7 +5,7 @@ import app.callbacks.MultiModeCallback;
 
 import audio.ErrorConsumer;
 
-import holders.ConvertHolder;
+import app.iter.ConvertHolder;
 
 import app.theme2.DownloadLayoutListener;
 import app.theme2.DownloadResultConsumer;
@@ -114,7 +114,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
         settingButton.setOnClickListener(new ActionClickListener(ThemDownloadActivity.this,3));
         recyclerView = findViewById(R.id.rvThemGrid);
         themeLoader = new ConvertHolder(this);
-        themeLoader.setCallback(new MultiModeCallback(this,10));
+        themeLoader.gatherConsent(new MultiModeCallback(this,10));
         adContainer.getViewTreeObserver().
                 addOnGlobalLayoutListener(new DownloadLayoutListener(ThemDownloadActivity.this,0));
 

@@ -1,6 +1,6 @@
 package com.dravotor.moviemaker.reorder.object;
 
-import creator.CreatorFactory;
+import parcel.CreatorFactory;
 
 import android.net.Uri;
 import android.os.Parcel;

@@ -9,9 +9,9 @@ import data.LoadItemsCallable;
 
 import animation.SplashAnimatorListener;
 
-import holder.ConvertHolder;
+import app.iter.ConvertHolder;
 
-import nativeads.AdGate;
+import ads.AdGate;
 
 import listeners.BackButtonClickListener;
 
@@ -246,7 +246,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             // An ad loader failure is ignored so the rest of the screen still works.
             try {
                 adLoader = new ConvertHolder(this);
-                adLoader.load(new MultiModeCallback(this, 2));
+                adLoader.gatherConsent(new MultiModeCallback(this, 2));
             } catch (Exception e) {
             }
 

@@ -1,6 +1,6 @@
 package com.dravotor.moviemaker.slideshowmusic.fragementonline.categories;
 
-import dialogs.DialogBuilder;
+import com.dravotor.moviemaker.nicedialog.DialogBuilder;
 
 import decor.CatItemViewHolder;
 
@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.dravotor.moviemaker.R;
 
-import dialogs.NiceDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 public final class CatClickListener implements View.OnClickListener {
 

@@ -1,8 +1,8 @@
 package com.dravotor.moviemaker.slideshowmusic.fragementonline.categories;
 
-import dialogs.NiceDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
-import holders.ConvertHolder;
+import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
 import app.handlers.DialogDismissListener;
 

@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.handlers.AdInitListener2;
+import app.iter.ConvertHolder;
+import app.slideshow.ResultCallback;
+import app.theme2.DownloadLayoutListener;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.internal.ads.Q0_2;
+import com.dravotor.moviemaker.reorder.SlideshowReorderActivity;
+import com.dravotor.moviemaker.slidephoto.ui.SlideshowPhotosActivity;
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
+
+/**
+ * The consent result of a screen, chosen by mode. When consent allows ad requests the Mobile Ads
+ * SDK is initialized, and its completion attaches the screen's one-shot banner loader: mode 0 the
+ * reorder screen (AdInitListener2 mode 1), mode 2 the photo picker (AdInitListener2 mode 2), any
+ * other mode, built with 10, the theme download screen (this listener, then DownloadLayoutListener
+ * mode 1).
+ */
+public final class MultiModeCallback implements ResultCallback, OnInitializationCompleteListener {
+    public final int mode;
+    public final Object target;
+
+    public MultiModeCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Q0_2 formError) {
+        if (formError != null) {
+            Log.e("Consent", formError.getErrorCode() + ": " + formError.getMessage());
+        }
+        Activity activity = (Activity) this.target;
+        ConvertHolder helper;
+        OnInitializationCompleteListener initListener;
+        switch (this.mode) {
+            case 0:
+                SlideshowReorderActivity reorderActivity = (SlideshowReorderActivity) activity;
+                helper = reorderActivity.helper;
+                initListener = new AdInitListener2(reorderActivity, 1);
+                break;
+            case 2:
+                SlideshowPhotosActivity photosActivity = (SlideshowPhotosActivity) activity;
+                helper = photosActivity.adLoader;
+                initListener = new AdInitListener2(photosActivity, 2);
+                break;
+            default:
+                helper = ((ThemDownloadActivity) activity).themeLoader;
+                initListener = this;
+                break;
+        }
+        if (helper.consentManager.canRequestAds()) {
+            MobileAds.initialize(activity, initListener);
+        }
+        if (helper.isPrivacyOptionsRequired()) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
+        ThemDownloadActivity activity = (ThemDownloadActivity) this.target;
+        activity.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DownloadLayoutListener(activity, 1));
+    }
+}

@@ -1,0 +1,43 @@
+package callbacks;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dravotor.moviemaker.SlideshowDashboard;
+import com.dravotor.moviemaker.SlideshowPermission;
+import com.dravotor.moviemaker.SplashLaunchActivity;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * End of an animation. Mode 6: the splash fade is over; the permission screen opens while the storage permissions are
+ * missing, else the dashboard, and the splash finishes. A cancelled fade starts nothing.
+ */
+public class SplashAnimatorListener extends AnimatorListenerAdapter {
+    public final Activity activity;
+    public final int mode;
+    public boolean cancelled;
+
+    public SplashAnimatorListener(Activity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        cancelled = true;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (cancelled || activity.isFinishing()) {
+            return;
+        }
+        Class<?> next = EasyPermissions.hasPermissions(activity, SplashLaunchActivity.requiredPermissions)
+                ? SlideshowDashboard.class : SlideshowPermission.class;
+        activity.startActivity(new Intent(activity, next));
+        activity.finish();
+    }
+}

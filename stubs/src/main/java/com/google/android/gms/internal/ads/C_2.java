@@ -1,0 +1,15 @@
+// Stand-in for an obfuscated Google Mobile Ads internal whose download progress is reported
+// through b.b.p (decor.ProgressUpdater's default branch).
+package com.google.android.gms.internal.ads;
+
+public class C_2 {
+    public Outer b;
+
+    public static class Outer {
+        public Inner b;
+    }
+
+    public static class Inner {
+        public ZF p;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated Google Mobile Ads internal ad view that is told its window
+// visibility (TaskRunnable kinds 3-4); there is no ad to pause or resume here.
+package com.google.android.gms.internal.ads;
+
+public class ue implements pe {
+    public void onWindowVisibilityChanged(int visibility) {
+    }
+}

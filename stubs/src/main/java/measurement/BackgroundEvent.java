@@ -1,0 +1,11 @@
+// Stand-in for a Firebase measurement internal (under a made-up package): an app-backgrounded event
+// with its monitor holder and times (BackgroundTask id 13).
+package measurement;
+
+import convert.ConvertHolder;
+
+public class BackgroundEvent {
+    public ConvertHolder holder;
+    public long elapsedMillis;
+    public long timestampMillis;
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Firebase measurement internal (under a made-up package): the upload monitor
+// component.
+package measurement;
+
+import com.google.android.gms.measurement.internal.b;
+
+public class UploadMonitor {
+    public UploadMonitor(b service) {
+    }
+}

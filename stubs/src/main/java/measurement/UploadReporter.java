@@ -1,0 +1,13 @@
+// Stand-in for a Firebase measurement internal (under a made-up package): an upload component;
+// initialize() has nothing to set up.
+package measurement;
+
+import com.google.android.gms.measurement.internal.b;
+
+public class UploadReporter {
+    public UploadReporter(b service) {
+    }
+
+    public void initialize() {
+    }
+}

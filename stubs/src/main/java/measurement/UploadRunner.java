@@ -1,0 +1,13 @@
+// Stand-in for a Firebase measurement internal (under a made-up package): the upload runner,
+// holding its service (BackgroundTask id 12).
+package measurement;
+
+import com.google.android.gms.measurement.internal.b;
+
+public class UploadRunner {
+    public final b service;
+
+    public UploadRunner(b service) {
+        this.service = service;
+    }
+}
