@@ -10,6 +10,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.Log;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
@@ -455,11 +457,10 @@ public final class CategoryLoadTask implements Callable {
             case 15:
                 return ((ConfigStorageClient) this.owner).read();
             // Any kind outside 0-15, negatives included, lands here. It turns each path in
-            // MultiAppManager.imagePaths into a frameWidth x frameHeight JPEG under the activity's
-            // frameDir. Each written path is appended to MultiAppManager.framePaths. The return
+            // SlideshowProductionActivity.imagePaths into a frameWidth x frameHeight JPEG under the activity's
+            // frameDir. Each written path is appended to MultiAppManager.fileList. The return
             // value is TRUE however many frames were written.
             default:
-                boolean flag = SlideshowProductionActivity.productionFlag;
                 obj = Boolean.TRUE;
                 SlideshowProductionActivity slideshowProductionActivity = (SlideshowProductionActivity) this.owner;
                 // The result is discarded. The call only throws NullPointerException early if
@@ -467,8 +468,8 @@ public final class CategoryLoadTask implements Callable {
                 slideshowProductionActivity.getClass();
                 int i = 0;
                 while (true) {
-                    if (i < MultiAppManager.imagePaths.size()) {
-                        String file = (String) MultiAppManager.imagePaths.get(i);
+                    if (i < SlideshowProductionActivity.imagePaths.size()) {
+                        String file = (String) SlideshowProductionActivity.imagePaths.get(i);
                         String dir = slideshowProductionActivity.frameDir;
                         int width = slideshowProductionActivity.frameWidth;
                         int height = slideshowProductionActivity.frameHeight;
@@ -484,11 +485,11 @@ public final class CategoryLoadTask implements Callable {
                             options.inSampleSize = BitmapUtils.calculateInSampleSize(options, width, height);
                             options.inJustDecodeBounds = false;
                             Bitmap decodeFile2 = BitmapUtils.orientBitmap(BitmapFactory.decodeFile(file, options), new File(file));
-                            Bitmap h = com.bumptech.glide.d.h(decodeFile2, width, height);
+                            Bitmap h = TransformationUtils.centerCrop(new BitmapPoolAdapter(), decodeFile2, width, height);
                             // Canvas needs a mutable bitmap, so the drawing target is a mutable
                             // copy of h.
                             Bitmap copy = h.copy(h.getConfig(), true);
-                            com.bumptech.glide.c.d(copy);
+                            BitmapUtils.blur(copy);
                             Canvas canvas = new Canvas(copy);
                             Paint paint = new Paint();
                             // A fresh ARGB_8888 bitmap of exactly the frame size. The fitted image
@@ -544,9 +545,9 @@ public final class CategoryLoadTask implements Callable {
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 // Added only after the stream is closed. A failed write is logged
-                                // and leaves no entry, so framePaths can be shorter than
+                                // and leaves no entry, so fileList can be shorter than
                                 // imagePaths.
-                                MultiAppManager.framePaths.add(file3.getAbsolutePath());
+                                MultiAppManager.fileList.add(file3.getAbsolutePath());
                                 copy.recycle();
                             } catch (Exception e2) {
                                 e2.printStackTrace();

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.slideshow.ui.ItemBinder;
+import com.dravotor.moviemaker.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,7 +47,7 @@ public class CategoryTabsFragment extends Fragment {
                 "Blue"
         };
         TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new ItemBinder(2, texts));
-        mediator.a();
+        mediator.attach();
 
         // Opens on the first page, General.
         pager.setCurrentItem(0);

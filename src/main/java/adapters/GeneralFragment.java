@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import audio.ErrorConsumer;
 import audio.ResultConsumer;
+import com.dravotor.moviemaker.R;
 import decor.CatItemAdapter;
 import decor.DividerItemDecoration2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

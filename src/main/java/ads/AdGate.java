@@ -23,7 +23,7 @@ public class AdGate {
     public static synchronized boolean isBlockedFor(String key) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastClicks.get(key);
-        if (last != null && now - last < CLICK_INTERVAL) {
+        if (last != null && now >= last && now - last < CLICK_INTERVAL) {
             return true;
         }
         lastClicks.put(key, now);

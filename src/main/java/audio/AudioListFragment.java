@@ -60,7 +60,7 @@ public class AudioListFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.searchView = (SearchView) view.findViewById(R.id.resultView);
-        EditText searchTextView = (EditText) this.searchView.findViewById(R.id.mVoiceButton);
+        EditText searchTextView = (EditText) this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.Slideshow_Music_Platinum));
         this.searchView.setQueryHint("Search Audio");
         searchTextView.setHintTextColor(ContextCompat.getColor(view.getContext(), R.color.Slideshow_Music_Platinum));

@@ -2,7 +2,6 @@ package audio;
 
 import android.util.Log;
 
-import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 import com.dravotor.moviemaker.theme.ThemeActivity;
 
@@ -39,7 +38,6 @@ public final class ErrorConsumer implements Consumer {
                 return;
 
             default:
-                boolean processing = SlideshowProductionActivity.isProcessing;
                 Log.e("Error", String.valueOf(error.getMessage()));
                 return;
         }

@@ -61,7 +61,7 @@ public final class ResultConsumer implements Consumer {
                 // Visibility 0 is VISIBLE and 8 is GONE; the empty view shows only when the query
                 // returned no rows.
                 if (cursor.getCount() > 0) {
-                    fragment14.loadingView.setVisibility(0);
+                    fragment14.loadingView.setVisibility(8);
                     fragment14.emptyView.setVisibility(8);
                     // Walking from last to first reverses the datetaken DESC order, so items are
                     // appended oldest first.

@@ -4,15 +4,18 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.dravotor.moviemaker.SlideshowDashboard;
 import com.dravotor.moviemaker.SlideshowPermission;
 import com.dravotor.moviemaker.SplashLaunchActivity;
+import com.dravotor.moviemaker.slidephoto.ui.SlideshowPhotosActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * End of an animation. Mode 6: the splash fade is over; the permission screen opens while the storage permissions are
+ * End of an animation. Mode 1: the photo picker's album panel has faded out, and the panel is hidden (GONE).
+ * Mode 6: the splash fade is over; the permission screen opens while the storage permissions are
  * missing, else the dashboard, and the splash finishes. A cancelled fade starts nothing.
  */
 public class SplashAnimatorListener extends AnimatorListenerAdapter {
@@ -32,6 +35,10 @@ public class SplashAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        if (mode == 1) {
+            ((SlideshowPhotosActivity) activity).bottomPanel.setVisibility(View.GONE);
+            return;
+        }
         if (cancelled || activity.isFinishing()) {
             return;
         }

@@ -29,6 +29,8 @@ public final class DownloadResultConsumer implements Consumer<Object> {
                 Log.e("result", "Download completed: " + result);
 
                 CatItemViewHolder holder = (CatItemViewHolder) this.owner.holder;
+                // Set here, on the main thread: a view set from the download thread can throw.
+                holder.adapter.statusText.setText("Successfully");
 
                 // Rebinding the row lets onBindViewHolder see the new file, so it hides the
                 // download button and shows the details.

@@ -87,10 +87,6 @@ public final class ImageDownloadTask implements Callable {
                 input.close();
                 
                 
-                CatItemViewHolder holder = (CatItemViewHolder) clickListener.holder;
-                
-                holder.adapter.statusText.setText("Successfully");
-                
                 
                 Log.e("ImageDownloadWorker", "Image downloaded and saved: " + filePath);
                 return filePath;

@@ -14,7 +14,7 @@ import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import clickguard.ClickGuard;
+import ads.AdGate;
 
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.R;
@@ -64,8 +64,8 @@ public final class MusicItemClickListener implements View.OnClickListener {
             case 0:
                 Log.e("itemView", "itemView");
                 
-                // While ClickGuard reports blocked, a row click does nothing.
-                if (!ClickGuard.isBlocked()) {
+                // While AdGate reports blocked, a row click does nothing.
+                if (!AdGate.isBlocked()) {
                     
                     // A row whose file already exists is selected. Otherwise the click is
                     // forwarded to the row's download button, which runs the mode 1 branch.
@@ -173,7 +173,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                 break;
             
             default:
-                if (!ClickGuard.isBlocked()) {
+                if (!AdGate.isBlocked()) {
                     
                     if (new File(this.path).exists()) {
                         
@@ -181,7 +181,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         
                         if (holder.getBindingAdapterPosition() == -1) return;
                         
-                        Context context = holder.adapter.context;
+                        Context context = holder.adapter.activity;
                         
                         if (context instanceof SlideshowMusicActivity) {
                             ((SlideshowMusicActivity) context).setSong(this.path, ((AudioItem) this.item).title, "");

@@ -90,7 +90,31 @@ public class BitmapUtils {
         return getSize();
     }
 
+    /**
+     * Blurs a mutable bitmap in place (the soft background of a slideshow frame): it is scaled down
+     * to a sixteenth and back up with filtering, and the result replaces its pixels.
+     */
+    public static void blur(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, width / 16), Math.max(1, height / 16), true);
+        Bitmap blurred = Bitmap.createScaledBitmap(small, width, height, true);
+        int[] pixels = new int[width * height];
+        blurred.getPixels(pixels, 0, width, 0, 0, width, height);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        small.recycle();
+        blurred.recycle();
+    }
+
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Readies a DKPlayer view for its next clip (MyPlayer, between release and setUrl): the picture
+     * fits the view at the clip's own aspect ratio.
+     */
+    public static void prepare(xyz.doikki.videoplayer.player.VideoView videoView) {
+        videoView.setScreenScaleType(xyz.doikki.videoplayer.player.VideoView.SCREEN_SCALE_DEFAULT);
     }
 }

@@ -19,7 +19,7 @@ import app.controls.PlayerOverlay;
 import app.playback.FullscreenState;
 import pub.devrel.easypermissions.EasyPermissions;
 import ads.AdGate;
-import app.core.Preconditions;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * kind selects the action and fixes the type target must have. A mismatch throws
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ControllerView controllerView = (ControllerView) this.target;
-                Activity hostActivity = Preconditions.findActivity(controllerView.getContext());
+                Activity hostActivity = PlayerUtils.scanForActivity(controllerView.getContext());
                 // Fullscreen is left only when a hosting Activity is found and the state reports
                 // fullscreen. Orientation 1 (portrait) is requested before exiting.
                 if (hostActivity != null && ((FullscreenState) controllerView.fullscreenController.state).isFullscreen()) {
@@ -79,11 +79,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     String[] storage = SlideshowPermission.storagePermissions;
                     // With permissions already granted, go straight to the dashboard. Finishing
                     // means back does not return here.
-                    if (BitmapUtils.hasPermissions(slideshowPermission, storage)) {
+                    if (EasyPermissions.hasPermissions(slideshowPermission, storage)) {
                         slideshowPermission.startActivity(new Intent(slideshowPermission, SlideshowDashboard.class));
                         slideshowPermission.finish();
                     } else {
-                        BundleSender helper = BundleSender.of(slideshowPermission);
+                        PermissionHelper helper = PermissionHelper.newInstance(slideshowPermission);
                         String title = helper.getContext().getString(2131951904);
                         String cancelText = helper.getContext().getString(2131951671);
                         String okText = helper.getContext().getString(2131951887);
@@ -101,18 +101,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Each use gets a fresh clone, so nothing passed on can alter the static
                         // permission array.
                         String[] perms = (storage).clone();
-                        if (!BitmapUtils.hasPermissions(helper.getContext(), (perms).clone())) {
+                        if (!EasyPermissions.hasPermissions(helper.getContext(), (perms).clone())) {
                             String[] requested = (perms).clone();
                             for (String permission : requested) {
                                 // If any permission needs a rationale, one rationale dialog covers
                                 // the whole set instead of a request. Otherwise all are requested
                                 // under code 60.
-                                if (helper.shouldShowRationale(permission)) {
-                                    helper.showRationale(title, okText, cancelText, -1, requested);
+                                if (helper.shouldShowRequestPermissionRationale(permission)) {
+                                    helper.showRequestPermissionRationale(title, okText, cancelText, -1, 60, requested);
                                     return;
                                 }
                             }
-                            helper.requestPermissions(60, requested);
+                            helper.directRequestPermissions(60, requested);
                             return;
                         }
                         // If the recheck finds them granted, a result of all 0
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         for (roundedY = 0; roundedY < ((String[]) granted.clone()).length; roundedY++) {
                             results[roundedY] = 0;
                         }
-                        BitmapUtils.dispatchPermissionsResult(60, granted, results, helper.host);
+                        EasyPermissions.onRequestPermissionsResult(60, granted, results, helper.getHost());
                         return;
                     }
                     return;

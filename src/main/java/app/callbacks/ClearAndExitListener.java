@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.selection.ImageSelectStore;
+import store.ImageSelectStore;
 
 /**
  * Snackbar action on the reorder screen. Both kinds clear images first, then selectedImages, then

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.reorder.touch.ReorderListener;
 
-import helpers.Logger;
+import com.bumptech.glide.util.Preconditions;
 
 import store.ImageSelectStore;
 
@@ -54,9 +54,9 @@ public final class ReorderAdapter extends RecyclerView.Adapter implements Reorde
         if (str != null && imageView != null) {
             SlideshowReorderActivity slideshowReorderActivity = this.activity;
             // Glide needs a live activity to attach the request to its lifecycle.
-            Logger.checkNotNull(slideshowReorderActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager requestManager = Glide.get(slideshowReorderActivity).requestManagerRetriever.get(slideshowReorderActivity);
-            new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(str).into(imageView);
+            Preconditions.checkNotNull(slideshowReorderActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.get(slideshowReorderActivity).getRequestManagerRetriever().get(slideshowReorderActivity);
+            requestManager.asDrawable().load(str).into(imageView);
         }
         // New listeners are set on every bind, so a recycled holder never keeps the previous
         // item's handlers.

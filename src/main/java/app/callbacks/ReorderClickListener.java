@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import storage.FileUtils;
 import storage.StoryPath;
-import app.selection.ImageSelectStore;
+import store.ImageSelectStore;
 import ads.AdGate;
 
 import java.io.File;
@@ -64,11 +65,11 @@ public final class ReorderClickListener implements View.OnClickListener {
                     try {
                         // The temp dir is created if missing, then passed to deleteFolder before
                         // its path is stored on the activity.
-                        File file = new File(VideoStoryPaths.getTempDir(reorderActivity));
+                        File file = new File(StoryPath.getTempDir(reorderActivity));
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        BaseApplication.deleteFolder(file);
+                        FileUtils.deleteFolder(file);
                         reorderActivity.cacheDirPath = file.getAbsolutePath();
                         ArrayList arrayList = MultiAppManager.fileList;
                         // The shared file list is emptied before a new preparation starts.
@@ -80,9 +81,9 @@ public final class ReorderClickListener implements View.OnClickListener {
                         // Zero and one selected image show the same "at least 2" message. Only the
                         // action listener kind differs (0 versus 1).
                         if (size == 0) {
-                            MessageBar bar = MessageBar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
+                            Snackbar bar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
                             bar.setAction("Ok", new ClearAndExitListener(this, 0));
-                            SnackbarContentLayout actionView = (SnackbarContentLayout) bar.view.getChildAt(0);
+                            SnackbarContentLayout actionView = (SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0);
                             actionView.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, 2131099797));
                             bar.show();
                         } else if (size != 1) {
@@ -117,9 +118,9 @@ public final class ReorderClickListener implements View.OnClickListener {
                             // to 0.
                             TaskScheduler.execute(reorderActivity.firstTask);
                         } else {
-                            MessageBar singleBar = MessageBar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
+                            Snackbar singleBar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
                             singleBar.setAction("Ok", new ClearAndExitListener(this, 1));
-                            SnackbarContentLayout actionView2 = (SnackbarContentLayout) singleBar.view.getChildAt(0);
+                            SnackbarContentLayout actionView2 = (SnackbarContentLayout) ((ViewGroup) singleBar.getView()).getChildAt(0);
                             actionView2.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, 2131099797));
                             singleBar.show();
                         }

@@ -21,6 +21,7 @@ import com.google.android.gms.internal.ads.pe;
 import com.google.android.gms.internal.ads.ue;
 import com.google.android.gms.internal.ads.ux;
 import com.google.android.material.datepicker.MaterialCalendar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.Future;
 
@@ -192,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((MaterialCalendar) target).u.smoothScrollToPosition(value);
+                ((RecyclerView) ((MaterialCalendar) target).getView().findViewById(com.google.android.material.R.id.mtrl_calendar_months)).smoothScrollToPosition(value);
                 return;
             default:
                 ((IntReceiver) target).receive(value);

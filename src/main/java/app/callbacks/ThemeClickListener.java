@@ -8,8 +8,9 @@ import app.theme2.ThemeDownloadConsumer;
 import app.theme2.ThemeResultConsumer;
 import app.handlers.DeleteConfirmListener;
 import app.handlers.DismissClickListener;
-import app.selection.ImageSelectStore;
+import store.ImageSelectStore;
 import ads.AdGate;
+import imaging.BitmapUtils;
 import storage.StoryPath;
 import text.FragmentUtils;
 
@@ -79,7 +80,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 layoutParams.copyFrom(alertDialog.getWindow().getAttributes());
                 // Screens 720 or wider get a fixed 320 dp width; at density 2.0 that is 640 px.
                 // Narrower screens use full width with an 8 dp margin.
-                if (ImageSelectStore.screenWidth() >= 720) {
+                if (BitmapUtils.getScreenWidth() >= 720) {
                     layoutParams.width = (int) (320.0f * Resources.getSystem().getDisplayMetrics().density);
                 } else {
                     layoutParams.width = -1;
@@ -103,8 +104,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                             String name = itemTheme.name;
                             int id = itemTheme.id;
                             String url = itemTheme.url;
+                            ThemeActivity.selectedPosition = id;
 
-                            String position = BitmapUtils.getThemeFolder(themeActivity, url);
+                            String position = StoryPath.getThemeDir(themeActivity, url);
                             String themePath = FragmentUtils.concat3(position, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             // The URL is base + url + separator + name + ".zip". For url "love"
@@ -191,7 +193,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                             int id = itemTheme.id;
                             String url = itemTheme.url;
 
-                            String position = BitmapUtils.getThemeFolder(themeActivity, url);
+                            String position = StoryPath.getThemeDir(themeActivity, url);
                             String themePath = FragmentUtils.concat3(position, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";

@@ -32,7 +32,7 @@ public final class AdInitListener2 implements OnInitializationCompleteListener {
                 ((StatusPlayer) this.activity).adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 1));
                 return;
             case 1:
-                ((SlideshowReorderActivity) this.activity).adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 3));
+                ((SlideshowReorderActivity) this.activity).bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 3));
                 return;
             case 2:
                 ((SlideshowPhotosActivity) this.activity).adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 5));

@@ -77,7 +77,7 @@ import com.dravotor.moviemaker.SlideshowDashboard;
 import com.dravotor.moviemaker.mymovie.MyPlayer;
 import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 import com.dravotor.moviemaker.mymovie.StatusPlayer;
-import com.dravotor.moviemaker.mymovie.VideoPlayer;
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 import com.dravotor.moviemaker.taskscheduler.TaskRunner;
 
 import java.io.File;
@@ -149,7 +149,7 @@ public final class BackgroundTask implements Runnable {
 
 
             case 23: {
-                View view = ((TextInputLayout) this.payload).f.t;
+                View view = ((TextInputLayout) this.payload).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
@@ -205,16 +205,16 @@ public final class BackgroundTask implements Runnable {
                 // The posted flag is cleared before anything else, so continueSettling below is
                 // free to post this task again. While the drag helper still reports movement, the
                 // task keeps going through that call. Once movement stops, the sheet is moved to
-                // targetState only if its state field L is still 2.
+                // targetState only if its state is still 2 (settling).
                 tracker.settlingPosted = false;
-                ViewDragHelper helper = ((BottomSheetBehavior) tracker.behavior).M;
+                ViewDragHelper helper = tracker.viewDragHelper;
                 if (helper != null && helper.continueSettling(true)) {
                     tracker.continueSettling(tracker.targetState);
                     return;
                 }
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.l(tracker.targetState);
+                if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(tracker.targetState);
                     return;
                 }
                 return;
@@ -372,7 +372,7 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 10: {
-                VideoPlayer vp = (VideoPlayer) this.payload;
+                StatusPlayer vp = (StatusPlayer) this.payload;
                 if (vp.progressDialog != null && vp.progressDialog.isShowing()) {
                     vp.progressDialog.dismiss();
                 }
@@ -397,10 +397,10 @@ public final class BackgroundTask implements Runnable {
             // receives the result.
             case 8: {
                 final BackgroundTask backgroundTask = (BackgroundTask) this.payload;
-                String strSPath = ((VideoPlayer) ((DeleteConfirmListener) backgroundTask.payload).target).videoPath;
+                String strSPath = ((StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target).videoPath;
 
                 Uri uriSDPath = Uri.parse(strSPath);
-                Context c = (VideoPlayer) ((DeleteConfirmListener) backgroundTask.payload).target;
+                Context c = (StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target;
                 ContentResolver cr = c.getContentResolver();
                 String[] projection = {MediaStore.Video.Media._ID};
                 long i = 0;
@@ -417,8 +417,8 @@ public final class BackgroundTask implements Runnable {
                 Uri uri4 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i));
                 Log.e("=File=====", "==" + uri4);
 
-                ActivityResultLauncher deleteResultLauncher = ((VideoPlayer) ((DeleteConfirmListener) backgroundTask.payload).target).intentSenderLauncher;
-                VideoPlayer ctx = (VideoPlayer) ((DeleteConfirmListener) backgroundTask.payload).target;
+                ActivityResultLauncher deleteResultLauncher = ((StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target).resultLauncher;
+                StatusPlayer ctx = (StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target;
                 ContentResolver resolver = ctx.getContentResolver();
                 try {
                     Log.e("Try", "==" + ctx.videoPath);
@@ -484,7 +484,7 @@ public final class BackgroundTask implements Runnable {
                     cursor1.close();
                     Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i1));
 
-                    OfficeListedMovie officeListedMovie = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.target).target).holder.listedMovie;
+                    OfficeListedMovie officeListedMovie = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.target).target).holder.activity;
                     final ContentResolver resolver = officeListedMovie.getContentResolver();
 
                     try {
@@ -730,7 +730,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 SlideshowDashboard slideshowDashboard1 = (SlideshowDashboard) copyTask.dashboard;
                 String themePathStr = "";
-                themePathStr = BitmapUtils.getThemePath(slideshowDashboard1, "love");
+                themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
                 String zipFileStr = FragmentUtils.concat(themePathStr, "/love1");
                 File zipFileStrFile = new File(zipFileStr);
                 // Skip when the theme has already been unpacked
@@ -739,7 +739,7 @@ public final class BackgroundTask implements Runnable {
                     Log.e("==Animaton skip", "already copying...");
                 } else {
                     Log.e("==Animaton enter", "just copying...");
-                    themePathStr = BitmapUtils.getThemePath(slideshowDashboard1, "love");
+                    themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
                     String zipFileStr1;
                     File zipFileStrFile3 = new File(themePathStr);
 
@@ -786,7 +786,7 @@ public final class BackgroundTask implements Runnable {
                         File zipFile1 = new File(zipFileStr1);
                         // Unzip failures are swallowed, and the zip is then kept, because it is
                         // deleted below only once love1 is a directory.
-                        SlideshowDashboard.unzip(zipFileStrFile, zipFile1);
+                        ThemDownloadActivity.unzip(zipFileStrFile, zipFile1);
                     } catch (Exception e) {
                     }
                     File f7 = new File(FragmentUtils.concat(themePathStr, "/love1"));

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import adapters.AudioListAdapter;
+import audiolist.AudioListAdapter;
 
 import android.view.View;
 
@@ -71,13 +71,13 @@ public final class DeferredRunnable implements Runnable {
                 audioListFragment.adapter.notifyDataSetChanged();
                 return;
             case 4:
-                Carousel.a((Carousel) this.target);
+                ((Carousel) this.target).refresh();
                 return;
             case 5:
                 ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.target);
                 return;
             case 6:
-                ((MainThreadDisposable) this.target).onDispose();
+                ((MainThreadDisposable) this.target).dispose();
                 return;
             case 7:
                 ((com.google.android.material.timepicker.e_2) this.target).a();
@@ -115,7 +115,7 @@ public final class DeferredRunnable implements Runnable {
                 dropdownIcon.popupDirty = isPopupShowing;
                 return;
             case 12:
-                ((TextInputLayout) this.target).j.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             // The default branch serves mode 13 and any other value, treating target as a
             // Disposable.

@@ -20,6 +20,14 @@ public final class ConsentManager {
         return consentInformation.canRequestAds();
     }
 
+    /**
+     * Whether consent needs no form any more (given, or not required): the state in which ads may
+     * be requested.
+     */
+    public boolean isConsentResolved() {
+        return consentInformation.canRequestAds();
+    }
+
     public boolean isPrivacyOptionsRequired() {
         return consentInformation.getPrivacyOptionsRequirementStatus()
                 == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;

@@ -1,15 +1,8 @@
 package app.slideshow;
 
-import imaging.BitmapUtils;
-
 public abstract class AspectRatioUtil {
     public static int defaultWidth = 980;
     public static int defaultHeight = 980;
-
-    static {
-        BitmapUtils.prepare();
-        BitmapUtils.prepare();
-    }
 
     /**
      * Height for the given width at an aspect ratio written as "x:y", rounded down to an even number.

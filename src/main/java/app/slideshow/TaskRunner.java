@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -40,13 +41,14 @@ import effects.TransitionFactory;
 import factories.FormFactory;
 import flow.ConsentRequest;
 import text.FragmentUtils;
-import holders.ConvertHolder;
+import consent.ConvertHolder;
 import storage.StoryPath;
-import production.ProgressHolder;
+import production.ProgressSubscriber;
 import app.slideshow.production.SlideshowSetupTask;
 import providers.ValueProvider;
 import app.theme2.ThemeClickListener;
-import util.Holder;
+import consent.Holder;
+import progress.ProgressDialogHolder;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
@@ -183,66 +185,66 @@ public final class TaskRunner implements Runnable {
                 // images use slots 0–9, 0–9, 0–2. An empty image list sets nothing.
                 if (kind == 0) {
                     int slot = 0;
-                    for (int position = 0; position < activity2.images.size(); position++) {
+                    for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.basicTransition(activity2.firstStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.basicTransition(activity2.transitionIds[slot]), 2000, false);
                         slot++;
                     }
                     return;
                 }
                 if (kind == 1) {
                     int slot = 0;
-                    for (int position = 0; position < activity2.images.size(); position++) {
+                    for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.basicTransition(activity2.secondStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.basicTransition(activity2.transitionIdsB[slot]), 2000, false);
                         slot++;
                     }
                     return;
                 }
                 if (kind == 2) {
                     int slot = 0;
-                    for (int position = 0; position < activity2.images.size(); position++) {
+                    for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.basicTransition(activity2.thirdStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.basicTransition(activity2.transitionIdsC[slot]), 2000, false);
                         slot++;
                     }
                     return;
                 }
                 if (kind == 3) {
                     int slot = 0;
-                    for (int position = 0; position < activity2.images.size(); position++) {
+                    for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.fourthStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsD[slot]), 2000, false);
                         slot++;
                     }
                     return;
                 }
                 if (kind == 4) {
                     int slot = 0;
-                    for (int position = 0; position < activity2.images.size(); position++) {
+                    for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.fifthStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsE[slot]), 2000, false);
                         slot++;
                     }
                     return;
                 }
                 if (kind == 5) {
                     int slot = 0;
-                    for (int position = 0; position < activity2.images.size(); position++) {
+                    for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.sixthStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsF[slot]), 2000, false);
                         slot++;
                     }
                     return;
@@ -250,11 +252,11 @@ public final class TaskRunner implements Runnable {
                 if (kind == 6) {
                     int slot = 0;
                     int position = 0;
-                    while (position < activity2.images.size()) {
+                    while (position < SlideshowProductionActivity.imagePaths.size()) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.seventhStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsG[slot]), 2000, false);
                         position++;
                         slot++;
                     }
@@ -263,11 +265,11 @@ public final class TaskRunner implements Runnable {
                 if (kind == 7) {
                     int slot = 0;
                     int position = 0;
-                    while (position < activity2.images.size()) {
+                    while (position < SlideshowProductionActivity.imagePaths.size()) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.eighthStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsH[slot]), 2000, false);
                         position++;
                         slot++;
                     }
@@ -276,11 +278,11 @@ public final class TaskRunner implements Runnable {
                 if (kind == 8) {
                     int slot = 0;
                     int position = 0;
-                    while (position < activity2.images.size()) {
+                    while (position < SlideshowProductionActivity.imagePaths.size()) {
                         if (slot == 10) {
                             slot = 0;
                         }
-                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.ninthStyleTransitions[slot]), 2000, false);
+                        IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsI[slot]), 2000, false);
                         position++;
                         slot++;
                     }
@@ -290,7 +292,7 @@ public final class TaskRunner implements Runnable {
                 // with no array lookup.
                 if (kind != 9) {
                     Log.e("IDDD", "==" + activity2.transitionStyle);
-                    while (i < activity2.images.size()) {
+                    while (i < SlideshowProductionActivity.imagePaths.size()) {
                         IEManager.getInstance().setTransition(i, TransitionFactory.basicTransition(activity2.transitionStyle), 2000, false);
                         i++;
                     }
@@ -298,11 +300,11 @@ public final class TaskRunner implements Runnable {
                 }
                 int slot = 0;
                 int position = 0;
-                while (position < activity2.images.size()) {
+                while (position < SlideshowProductionActivity.imagePaths.size()) {
                     if (slot == 10) {
                         slot = 0;
                     }
-                    IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.tenthStyleTransitions[slot]), 2000, false);
+                    IEManager.getInstance().setTransition(position, TransitionFactory.extendedTransition(activity2.transitionIdsJ[slot]), 2000, false);
                     position++;
                     slot++;
                 }
@@ -311,23 +313,23 @@ public final class TaskRunner implements Runnable {
                 SlideshowSetupTask slideshowSetupTask2 = (SlideshowSetupTask) obj;
                 // The refresh click runs first, then any showing dialog is dismissed, and only
                 // then is the theme file looked up.
-                slideshowSetupTask2.activity.refreshButton.performClick();
-                Holder holder = slideshowSetupTask2.activity.dialogHolder;
+                slideshowSetupTask2.activity.backButton.performClick();
+                ProgressDialogHolder holder = slideshowSetupTask2.activity.dialogHolder;
                 Dialog dialog = (Dialog) holder.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     ((Dialog) holder.dialog).dismiss();
                 }
                 SlideshowProductionActivity activity3 = slideshowSetupTask2.activity;
-                String directory = BitmapUtils.resolveDirectory(activity3, activity3.themeFolder);
+                String directory = StoryPath.getThemeDir(activity3, activity3.themeCategory);
                 SlideshowProductionActivity activity4 = slideshowSetupTask2.activity;
                 StringBuilder builder = FragmentUtils.newBuilder(directory);
                 String separator = File.separator;
                 StringBuilder pathBuilder = builder.append(separator).append(slideshowSetupTask2.activity.themeName).append(separator);
                 SlideshowProductionActivity activity5 = slideshowSetupTask2.activity;
                 String themeName = activity5.themeName;
-                // The path is <directory>/<themeName>/<buildThemeFileName(ratio, themeName)>.png.
+                // The path is <directory>/<themeName>/<themeFileName(ratioCode, themeName)>.png.
                 // It is kept in themePath for the checks below and for setTheme.
-                activity4.themePath = pathBuilder.append(SlideshowProductionActivity.buildThemeFileName(activity5.ratio, themeName)).append(".png").toString();
+                activity4.themePath = pathBuilder.append(SlideshowProductionActivity.themeFileName(activity5.ratioCode, themeName)).append(".png").toString();
                 File file = new File(slideshowSetupTask2.activity.themePath);
                 // When there is no file for this theme and ratio, the theme photo flag is 0, no
                 // theme is set, and the overlay is GONE (8), so it takes no layout space.
@@ -341,10 +343,10 @@ public final class TaskRunner implements Runnable {
                     MultiAppManager.setThemePhoto(1);
                     MultiAppManager.setTheme(slideshowSetupTask2.activity.themePath);
                     SlideshowProductionActivity activity6 = slideshowSetupTask2.activity;
-                    // The overlay's layout size comes from computeOverlaySize for the frame and
+                    // The overlay's layout size comes from fitThemeSize for the preview and
                     // ratio, is set before the bitmap is attached, and takes effect through
                     // requestLayout.
-                    q0_2 size = SlideshowProductionActivity.computeOverlaySize(activity6.frameWidth, activity6.frameHeight, activity6.ratio);
+                    q0_2 size = SlideshowProductionActivity.fitThemeSize(activity6.previewWidth, activity6.previewHeight, activity6.ratioCode);
                     // decodeFile returns null when the file cannot be decoded. The overlay then
                     // stays visible with no image.
                     Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -362,46 +364,46 @@ public final class TaskRunner implements Runnable {
                 // another file.
                 if (((File) audioTask.audioFile).exists()) {
                     SlideshowProductionActivity slideshowProductionActivity = (SlideshowProductionActivity) audioTask.activity;
-                    slideshowProductionActivity.musicSelectedLayout.setVisibility(0);
-                    slideshowProductionActivity.noMusicLayout.setVisibility(8);
+                    slideshowProductionActivity.layoutStart.setVisibility(0);
+                    slideshowProductionActivity.layoutEnd.setVisibility(8);
                     MultiAppManager.editor.putBoolean("ismusic", true);
                     MultiAppManager.editor.commit();
                     MultiAppManager.setMusic(SlideshowProductionActivity.musicPath);
-                    TextView textView = slideshowProductionActivity.audioNameText;
+                    TextView textView = slideshowProductionActivity.titleText;
                     StringBuilder nameBuilder = new StringBuilder("");
                     Intent intent = (Intent) audioTask.data;
                     nameBuilder.append(intent.getStringExtra("audioname"));
                     textView.setText(nameBuilder.toString());
                     // Progress and the stored time are set to 0 before restartMusic, so the track
                     // starts from its beginning and the seek bar is then matched to that 0.
-                    slideshowProductionActivity.musicProgress = 0;
+                    slideshowProductionActivity.musicPosition = 0;
                     MultiAppManager.setTime(0);
-                    slideshowProductionActivity.restartMusic();
-                    slideshowProductionActivity.musicSeekBar.setProgress(slideshowProductionActivity.musicProgress);
+                    slideshowProductionActivity.prepareMusic();
+                    slideshowProductionActivity.musicSeekBar.setProgress(slideshowProductionActivity.musicPosition);
                     return;
                 }
                 SlideshowProductionActivity slideshowProductionActivity2 = (SlideshowProductionActivity) audioTask.activity;
-                slideshowProductionActivity2.noMusicLayout.setVisibility(0);
-                slideshowProductionActivity2.musicSelectedLayout.setVisibility(8);
+                slideshowProductionActivity2.layoutEnd.setVisibility(0);
+                slideshowProductionActivity2.layoutStart.setVisibility(8);
                 MultiAppManager.editor.putBoolean("ismusic", false);
                 MultiAppManager.editor.commit();
-                MessageBar messageBar = MessageBar.make(slideshowProductionActivity2.rootLayout, "Select different audio file ... !", 0);
+                Snackbar messageBar = Snackbar.make(slideshowProductionActivity2.panelMusic, "Select different audio file ... !", 0);
                 messageBar.setAction("Ok", new ThemeClickListener(4));
                 // Colours the bar's action text red. The content layout must be child 0 of the
                 // bar's view.
                 int color = ContextCompat.getColor(slideshowProductionActivity2.getApplicationContext(), android.R.color.holo_red_light);
-                ((SnackbarContentLayout) messageBar.view.getChildAt(0)).getActionView().setTextColor(color);
+                ((SnackbarContentLayout) ((ViewGroup) messageBar.getView()).getChildAt(0)).getActionView().setTextColor(color);
                 messageBar.show();
                 return;
             case 8:
-                ProgressHolder progressHolder = (ProgressHolder) obj;
+                ProgressSubscriber progressHolder = (ProgressSubscriber) obj;
                 // Resets the bar to 0 ahead of a new export.
                 progressHolder.activity.exportProgressBar.setProgress(0);
                 progressHolder.activity.exportStatusText.setText("Export Video file ...");
                 return;
             case 9:
                 ProgressUpdate progressUpdate = (ProgressUpdate) obj;
-                SlideshowProductionActivity slideshowProductionActivity3 = ((ProgressHolder) progressUpdate.holder).activity;
+                SlideshowProductionActivity slideshowProductionActivity3 = ((ProgressSubscriber) progressUpdate.holder).activity;
                 // When the bar is null, the update is dropped.
                 if (slideshowProductionActivity3.exportProgressBar != null) {
                     // Integer division first cuts elapsedTime to whole thousands. That count is
@@ -409,7 +411,7 @@ public final class TaskRunner implements Runnable {
                     // 15,000,000 with videoDuration 30 gives 15,000 / 30,000 × 100 = 50.
                     int round = (int) Math.round((double) (progressUpdate.elapsedTime / 1000L) / (long) (slideshowProductionActivity3.videoDuration * 1000) * 100.0d);
                     Log.e("===", "==" + round);
-                    ((ProgressHolder) progressUpdate.holder).activity.exportProgressBar.setProgress(round);
+                    ((ProgressSubscriber) progressUpdate.holder).activity.exportProgressBar.setProgress(round);
                     return;
                 }
                 return;
@@ -418,11 +420,11 @@ public final class TaskRunner implements Runnable {
                 // calculation matches type 9, except that the divisor is built as videoDuration *
                 // 1000L in long arithmetic.
                 ProgressUpdate progressUpdate2 = (ProgressUpdate) obj;
-                SlideshowProductionActivity slideshowProductionActivity4 = ((ProgressHolder) progressUpdate2.holder).activity;
+                SlideshowProductionActivity slideshowProductionActivity4 = ((ProgressSubscriber) progressUpdate2.holder).activity;
                 if (slideshowProductionActivity4.exportProgressBar != null) {
                     int round2 = (int) Math.round((double) (progressUpdate2.elapsedTime / 1000L) / (slideshowProductionActivity4.videoDuration * 1000L) * 100.0d);
                     Log.e("===", "==" + round2);
-                    ((ProgressHolder) progressUpdate2.holder).activity.exportProgressBar.setProgress(round2);
+                    ((ProgressSubscriber) progressUpdate2.holder).activity.exportProgressBar.setProgress(round2);
                     return;
                 }
                 return;

@@ -88,7 +88,7 @@ public final class DownloadTask implements Callable {
                                 output.close();
                                 input.close();
 
-                                activity.progressText.setText("Successfully");
+                                activity.runOnUiThread(() -> activity.progressText.setText("Successfully"));
 
                                 android.util.Log.e("ImageDownloadWorker", "Image downloaded and saved: " + id);
 
@@ -155,7 +155,7 @@ public final class DownloadTask implements Callable {
                                 output.close();
                                 input.close();
 
-                                activity1.progressText.setText("Successfully");
+                                activity1.runOnUiThread(() -> activity1.progressText.setText("Successfully"));
 
                                 android.util.Log.e("ImageDownloadWorker", "Image downloaded and saved: " + id1);
 

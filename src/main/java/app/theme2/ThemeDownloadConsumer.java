@@ -2,6 +2,7 @@ package app.theme2;
 
 import android.content.Intent;
 
+import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 import com.dravotor.moviemaker.theme.ThemeActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -10,7 +11,7 @@ import java.io.File;
 
 /**
  * On a finished download it unpacks the theme, removes the zip, closes the dialog and returns
- * category and filename to the caller.
+ * category, filename and position to the caller.
  */
 public final class ThemeDownloadConsumer implements Consumer {
     public final ThemeActivity activity;
@@ -37,7 +38,7 @@ public final class ThemeDownloadConsumer implements Consumer {
             android.util.Log.e("unzip", "unzip");
             // Unpack errors are ignored, so the activity still finishes with a result even when
             // unpacking fails.
-            ThemeActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
+            ThemDownloadActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
         } catch (Exception ignored) {
 
         }
@@ -62,8 +63,9 @@ public final class ThemeDownloadConsumer implements Consumer {
         Intent intent = new Intent();
         intent.putExtra("category", category);
         intent.putExtra("filename", filename);
+        intent.putExtra("position", ThemeActivity.selectedPosition);
         // -1 is Activity.RESULT_OK; the extras carry the category and filename given at
-        // construction.
+        // construction and the id of the tapped theme.
         activity1.setResult(-1, intent);
         activity1.finish();
     }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import storage.StoryPath;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dravotor.moviemaker.theme.ItemTheme;
-
-import handlers.DispatchClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
 
         themeHolder.title.setText(myString);
 
-        String path1 = BitmapUtils.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String path1 = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
 
         File folder1 = new File(path1);
 
@@ -67,11 +67,11 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
         // Resolves a drawable named exactly like theme.name, giving 0 when none exists.
         int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
                 imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
-        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).d(i.j_2.b).A(r.b.b()).into(themeHolder.image);
+        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
 
 
         // Grid taps use dispatch mode 2 and listener mode 1, unlike the list adapter.
-        themeHolder.image.setOnClickListener(new DispatchClickListener(2, themeHolder, theme));
+        themeHolder.image.setOnClickListener(new app.callbacks.ThemeClickListener(2, themeHolder, theme));
 
         themeHolder.actionButton.setOnClickListener(new ThemeClickListener(1));
     }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import storage.StoryPath;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dravotor.moviemaker.theme.ItemTheme;
-
-import handlers.DispatchClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         themeHolder.title.setText(myString);
 
-        String path1 = BitmapUtils.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String path1 = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
 
         File folder1 = new File(path1);
 
@@ -67,10 +67,10 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         // getIdentifier returns 0 when no drawable has the theme's name.
         int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
                 imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
-        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).d(i.j_2.b).A(r.b.b()).into(themeHolder.image);
+        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
 
 
-        themeHolder.image.setOnClickListener(new DispatchClickListener(1, themeHolder, theme));
+        themeHolder.image.setOnClickListener(new app.callbacks.ThemeClickListener(1, themeHolder, theme));
 
         // Row taps use dispatch mode 1; the action button uses listener mode 0.
         themeHolder.actionButton.setOnClickListener(new ThemeClickListener(0));

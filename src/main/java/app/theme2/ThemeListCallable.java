@@ -84,7 +84,7 @@ public final class ThemeListCallable implements Callable {
                 itemThemes1.add(new ItemTheme(23, "film", "film9"));
                 return itemThemes1;
         }
-        // Any other mode returns AndroidSchedulers.a() instead of a list.
-        return AndroidSchedulers.a();
+        // Any other mode returns the main-thread scheduler instead of a list.
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -35,6 +35,10 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof DraggableViewHolder) {
             ((ReorderViewHolder) viewHolder).itemView.setBackgroundColor(0);
         }
+        // Moved rows keep the number they were bound with; rebinding renumbers them all.
+        if (!recyclerView.isComputingLayout()) {
+            recyclerView.getAdapter().notifyItemRangeChanged(0, recyclerView.getAdapter().getItemCount());
+        }
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
@@ -79,9 +83,8 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
         int adapterPosition = viewHolder.getAdapterPosition();
         int adapterPosition2 = viewHolder2.getAdapterPosition();
         ReorderAdapter reorderAdapter = (ReorderAdapter) this.adapter;
-        // The adapter list swaps while orderedItems shifts. For a one-step move both give the same
-        // order.
-        Collections.swap(reorderAdapter.items, adapterPosition, adapterPosition2);
+        // The adapter list shifts the same way as orderedItems below, so both keep one order.
+        reorderAdapter.items.add(adapterPosition2, reorderAdapter.items.remove(adapterPosition));
         Log.e("== Item Calling", adapterPosition + "===to " + adapterPosition2);
         // Must be reported before returning so RecyclerView animates the move.
         reorderAdapter.notifyItemMoved(adapterPosition, adapterPosition2);

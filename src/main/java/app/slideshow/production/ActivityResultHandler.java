@@ -38,7 +38,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
       switch (this.kind) {
          case 0:
             ActivityResult musicResult = (ActivityResult) value;
-            active = SlideshowProductionActivity.isActive;
             // -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code leaves state untouched.
             if (musicResult.getResultCode() == -1) {
                Log.e("RESULT_OK", "RESULT_OK");
@@ -46,27 +45,26 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                // Missing data or extras throw in here and are swallowed, so a failed pick is
                // dropped without notice.
                try {
-                  SlideshowProductionActivity.audioPath = resultData.getStringExtra("audiopath");
-                  Log.e("audiopath", ":" + SlideshowProductionActivity.audioPath);
-                  File musicFile = new File(SlideshowProductionActivity.audioPath);
+                  SlideshowProductionActivity.musicPath = resultData.getStringExtra("audiopath");
+                  Log.e("audiopath", ":" + SlideshowProductionActivity.musicPath);
+                  File musicFile = new File(SlideshowProductionActivity.musicPath);
                   // Loading runs on the background executor, off the UI thread.
                   AudioTask musicLoadTask = new AudioTask(activity, musicFile, resultData, 12, false);
-                  TaskExecutors.background.execute(musicLoadTask);
+                  MediaExecutors.executor.execute(musicLoadTask);
                } catch (Exception ex) {
                }
             } else if (musicResult.getResultCode() == 0) {
                Log.e("RESULT_CANCELED", "RESULT_CANCELED");
                // Cancelling turns music off: the add button returns and the flag is persisted with
                // a synchronous commit.
-               activity.addMusicView.setVisibility(View.VISIBLE);
-               activity.musicView.setVisibility(View.GONE);
+               activity.layoutEnd.setVisibility(View.VISIBLE);
+               activity.layoutStart.setVisibility(View.GONE);
                MultiAppManager.editor.putBoolean("ismusic", false);
                MultiAppManager.editor.commit();
             }
             break;
          default:
             ActivityResult themeResult = (ActivityResult) value;
-            active = SlideshowProductionActivity.isActive;
             if (themeResult.getResultCode() == -1) {
                resultData = themeResult.getData();
                try {
@@ -75,10 +73,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                   // This is -1 when the extra is absent.
                   activity.themePosition = resultData.getIntExtra("position", -1);
                   Log.e("theme_position", ":" + activity.themePosition);
-                  String themeFolder = BitmapUtils.themeFolder(activity, activity.themeCategory);
+                  String themeFolder = StoryPath.getThemeDir(activity, activity.themeCategory);
                   // The file name depends on the current ratio, so this path is only valid until
                   // the ratio changes.
-                  activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratio, activity.themeName) + ".png";
+                  activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratioCode, activity.themeName) + ".png";
                   File themeFile = new File(activity.themePath);
                   // With no image for this theme and ratio, the theme is cleared and the overlay
                   // hidden.
@@ -87,14 +85,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                      MultiAppManager.setThemePhoto(1);
                      MultiAppManager.setTheme(activity.themePath);
                      // The overlay is sized from the measured preview size and the ratio.
-                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratio);
+                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
                      Bitmap themeBitmap = BitmapFactory.decodeFile(themeFile.getAbsolutePath());
                      activity.themeOverlay.getLayoutParams().width = themeDimensions.b;
                      activity.themeOverlay.getLayoutParams().height = themeDimensions.c;
                      activity.themeOverlay.requestLayout();
                      activity.themeOverlay.setImageBitmap(themeBitmap);
                      activity.themeAdapter.selectTheme(activity.themeName);
-                     activity.themeList.scrollToPosition(activity.themePosition);
+                     activity.recyclerBottom.scrollToPosition(activity.themePosition);
                   } else {
                      MultiAppManager.setThemePhoto(0);
                      MultiAppManager.setTheme((String) null);

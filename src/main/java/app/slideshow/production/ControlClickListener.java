@@ -31,35 +31,31 @@ public final class ControlClickListener implements View.OnClickListener {
       // Ratio codes: 1 is 1:1, 2 is 16:9, 3 is 9:16, 4 is 4:3 and 5 is 3:4.
       switch (this.kind) {
          case 0:
-            active = SlideshowProductionActivity.isActive;
-
             activity.highlightRatio(4);
             // ratio is stored before the output size and theme are refreshed; theme image paths
             // elsewhere are built from it.
-            activity.ratio = 4;
+            activity.ratioCode = 4;
             activity.applyRatio(4);
             // Landscape ratios fix the height at the base size and derive the width; portrait
             // ratios fix the width, so the base size is always the shorter side.
-            activity.outputWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "4:3");
-            activity.outputHeight = BitmapUtils.baseSize();
+            activity.frameWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "4:3");
+            activity.frameHeight = BitmapUtils.baseSize();
             activity.resizePreview();
             activity.reloadTheme();
             break;
          case 1:
-            active = SlideshowProductionActivity.isActive;
-
             activity.highlightRatio(5);
-            activity.ratio = 5;
+            activity.ratioCode = 5;
             activity.applyRatio(5);
-            activity.outputWidth = BitmapUtils.baseSize();
-            activity.outputHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "3:4");
+            activity.frameWidth = BitmapUtils.baseSize();
+            activity.frameHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "3:4");
             activity.resizePreview();
             activity.reloadTheme();
             break;
          case 2:
             try {
-               activity.musicView.setVisibility(View.GONE);
-               activity.addMusicView.setVisibility(View.VISIBLE);
+               activity.layoutStart.setVisibility(View.GONE);
+               activity.layoutEnd.setVisibility(View.VISIBLE);
                // Errors while removing music are swallowed; the views have already been switched.
                activity.removeMusic();
             } catch (Exception ex) {
@@ -68,19 +64,19 @@ public final class ControlClickListener implements View.OnClickListener {
          case 3:
             try {
                Intent intent = new Intent(activity, SlideshowMusicActivity.class);
-               activity.musicLauncher.launch(intent);
+               activity.startLauncher.launch(intent);
             } catch (Exception ex) {
             }
             break;
          case 4:
-            if (activity.playing) {
-               activity.pausePreview();
+            if (activity.isPreviewing) {
+               activity.stopPreview();
             } else {
                // playing is set before playPreview resumes from seekPosition, so the next tap
                // pauses.
-               activity.playing = true;
-               activity.playButton.setVisibility(View.INVISIBLE);
-               activity.playPreview(activity.seekPosition);
+               activity.isPreviewing = true;
+               activity.btnPreview.setVisibility(View.INVISIBLE);
+               activity.seekDelayed(activity.seekPosition);
                if (MultiAppManager.isMusic()) {
                   try {
                      MediaPlayer player = activity.mediaPlayer;
@@ -96,35 +92,29 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             break;
          case 5:
-            active = SlideshowProductionActivity.isActive;
-
             activity.highlightRatio(1);
-            activity.ratio = 1;
+            activity.ratioCode = 1;
             activity.applyRatio(1);
-            activity.outputWidth = BitmapUtils.baseSize();
-            activity.outputHeight = BitmapUtils.baseSize();
+            activity.frameWidth = BitmapUtils.baseSize();
+            activity.frameHeight = BitmapUtils.baseSize();
             activity.resizePreview();
             activity.reloadTheme();
             break;
          case 6:
-            active = SlideshowProductionActivity.isActive;
-
             activity.highlightRatio(2);
-            activity.ratio = 2;
+            activity.ratioCode = 2;
             activity.applyRatio(2);
-            activity.outputWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "16:9");
-            activity.outputHeight = BitmapUtils.baseSize();
+            activity.frameWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "16:9");
+            activity.frameHeight = BitmapUtils.baseSize();
             activity.resizePreview();
             activity.reloadTheme();
             break;
          default:
-            active = SlideshowProductionActivity.isActive;
-
             activity.highlightRatio(3);
-            activity.ratio = 3;
+            activity.ratioCode = 3;
             activity.applyRatio(3);
-            activity.outputWidth = BitmapUtils.baseSize();
-            activity.outputHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "9:16");
+            activity.frameWidth = BitmapUtils.baseSize();
+            activity.frameHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "9:16");
             activity.resizePreview();
             activity.reloadTheme();
       }

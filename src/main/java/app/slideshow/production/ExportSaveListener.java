@@ -80,15 +80,15 @@ public final class ExportSaveListener extends SaveListener {
         if (MultiAppManager.isMusic()) {
 
             UiThreadUtil.post(new StatusTextUpdater(this, 0));
-            activity.customSongPath = FileUtils.getStorageDir(activity)+"/customsong.mp3";
-            File file2 = new File(activity.customSongPath);
+            activity.customMusicPath = FileUtils.getStorageDir(activity)+"/customsong.mp3";
+            File file2 = new File(activity.customMusicPath);
             if (file2.exists()) {
                 Log.e("custom_music", "==" + file2.getAbsolutePath());
                 file2.delete();
             }
             int videoTime = MultiAppManager.getVideoTime();
-            int _video_start = activity.musicStartMs / 1000;
-            int _video_end = activity.musicEndMs / 1000;
+            int _video_start = activity.musicPosition / 1000;
+            int _video_end = activity.musicDuration / 1000;
             // This is the length of the chosen music range in whole seconds: 10,000 to 40,000 ms
             // gives 30. If it is 0 while the video is longer, the division below throws.
             int totalVideoTime = _video_end - _video_start;
@@ -127,7 +127,7 @@ public final class ExportSaveListener extends SaveListener {
                 sb.append("[");
                 sb.append(i3);
                 sb.append(":a]");
-                sb.append("afade=t=in:ss=");
+                sb.append("afade=t=in:st=");
                 sb.append(audioSelect.start);
                 sb.append(":d=1,");
                 sb.append("afade=t=out:st=");
@@ -165,14 +165,14 @@ public final class ExportSaveListener extends SaveListener {
             arrayList2.add(sb.toString());
             arrayList2.add("-map");
             arrayList2.add("[out]");
-            arrayList2.add(activity.customSongPath);
+            arrayList2.add(activity.customMusicPath);
 
             String[] strArr = (String[]) arrayList2.toArray(new String[0]);
             for(int i5=0;i5<strArr.length;i5++){
                 Log.e(" music is okay  ", "=music is okay" + strArr[i5]);
             }
             // The next step is taken by audioMergeSubscriber once this command finishes.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(strArr).subscribe(activity.audioMergeSubscriber);
+            RxFFmpegInvoke.getInstance().runCommandRxJava(strArr).subscribe(activity.progressSubscriber);
         }
         else {
             UiThreadUtil.post(new StatusTextUpdater(this, 1));
@@ -182,8 +182,8 @@ public final class ExportSaveListener extends SaveListener {
             String[] strArr2;
             // Both branches build the same arguments. The command re-encodes to H.264 at 25 fps in
             // yuv420p and cuts it to the stored video time in seconds.
-            if (MultiAppManager.preferences.getInt("themephoto", 0) == 0 &&
-                    MultiAppManager.preferences.getInt("animationphoto", 0) == 0) {
+            if (MultiAppManager.mSharedPref.getInt("themephoto", 0) == 0 &&
+                    MultiAppManager.mSharedPref.getInt("animationphoto", 0) == 0) {
                 Log.e("without music video ", "M=1");
                 strArr2 = new String[]{"-y",  "-i",activity.savedVideoFile.getAbsolutePath(),
                         "-vcodec",

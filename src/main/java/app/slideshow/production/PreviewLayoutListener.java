@@ -31,8 +31,8 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
       SlideshowProductionActivity activity = this.activity;
       // Width and height are 0 before the first layout pass, which is why this waits for the
       // listener.
-      activity.previewWidth = activity.previewContainer.getWidth();
-      activity.previewHeight = activity.previewContainer.getHeight();
+      activity.previewWidth = activity.scaleCard.getWidth();
+      activity.previewHeight = activity.scaleCard.getHeight();
       StringBuilder message = new StringBuilder();
       message.append("Width: ");
       message.append(activity.previewWidth);
@@ -41,14 +41,14 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
       Log.e("theme_preview_width", message.toString());
       // Removed at once so later layout passes, including the overlay's own requestLayout, do not
       // rebuild the overlay again.
-      activity.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      activity.scaleCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       // Same folder/name/file-for-ratio.png layout the theme pickers build; the paths must stay in
       // step.
-      StringBuilder pathBuilder = FragmentUtils.builderOf(BitmapUtils.themeFolder(activity, activity.themeCategory));
+      StringBuilder pathBuilder = FragmentUtils.builderOf(StoryPath.getThemeDir(activity, activity.themeCategory));
       pathBuilder.append(File.separator);
       pathBuilder.append(activity.themeName);
       pathBuilder.append(File.separator);
-      pathBuilder.append(SlideshowProductionActivity.themeFileName(activity.ratio, activity.themeName));
+      pathBuilder.append(SlideshowProductionActivity.themeFileName(activity.ratioCode, activity.themeName));
       pathBuilder.append(".png");
       activity.themePath = pathBuilder.toString();
       File themeFile = new File(activity.themePath);
@@ -60,7 +60,7 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
          activity.themeOverlay.setVisibility(View.VISIBLE);
          MultiAppManager.setThemePhoto(1);
          MultiAppManager.setTheme(activity.themePath);
-         q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratio);
+         q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
          Bitmap themeBitmap = BitmapFactory.decodeFile(themeFile.getAbsolutePath());
          activity.themeOverlay.getLayoutParams().width = themeDimensions.b;
          activity.themeOverlay.getLayoutParams().height = themeDimensions.c;

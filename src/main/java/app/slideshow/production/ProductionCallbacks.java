@@ -40,7 +40,7 @@ public final class ProductionCallbacks implements ProductionListener {
                // treated as blocked too.
                if (!AdGate.isBlocked()) {
                   activity.transitionAdapter.selectTransition(position);
-                  activity.transitionIndex = position;
+                  activity.transitionStyle = position;
                   activity.refreshPreview();
                }
             } catch (Exception ex) {
@@ -66,20 +66,20 @@ public final class ProductionCallbacks implements ProductionListener {
                   MultiAppManager.setThemePhoto(0);
                   MultiAppManager.setTheme((String)null);
                   activity.themeOverlay.setVisibility(View.GONE);
-                  activity.themeAdapter.selectTheme(((ItemMode)activity.themeItems.get(position)).name);
+                  activity.themeAdapter.selectTheme(((ItemMode)activity.themeList.get(position)).name);
                } else {
                   // The category is read from the item's thumbnail field.
-                  activity.themeCategory = ((ItemMode)activity.themeItems.get(position)).thumbnail;
-                  activity.themeName = ((ItemMode)activity.themeItems.get(position)).name;
-                  String themeFolder = BitmapUtils.themeFolder(activity, activity.themeCategory);
-                  activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratio, activity.themeName) + ".png";
+                  activity.themeCategory = ((ItemMode)activity.themeList.get(position)).thumbnail;
+                  activity.themeName = ((ItemMode)activity.themeList.get(position)).name;
+                  String themeFolder = StoryPath.getThemeDir(activity, activity.themeCategory);
+                  activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratioCode, activity.themeName) + ".png";
                   File themeFile = new File(activity.themePath);
                   if (themeFile.exists()) {
-                     activity.themeAdapter.selectTheme(((ItemMode)activity.themeItems.get(position)).name);
+                     activity.themeAdapter.selectTheme(((ItemMode)activity.themeList.get(position)).name);
                      activity.themeOverlay.setVisibility(View.VISIBLE);
                      MultiAppManager.setThemePhoto(1);
                      MultiAppManager.setTheme(activity.themePath);
-                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratio);
+                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
                      Bitmap themeBitmap = BitmapFactory.decodeFile(themeFile.getAbsolutePath());
                      activity.themeOverlay.getLayoutParams().width = themeDimensions.b;
                      activity.themeOverlay.getLayoutParams().height = themeDimensions.c;
@@ -89,7 +89,7 @@ public final class ProductionCallbacks implements ProductionListener {
                      // When the image for this ratio is missing, the theme screen opens instead
                      // and its result goes to the theme launcher callback.
                      Intent intent = new Intent(activity, ThemeActivity.class);
-                     activity.themeLauncher.launch(intent);
+                     activity.pickLauncher.launch(intent);
                   }
                }
             } catch (Exception ex) {
@@ -100,20 +100,20 @@ public final class ProductionCallbacks implements ProductionListener {
    }
 
    @Override
-   public void onSpeedChanged(float value) {
+   public void onValueChanged(float value) {
       // The slider value is truncated, e.g. 2.7 becomes 2 s, stored as 2000 ms per image.
       int seconds = (int) value;
       SlideshowProductionActivity.imageDuration = seconds * 1000;
       SlideshowProductionActivity activity = this.activity;
       // Total is image count times seconds, e.g. 10 images at 3 s show "Total :30s"; the product
       // is an int before widening.
-      long result = activity.images.size() * seconds;
-      activity.speedLabel.setText("Speed :" + seconds + "s" + "/image" + " , Total :" + result + "s");
-      activity.speedSeekBar.getLeftSeekBar().F = seconds + "s";
+      long result = SlideshowProductionActivity.imagePaths.size() * seconds;
+      activity.speedText.setText("Speed :" + seconds + "s" + "/image" + " , Total :" + result + "s");
+      activity.speedSeekBar.getLeftSeekBar().setIndicatorText(seconds + "s");
    }
 
    @Override
-   public void applyTransitions(boolean value) {
+   public void onTrackingChanged(boolean value) {
       SlideshowProductionActivity activity = this.activity;
       Log.e("==add transition =", "==");
       long start = 0L;
@@ -122,7 +122,7 @@ public final class ProductionCallbacks implements ProductionListener {
          // Reset first so repeated calls do not add onto the previous total.
          activity.totalDuration = 0L;
 
-         for (int i = 0; i < activity.images.size(); ++i) {
+         for (int i = 0; i < SlideshowProductionActivity.imagePaths.size(); ++i) {
             IEManager editor = IEManager.getInstance();
             long duration = SlideshowProductionActivity.imageDuration;
             // Clips are laid back to back: with 3000 ms each, clip 2 spans 6000 to 9000.
@@ -133,8 +133,8 @@ public final class ProductionCallbacks implements ProductionListener {
          }
 
          activity.refreshPreview();
-         String duration = SlideshowProductionActivity.formatDuration(activity.totalDuration);
-         activity.durationLabel.setText(duration);
+         String duration = SlideshowProductionActivity.formatTimeHms(activity.totalDuration);
+         activity.durationText.setText(duration);
       } catch (Exception ex) {
       }
    }

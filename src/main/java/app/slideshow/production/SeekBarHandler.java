@@ -29,6 +29,9 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
       SlideshowProductionActivity activity = this.activity;
       switch (this.kind) {
          case 0:
+            if (activity.mediaPlayer == null) {
+               break;
+            }
             // Keep the music start at least 5 seconds before the end of the track
             int maxStart = activity.mediaPlayer.getDuration() - 5000;
             if (progress > maxStart) {
@@ -44,7 +47,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                   throw (ParseException) null;
                }
                if (activity.mediaPlayer != null) {
-                  activity.musicStartLabel.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
+                  activity.startText.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
                }
             } catch (ParseException ex) {
                ex.printStackTrace();
@@ -57,13 +60,13 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                long position = (long)((float)progress / 100.0F * activity.totalDuration);
                Log.e("===", "==" + position);
                activity.seekPosition = position;
-               if (activity.playing) {
+               if (activity.isPreviewing) {
                   // Queued playback steps are dropped before restarting, so steps for the old
                   // position do not keep running.
-                  activity.playbackHandler.removeCallbacksAndMessages((Object)null);
-                  activity.playPreview(activity.seekPosition);
+                  activity.mainHandler.removeCallbacksAndMessages((Object)null);
+                  activity.seekDelayed(activity.seekPosition);
                } else {
-                  activity.seekPreview(position);
+                  activity.seekTo(position);
                }
             }
       }
@@ -81,7 +84,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
          case 0:
             int progress = bar.getProgress();
             SlideshowProductionActivity activity = this.activity;
-            activity.musicStart = progress;
+            activity.musicPosition = progress;
             MultiAppManager.setTime(progress);
             activity.musicSeekBar.setProgress(bar.getProgress());
 
@@ -90,7 +93,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                   throw (ParseException) null;
                }
                if (activity.mediaPlayer != null) {
-                  activity.musicStartLabel.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
+                  activity.startText.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
                }
             } catch (ParseException ex) {
                ex.printStackTrace();
@@ -101,7 +104,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                try {
                   // Seeking a player that is not prepared throws IllegalStateException, which is
                   // logged and ignored.
-                  player.seekTo(activity.musicStart);
+                  player.seekTo(activity.musicPosition);
                } catch (IllegalStateException ex) {
                   ex.printStackTrace();
                }

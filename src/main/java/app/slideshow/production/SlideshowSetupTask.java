@@ -2,6 +2,12 @@ package app.slideshow.production;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.internal.ads.a0_2;
 import com.makevideo.imageeditor.utils.UiThreadUtil;
 import com.dravotor.moviemaker.data.transition.TransitionData;
@@ -152,18 +158,18 @@ public final class SlideshowSetupTask implements Runnable {
                         // Wraps the index back to 0 after the last image, so 5 paths cycle 0..4.
                         // An empty list throws ArithmeticException here. The catch swallows it and
                         // the loop still reschedules.
-                        activity.previewIndex %= SlideshowProductionActivity.imagePaths.size();
-                        com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b.b(activity).n.c(activity);
-                        com.bumptech.glide.i_2 request = new com.bumptech.glide.i_2(requestManager.b, requestManager, Bitmap.class, requestManager.e)
-                                .a(com.bumptech.glide.k_2.x).z((String) SlideshowProductionActivity.imagePaths.get(activity.previewIndex));
-                        A.d signature = new A.d(System.currentTimeMillis());
-                        com.bumptech.glide.i_2 signedRequest = request.a(((x.e_2) new x.e_2().m(signature)).d(i.j_2.c));
-                        signedRequest.y(new PreviewBitmapTarget(activity), signedRequest);
+                        activity.counter %= SlideshowProductionActivity.imagePaths.size();
+                        RequestManager requestManager = Glide.with(activity);
+                        RequestBuilder<Bitmap> request = requestManager.asBitmap()
+                                .load((String) SlideshowProductionActivity.imagePaths.get(activity.counter));
+                        ObjectKey signature = new ObjectKey(System.currentTimeMillis());
+                        RequestBuilder<Bitmap> signedRequest = request.apply(new RequestOptions().signature(signature).diskCacheStrategy(DiskCacheStrategy.NONE));
+                        signedRequest.into(new PreviewBitmapTarget(activity));
 
                         // The index moves on only once the load has been started. If an earlier
                         // line throws, the same image is tried again on the next tick.
-                        activity.previewIndex++;
-                        com.bumptech.glide.b.b(activity).a();
+                        activity.counter++;
+                        Glide.get(activity).clearMemory();
                     } catch (Exception ignored) {
 
                     }
@@ -173,7 +179,7 @@ public final class SlideshowSetupTask implements Runnable {
                 if (!activity.previewStopped) {
 
                     final SlideshowProductionActivity activity1 = activity;
-                    activity1.previewHandler.postDelayed(activity1.previewRunnable, Math.round(50.0F));
+                    activity1.handler.postDelayed(activity1.setupTask, Math.round(50.0F));
                 }
         }
     }

@@ -3,12 +3,13 @@ package app.slideshow.ui;
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
 
-import tabs.ViewHolder;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Sets the holder's text from items; i must be a valid index into items.
  */
-public final class ItemBinder {
+public final class ItemBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final int type;
     public final String[] items;
 
@@ -17,7 +18,8 @@ public final class ItemBinder {
         this.items = items;
     }
 
-    public final void bind(ViewHolder holder, int i) {
+    @Override
+    public final void onConfigureTab(TabLayout.Tab holder, int i) {
         // Every type sets the same text. Types 0 and 1 first read a static field, which loads that
         // activity class.
         switch (this.type) {

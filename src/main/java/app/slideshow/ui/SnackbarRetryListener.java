@@ -19,16 +19,16 @@ public final class SnackbarRetryListener implements View.OnClickListener {
         // the snackbar, and each dismisses it with 3.
         switch (this.action) {
             case 0:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 return;
             case 1:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 return;
             case 2:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 return;
             default:
-                this.snackbar.dismiss(3);
+                this.snackbar.dismiss();
                 return;
         }
     }

@@ -55,24 +55,24 @@ public class CropImageActivity extends AppCompatActivity {
 
         // Creates the temp directory if absent, otherwise hands it to deleteFolder, so files from
         // an earlier session do not carry over.
-        File file = new File(VideoStoryPaths.getTempDir(this));
+        File file = new File(StoryPath.getTempDir(this));
         if (file.exists()) {
-            BaseApplication.deleteFolder(file);
+            FileUtils.deleteFolder(file);
         } else {
             file.mkdirs();
         }
         file.getAbsolutePath();
 
-        File mainDir = new File(VideoStoryPaths.defaultDir);
+        File mainDir = new File(StoryPath.defaultDir);
         if (!mainDir.exists()) {
             mainDir.mkdirs();
         }
 
-        File dir2 = new File(VideoStoryPaths.getTempDir(this));
+        File dir2 = new File(StoryPath.getTempDir(this));
         if (!dir2.exists()) {
             dir2.mkdirs();
         }
-        BaseApplication.deleteFolder(dir2);
+        FileUtils.deleteFolder(dir2);
         dir2.getAbsolutePath();
 
         // Resets the shared file list so entries from a previous selection are not reused.

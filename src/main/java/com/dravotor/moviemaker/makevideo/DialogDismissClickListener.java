@@ -12,9 +12,9 @@ import com.dravotor.moviemaker.nicedialog.BaseDialog;
 public final class DialogDismissClickListener implements View.OnClickListener {
 
     public final BaseDialog dialog;
-    public final SlideshowProductionActivity$12$1 parent;
+    public final ResolutionDialogConverter parent;
 
-    public DialogDismissClickListener(SlideshowProductionActivity$12$1 parent, BaseDialog dialog) {
+    public DialogDismissClickListener(ResolutionDialogConverter parent, BaseDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

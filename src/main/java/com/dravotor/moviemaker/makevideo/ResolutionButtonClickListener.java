@@ -33,7 +33,7 @@ public final class ResolutionButtonClickListener implements View.OnClickListener
         DialogBuilder builder = new DialogBuilder();
         builder.layoutId = 2131558482;
         // Restores the arrow icon when the dialog is dismissed.
-        builder.convertListener = new SlideshowProductionActivity$12$1(this, arrowUp);
+        builder.convertListener = new ResolutionDialogConverter(this, arrowUp);
         builder.margin = 0;
         // margin 0 with bottom gravity pins the dialog edge to edge at the bottom. Touches outside
         // it do not cancel it.

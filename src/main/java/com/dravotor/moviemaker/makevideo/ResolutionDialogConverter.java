@@ -1,5 +1,6 @@
 package com.dravotor.moviemaker.makevideo;
 
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 import com.dravotor.moviemaker.nicedialog.ConvertHolder;
@@ -7,7 +8,6 @@ import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.data.l_2;
 import com.jaygoo.widget.RangeSeekBar;
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 
@@ -16,13 +16,13 @@ import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
  * thumb snaps to a step.
  */
 class ResolutionDialogConverter extends ViewConvertListener {
-    public final Drawable drawable;
-    public final ResolutionButtonClickListener listener;
+    public final Drawable dismissIcon;
+    public final ResolutionButtonClickListener buttonListener;
 
     public ResolutionDialogConverter(ResolutionButtonClickListener listener,
                               Drawable drawable) {
-        this.listener = listener;
-        this.drawable = drawable;
+        this.buttonListener = listener;
+        this.dismissIcon = drawable;
     }
 
     @Override
@@ -49,7 +49,7 @@ class ResolutionDialogConverter extends ViewConvertListener {
         qualitySlider.setOnRangeChangedListener(
                 new ResolutionSliderListener(
                         this, qualityTitle));
-        smoothnessSlider.setOnRangeChangedListener(new l_2(20));
+        smoothnessSlider.setOnRangeChangedListener(new SmoothnessSliderListener());
         holder.setOnClickListener(
                 R.id.image_cancel_list,
                 new DialogDismissClickListener(

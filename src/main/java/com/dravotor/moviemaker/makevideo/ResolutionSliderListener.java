@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import app.slideshow.AspectRatioUtil;
-import listener.ProductionListener;
+import listeners.ProductionListener;
 
 /**
  * Maps the slider stops 0, 25, 50, 75 and 100 to a button label, a description and a square
@@ -13,9 +13,9 @@ import listener.ProductionListener;
 public final class ResolutionSliderListener implements ProductionListener {
 
     public final TextView label;
-    public final SlideshowProductionActivity$12$1 parentActivityHolder;
+    public final ResolutionDialogConverter parentActivityHolder;
 
-    public ResolutionSliderListener(SlideshowProductionActivity$12$1 parentActivityHolder, TextView textView) {
+    public ResolutionSliderListener(ResolutionDialogConverter parentActivityHolder, TextView textView) {
         this.parentActivityHolder = parentActivityHolder;
         this.label = textView;
     }
@@ -27,8 +27,8 @@ public final class ResolutionSliderListener implements ProductionListener {
         int i = (int) f;
         Log.e("===", "==" + i);
         // In every branch resolutionText is assigned before the button copies it. Width and height
-        // are set to the same value before updateResolution is called with the current
-        // selectedRatio.
+        // are set to the same value before applyRatio is called with the current
+        // ratioCode.
         if (i == 0) {
             this.parentActivityHolder.buttonListener.activity.resolutionText = " 480P ";
             this.label.setText("The smallest size");
@@ -37,7 +37,7 @@ public final class ResolutionSliderListener implements ProductionListener {
             AspectRatioUtil.defaultWidth=480;
             AspectRatioUtil.defaultHeight=480;
             SlideshowProductionActivity slideshowProductionActivity1 = this.parentActivityHolder.buttonListener.activity;
-            slideshowProductionActivity1.updateResolution(slideshowProductionActivity1.selectedRatio);
+            slideshowProductionActivity1.applyRatio(slideshowProductionActivity1.ratioCode);
         } else if (i == 25) {
             this.parentActivityHolder.buttonListener.activity.resolutionText = " 720P ";
             this.label.setText("HD Resolution");
@@ -46,7 +46,7 @@ public final class ResolutionSliderListener implements ProductionListener {
             AspectRatioUtil.defaultWidth=720;
             AspectRatioUtil.defaultHeight=720;
             SlideshowProductionActivity slideshowProductionActivity3 = this.parentActivityHolder.buttonListener.activity;
-            slideshowProductionActivity3.updateResolution(slideshowProductionActivity3.selectedRatio);
+            slideshowProductionActivity3.applyRatio(slideshowProductionActivity3.ratioCode);
         } else if (i == 50) {
             this.parentActivityHolder.buttonListener.activity.resolutionText = " Default ";
             this.label.setText("Default Resolution");
@@ -56,7 +56,7 @@ public final class ResolutionSliderListener implements ProductionListener {
             AspectRatioUtil.defaultWidth=980;
             AspectRatioUtil.defaultHeight=980;
             SlideshowProductionActivity slideshowProductionActivity5 = this.parentActivityHolder.buttonListener.activity;
-            slideshowProductionActivity5.updateResolution(slideshowProductionActivity5.selectedRatio);
+            slideshowProductionActivity5.applyRatio(slideshowProductionActivity5.ratioCode);
         } else if (i == 75) {
             this.parentActivityHolder.buttonListener.activity.resolutionText = " 1080P ";
             this.label.setText("Full HD Resolution");
@@ -65,7 +65,7 @@ public final class ResolutionSliderListener implements ProductionListener {
             AspectRatioUtil.defaultWidth=1080;
             AspectRatioUtil.defaultHeight=1080;
             SlideshowProductionActivity slideshowProductionActivity7 = this.parentActivityHolder.buttonListener.activity;
-            slideshowProductionActivity7.updateResolution(slideshowProductionActivity7.selectedRatio);
+            slideshowProductionActivity7.applyRatio(slideshowProductionActivity7.ratioCode);
         } else if (i == 100) {
             this.parentActivityHolder.buttonListener.activity.resolutionText = " 2K ";
             this.label.setText("Ultra HD Resolution");
@@ -75,7 +75,7 @@ public final class ResolutionSliderListener implements ProductionListener {
             AspectRatioUtil.defaultWidth=2048;
             AspectRatioUtil.defaultHeight=2048;
             SlideshowProductionActivity slideshowProductionActivity9 = this.parentActivityHolder.buttonListener.activity;
-            slideshowProductionActivity9.updateResolution(slideshowProductionActivity9.selectedRatio);
+            slideshowProductionActivity9.applyRatio(slideshowProductionActivity9.ratioCode);
         }
     }
 

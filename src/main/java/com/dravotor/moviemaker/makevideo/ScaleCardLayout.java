@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import app.slideshow.StyleIds;
+import com.dravotor.moviemaker.R;
 import store.ImageSelectStore;
 
 public class ScaleCardLayout extends CardView {
@@ -17,9 +17,9 @@ public class ScaleCardLayout extends CardView {
     public ScaleCardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 获取ScaleCardLayout属性
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleIds.themeAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ScaleCardLayout);
         // Index 0 feeds heightRatio and index 1 feeds widthRatio, so this order must match the
-        // entries of StyleIds.themeAttrs.
+        // entries of R.styleable.ScaleCardLayout.
         heightRatio = array.getInt(0, ImageSelectStore.defaultRatio());
         widthRatio = array.getInt(1, ImageSelectStore.defaultRatio());
         array.recycle();

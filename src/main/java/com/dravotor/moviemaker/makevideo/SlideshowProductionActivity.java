@@ -5,6 +5,8 @@ import app.handlers.DismissClickListener;
 
 import runnables.DelayedSeekRunnable;
 
+import com.dravotor.moviemaker.R;
+
 import text.FragmentUtils;
 
 import android.animation.ObjectAnimator;
@@ -69,7 +71,7 @@ import com.makevideo.imageeditor.IEManager;
 import com.makevideo.imageeditor.IEPreviewView;
 import com.dravotor.moviemaker.MultiAppManager;
 
-import effects.AnimationAdapter;
+import app.slideshow.transition.TransitionAdapter;
 
 import storage.FileUtils;
 
@@ -78,11 +80,11 @@ import imaging.BitmapUtils;
 import listeners.PreviewAttachListener;
 
 import recycler.RecyclerItemClickListener;
-import recycler.ThemeAdapter;
+import app.slideshow.theme.ThemeAdapter;
 
 import tabs.ProductionTabListener;
 
-import transitions.TransitionTypes;
+import effects.TransitionFactory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -111,19 +113,19 @@ import ads.AdGate;
  */
 public class SlideshowProductionActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public String styleNameB = "love1";
-    public String styleNameA = "love";
-    public ImageView imgHeader, imageOverlay;
+    public String themeName = "love1";
+    public String themeCategory = "love";
+    public ImageView imgHeader, themeOverlay;
     public String customMusicPath, videoPath;
     /**
      * Static, so every instance shares it and it outlives this one; removeMusic sets it to null.
      */
     public static String musicPath = null;
-    public AnimationAdapter adapterA;
-    public ThemeAdapter adapterB;
-    public String defaultLabel = " Default ";
-    public ArrayList itemsA;
-    public ArrayList itemsB;
+    public TransitionAdapter transitionAdapter;
+    public ThemeAdapter themeAdapter;
+    public String resolutionText = " Default ";
+    public ArrayList transitionList;
+    public ArrayList themeList;
     public AppCompatTextView titleText, startText, headerText;
     public TextView timeText, durationText;
     public int pendingRatio;
@@ -139,9 +141,13 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     private static final String TAG = "SlideshowProductionActivity";
     public final SlideshowSetupTask setupTask=new SlideshowSetupTask(this, 3);
     public final Handler handler = new Handler();
-    public ArrayList<String> imagePaths;
+    public static ArrayList<String> imagePaths;
     public static final ArrayList<String> emptyImages = new ArrayList<>();
     public int counter=0;
+    /**
+     * Ends the frame-by-frame preview loop of setupTask (SlideshowSetupTask 3) once set.
+     */
+    public boolean previewStopped;
     public LinearLayout layoutStart, layoutEnd;
     public ImageButton btnMusic;
     public AppCompatButton btnNext;
@@ -149,8 +155,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public int defaultTab = 3;
     public ImageButton btnRatio1, btnRatio2, btnRatio3, btnRatio4, btnRatio5;
     /**
-     * Selected ratio from 1 to 5, with the same meaning as the switches in updateRatioButtons and
-     * updateResolution.
+     * Selected ratio from 1 to 5, with the same meaning as the switches in highlightRatio and
+     * applyRatio.
      */
     public int ratioCode = 1;
     public int requestCode = 1;
@@ -185,9 +191,9 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public IEPreviewView previewView;
     public LinearLayout layoutPreview;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public AppCompatButton btnDefault;
-    public int imageWidth;
-    public int imageHeight;
+    public AppCompatButton resolutionButton;
+    public int frameWidth;
+    public int frameHeight;
     public int videoWidth;
     public int videoHeight;
     /**
@@ -209,8 +215,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public int spareIndex = 0;
     public ImageButton btnPreview;
     public Dialog exportDialog;
-    public ProgressBar exportProgress;
-    public TextView exportText;
+    public ProgressBar exportProgressBar;
+    public TextView exportStatusText;
     /**
      * Main-looper handler for delayed seeks; stopPreview drops everything queued on it.
      */
@@ -223,9 +229,31 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * counts as 2.
      */
     public static int imageDuration = 2000;
-    public File outputFile;
-    public File unusedFile;
-    public String tempImagePath;
+    public File outputVideoFile;
+    public File savedVideoFile;
+    public String frameDir;
+    /**
+     * Position in transitionList of the tapped transition; TaskRunner 5 reads it to re-apply the
+     * transitions.
+     */
+    public int transitionStyle;
+    /**
+     * The chosen theme overlay PNG and the theme's position in themeList.
+     */
+    public String themePath;
+    public int themePosition;
+    /**
+     * Size of the laid-out preview card, which the theme overlay is fitted to.
+     */
+    public int previewWidth, previewHeight;
+    /**
+     * Export length in seconds; the ffmpeg progress is measured against it.
+     */
+    public int videoDuration;
+    /**
+     * The rendered frames handed to the engine, one per image.
+     */
+    public ArrayList clipFiles = new ArrayList();
     public final ActivityResultLauncher<Intent> startLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
@@ -249,7 +277,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * survives only for 3 and 5. Integer math truncates: width 1080 with code 2 gives 1080 x 607.
      * Any other code throws IllegalArgumentException.
      */
-    public static q0_2 sizeForRatio(int width, int height, int ratioCode) {
+    public static q0_2 fitThemeSize(int width, int height, int ratioCode) {
         switch (ratioCode) {
             case 1:
                 height = width;
@@ -278,7 +306,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * variant; a variant outside 1 to 5 becomes 1. "love1" with 3 gives "love_1_3", and "love"
      * with 7 gives "love_1". Only the first digit splits, so "a1b2" with 2 gives "a_1b2_2".
      */
-    public static String withSuffix(int variant, String name) {
+    public static String themeFileName(int variant, String name) {
         int splitIndex = -1;
         for (int index = 0; index < name.length(); index++) {
             if (Character.isDigit(name.charAt(index))) {
@@ -328,7 +356,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * Runs SlideshowSetupTask with argument 0 on MediaExecutors.executor; any exception while
      * scheduling is ignored.
      */
-    public final void logSpeed() {
+    public final void refreshPreview() {
         try {
             Log.e("video_speed", "==" + imageDuration);
             SlideshowSetupTask task = new SlideshowSetupTask(this, 0);
@@ -337,14 +365,14 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
     }
 
-    public final void prepareTempDir() {
-        File tempDir = new File(VideoStoryPaths.getTempDir(this));
+    public final void resizePreview() {
+        File tempDir = new File(StoryPath.getTempDir(this));
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
-        BaseApplication.deleteFolder(tempDir);
-        tempImagePath = tempDir.getAbsolutePath();
-        Log.e("tempsaved_IMGPath", "" + tempImagePath);
+        FileUtils.deleteFolder(tempDir);
+        frameDir = tempDir.getAbsolutePath();
+        Log.e("tempsaved_IMGPath", "" + frameDir);
 
         // fileList is a static list on MultiAppManager, so clearing it also drops images collected
         // by an earlier session.
@@ -360,7 +388,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * chosen ratio looks selected. An unknown code highlights nothing and still sets ratioCode to
      * 1.
      */
-    public final void updateRatioButtons(int videoResolution) {
+    public final void highlightRatio(int videoResolution) {
         btnRatio1.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_shape));
         btnRatio2.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_landscap));
         btnRatio3.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_potrait));
@@ -403,12 +431,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         if (position == 0) { //Transition
 
-            tabLayout.f(1).a(tabIcons[1]);
-            tabLayout.f(2).a(tabIcons[2]);
-            tabLayout.f(3).a(tabIcons[3]);
-            tabLayout.f(4).a(tabIcons[4]);
+            tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+            tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+            tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+            tabLayout.getTabAt(4).setIcon(tabIcons[4]);
 
-            tabLayout.f(0).a(tabIconsActive[0]);
+            tabLayout.getTabAt(0).setIcon(tabIconsActive[0]);
 
             panelRatio.setVisibility(View.GONE);
             panelDuration.setVisibility(View.GONE);
@@ -425,12 +453,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         } else if (position == 1) { //Theme
 
-            tabLayout.f(0).a(tabIcons[0]);
-            tabLayout.f(2).a(tabIcons[2]);
-            tabLayout.f(3).a(tabIcons[3]);
-            tabLayout.f(4).a(tabIcons[4]);
+            tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+            tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+            tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+            tabLayout.getTabAt(4).setIcon(tabIcons[4]);
 
-            tabLayout.f(1).a(tabIconsActive[1]);
+            tabLayout.getTabAt(1).setIcon(tabIconsActive[1]);
 
             panelRatio.setVisibility(View.GONE);
             panelDuration.setVisibility(View.GONE);
@@ -445,12 +473,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         } else if (position == 2) { //Music
 
-            tabLayout.f(0).a(tabIcons[0]);
-            tabLayout.f(1).a(tabIcons[1]);
-            tabLayout.f(3).a(tabIcons[3]);
-            tabLayout.f(4).a(tabIcons[4]);
+            tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+            tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+            tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+            tabLayout.getTabAt(4).setIcon(tabIcons[4]);
 
-            tabLayout.f(2).a(tabIconsActive[2]);
+            tabLayout.getTabAt(2).setIcon(tabIconsActive[2]);
 
             panelRatio.setVisibility(View.GONE);
             panelDuration.setVisibility(View.GONE);
@@ -465,12 +493,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         } else if (position == 3) { //Duration
 
-            tabLayout.f(0).a(tabIcons[0]);
-            tabLayout.f(1).a(tabIcons[1]);
-            tabLayout.f(2).a(tabIcons[2]);
-            tabLayout.f(4).a(tabIcons[4]);
+            tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+            tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+            tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+            tabLayout.getTabAt(4).setIcon(tabIcons[4]);
 
-            tabLayout.f(3).a(tabIconsActive[3]);
+            tabLayout.getTabAt(3).setIcon(tabIconsActive[3]);
 
             panelRatio.setVisibility(View.GONE);
             panelTransition.setVisibility(View.GONE);
@@ -485,12 +513,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         } else if (position == 4) {
 
-            tabLayout.f(0).a(tabIcons[0]);
-            tabLayout.f(1).a(tabIcons[1]);
-            tabLayout.f(2).a(tabIcons[2]);
-            tabLayout.f(3).a(tabIcons[3]);
+            tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+            tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+            tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+            tabLayout.getTabAt(3).setIcon(tabIcons[3]);
 
-            tabLayout.f(4).a(tabIconsActive[4]);
+            tabLayout.getTabAt(4).setIcon(tabIconsActive[4]);
 
             panelTransition.setVisibility(View.GONE);
             panelDuration.setVisibility(View.GONE);
@@ -539,7 +567,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
             case R.id.button_export:
                 try {
                     // Called directly so a running preview stops before export begins.
-                    onPause();
+                    stopPreview();
                     // Whole seconds per image times image count: 10 images at 2000 ms give 20. Any
                     // part of a second is lost.
                     int timedur = imageDuration / 1000;
@@ -559,15 +587,15 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     exportDialog.setCanceledOnTouchOutside(false);
 
-                    exportProgress = exportDialog.findViewById(R.id.progress_horizontal);
+                    exportProgressBar = exportDialog.findViewById(R.id.progress_horizontal);
 
                     if (exportDialog.isShowing()) {
                         exportDialog.dismiss();
                     }
 
-                    exportText = exportDialog.findViewById(R.id.text_progress);
-                    exportProgress.setProgress(0);
-                    exportText.setText("Preparing video files ...");
+                    exportStatusText = exportDialog.findViewById(R.id.text_progress);
+                    exportProgressBar.setProgress(0);
+                    exportStatusText.setText("Preparing video files ...");
 
                     Window window = exportDialog.getWindow();
                     window.setGravity(Gravity.CENTER);
@@ -588,10 +616,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy HH mm ss");
                     String videoName = "My Movie " + dateFormat.format(timeCalendar.getTime()) + ".mp4";
 
-                    Log.e("File", "=" + VideoStoryPaths.storageDir);
+                    Log.e("File", "=" + StoryPath.storageDir);
                     Log.e("name", "=" + videoName);
 
-                    outputFile = new File(com.bumptech.glide.c.f() + "/" + videoName);
+                    outputVideoFile = new File(StoryPath.storageDir + "/" + videoName);
                     Log.e("", "VIDEO_WIDTH==" + videoWidth);
                     Log.e("", "VIDEO_Height===" + videoHeight);
 
@@ -613,12 +641,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         setContentView(R.layout.activity_slideshow_production);
         scaleCard = findViewById(R.id.scaleCard);
         progressSeekBar = findViewById(R.id.seek_bar_progress_horizontal);
-        btnDefault = findViewById(R.id.button_default);
-        btnDefault.setText(defaultLabel);
-        imageOverlay = findViewById(R.id.image_effect_overlay);
-        imageOverlay.setVisibility(View.GONE);
-        styleNameA = "love";
-        styleNameB = "love1";
+        resolutionButton = findViewById(R.id.button_default);
+        resolutionButton.setText(resolutionText);
+        themeOverlay = findViewById(R.id.image_effect_overlay);
+        themeOverlay.setVisibility(View.GONE);
+        themeCategory = "love";
+        themeName = "love1";
         headerText = (AppCompatTextView) findViewById(R.id.text_main_header);
         headerText.setText("VIDEO SLIDESHOW");
         MultiAppManager.setThemePhoto(0);
@@ -629,7 +657,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         speedSeekBar.setProgress(2.0f);
         speedSeekBar.setStepsAutoBonding(true);
         speedSeekBar.setIndicatorTextDecimalFormat("0");
-        speedSeekBar.getLeftSeekBar().F = "2s";
+        speedSeekBar.getLeftSeekBar().setIndicatorText("2s");
         // The gradient spans the measured width of exactly this text, so changing the text means
         // rebuilding the shader.
         float width = headerText.getPaint().measureText("VIDEO SLIDESHOW");
@@ -664,10 +692,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         previewView.clearAnimation();
         previewView.clearFocus();
         isPreviewing = false;
-        imageWidth = BitmapUtils.getSize();
-        imageHeight = BitmapUtils.getSize();
+        frameWidth = BitmapUtils.getSize();
+        frameHeight = BitmapUtils.getSize();
         // These static defaults must be set before videoWidth and videoHeight copy them and before
-        // updateResolution reads them below.
+        // applyRatio reads them below.
         AspectRatioUtil.defaultWidth = 980;
         AspectRatioUtil.defaultHeight = 980;
         videoWidth = AspectRatioUtil.defaultWidth;
@@ -739,17 +767,17 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
             tempVideoFile.delete();
         }
 
-        File defaultDir = new File(VideoStoryPaths.defaultDirPath);
+        File defaultDir = new File(StoryPath.defaultDirPath);
         if (!defaultDir.exists()) {
             defaultDir.mkdirs();
         }
 
-        File musicDir = new File(VideoStoryPaths.getMusicDir(this));
+        File musicDir = new File(StoryPath.getMusicDir(this));
         if (!musicDir.exists()) {
             musicDir.mkdirs();
         }
 
-        File animationDir = new File(VideoStoryPaths.getAnimationDir(this));
+        File animationDir = new File(StoryPath.getAnimationDir(this));
         if (!animationDir.exists()) {
             animationDir.mkdirs();
         }
@@ -802,7 +830,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                 }
                 IEManager.getInstance().addClip(imagePaths.get(imageIndex), imageDuration);
                 totalDuration += (long) imageDuration;
-                IEManager.getInstance().setTransition(imageIndex, TransitionTypes.fromId(transitionIds[transitionIndex]), 2000, false);
+                IEManager.getInstance().setTransition(imageIndex, TransitionFactory.basicTransition(transitionIds[transitionIndex]), 2000, false);
                 transitionIndex++;
             }
         }
@@ -851,17 +879,17 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         tabLayout = (TabLayout) findViewById(R.id.tab_product_edit_layout);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.f(0).a(tabIcons[0]);
-        tabLayout.f(1).a(tabIcons[1]);
-        tabLayout.f(2).a(tabIcons[2]);
-        tabLayout.f(3).a(tabIcons[3]);
-        tabLayout.f(4).a(tabIcons[4]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+        tabLayout.getTabAt(4).setIcon(tabIcons[4]);
 
-        tabLayout.f(0).b("Transition");
-        tabLayout.f(1).b("Theme");
-        tabLayout.f(2).b("Music");
-        tabLayout.f(3).b("Duration");
-        tabLayout.f(4).b("Ratio");
+        tabLayout.getTabAt(0).setText("Transition");
+        tabLayout.getTabAt(1).setText("Theme");
+        tabLayout.getTabAt(2).setText("Music");
+        tabLayout.getTabAt(3).setText("Duration");
+        tabLayout.getTabAt(4).setText("Ratio");
 
         // Tab 0 is selected and its panel shown before the listener is set, so this first
         // selection does not go through ProductionTabListener.
@@ -896,15 +924,15 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         backButton.setOnClickListener(new ControlClickListener(this, 4));
 
         // Square is the starting state for the buttons, ratioCode and output size alike.
-        updateRatioButtons(1);
+        highlightRatio(1);
         ratioCode = 1;
-        updateResolution(1);
+        applyRatio(1);
         btnRatio1.setOnClickListener(new ControlClickListener(this, 5));
         btnRatio2.setOnClickListener(new ControlClickListener(this, 6));
         btnRatio3.setOnClickListener(new ControlClickListener(this, 7));
         btnRatio4.setOnClickListener(new ControlClickListener(this, 0));
         btnRatio5.setOnClickListener(new ControlClickListener(this, 1));
-        btnDefault.setOnClickListener(new ResolutionButtonClickListener(this));
+        resolutionButton.setOnClickListener(new ResolutionButtonClickListener(this));
         speedSeekBar.setOnRangeChangedListener(new ProductionCallbacks(this, 0));
         musicSeekBar.setOnSeekBarChangeListener(new SeekBarHandler(this, 0));
         btnMusic.setOnClickListener(new ControlClickListener(this, 2));
@@ -985,7 +1013,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * CategoryLoadTask 16 on the io scheduler and delivers the result on the main thread. The
      * subscription goes into disposables so onDestroy can end it.
      */
-    public final void prepareExport() {
+    public final void reloadTheme() {
         Dialog dialog = new Dialog(this);
         dialogHolder.dialog = dialog;
         dialog.setCancelable(false);
@@ -1009,8 +1037,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         } else {
             seekTo(0L);
         }
-        Log.e("IMAGE_WIDTH", "=" + imageWidth);
-        Log.e("IMAGE_HEIGHT", "=" + imageHeight);
+        Log.e("IMAGE_WIDTH", "=" + frameWidth);
+        Log.e("IMAGE_HEIGHT", "=" + frameHeight);
 
         Disposable disposable = Observable.fromCallable(new CategoryLoadTask(this, 16)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -1103,7 +1131,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * while 3 and 5 keep defaultWidth and derive the height. Any other code gives a square of
      * defaultWidth.
      */
-    public final void updateResolution(int index) {
+    public final void applyRatio(int index) {
         String ratio;
         switch (index) {
             case 1:

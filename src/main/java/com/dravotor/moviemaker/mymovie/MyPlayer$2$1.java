@@ -2,7 +2,7 @@ package com.dravotor.moviemaker.mymovie;
 
 import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
-import com.dravotor.moviemaker.nicedialog.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 
 import java.io.File;
@@ -20,7 +20,7 @@ class MyPlayer$2$1 extends ViewConvertListener {
     }
 
     @Override
-    public final void convert(ConvertHolder convertHolder, BaseDialog niceDialog) {
+    public final void convert(ConvertHolder convertHolder, NiceDialog niceDialog) {
         PauseAndShowDialogListener PauseAndShowDialogListenerRef = this.listener;
         convertHolder.setText(2131362591, ((MyPlayer) PauseAndShowDialogListenerRef.activity).videoPath);
         StringBuilder sb2 = new StringBuilder("");

@@ -65,12 +65,12 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
     public ImageButton shareButton, deleteButton, infoButton,
             youtubeButton, whatsappButton, facebookButton, instagramButton,backButton;
     public final AtomicBoolean mConvertingAtomic = new AtomicBoolean(false);
-    public ProgressDialog infoProgressDialog = null;
+    public ProgressDialog progressDialog = null;
     public LinearLayout adContainer;
     public VideoView videoView;
     public static final int DEFAULT_STATE = 0;
-    public final Handler mHandler = new Handler();
-    public final BackgroundTask mUUpdateProgressTask = new BackgroundTask(this, 2);
+    public final Handler handler = new Handler();
+    public final BackgroundTask updateRunnable = new BackgroundTask(this, 2);
 
     /**
      * Registered in a field initializer, because the Activity Result API requires registration

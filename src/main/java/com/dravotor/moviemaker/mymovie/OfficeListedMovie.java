@@ -62,7 +62,7 @@ public class OfficeListedMovie extends AppCompatActivity {
      * registerForActivityResult must run before the activity is started, so the launcher is
      * created as a field initializer.
      */
-    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
             new ActivityResultContracts.StartIntentSenderForResult(), new MovieAdsCallback(this));
 
     @Override
@@ -121,8 +121,8 @@ public class OfficeListedMovie extends AppCompatActivity {
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED};
         String selection = column + ' ' + "like" + ' ' + '?' + ' ';
-        // Most recently taken videos come first.
-        String sortOrder = MediaStore.Video.Media.DATE_TAKEN + ' ' + "DESC";
+        // Most recently added videos come first.
+        String sortOrder = MediaStore.Video.Media.DATE_ADDED + ' ' + "DESC";
         android.database.Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         adapter = new VideoListAdapter();
         adapter.context = this;
@@ -152,6 +152,29 @@ public class OfficeListedMovie extends AppCompatActivity {
         // new Handler() binds to the calling thread's Looper, so this needs a Looper thread,
         // normally the main one. The runnable receives the non-cancelable dialog after 1000 ms.
         new Handler().postDelayed(new ViewPostRunnable(this, progressDlg, 1, false), 1000L);
+    }
+
+    /**
+     * Runs the list's query again (after a delete): the adapter takes the new rows, the old cursor
+     * closes, and the empty view shows when no video is left.
+     */
+    public final void refreshList() {
+        String column = Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.RELATIVE_PATH : MediaStore.Video.Media.DATA;
+        String[] projection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
+                MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED};
+        android.database.Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                projection, column + " like ? ", new String[]{'%' + getResources().getString(2131951650) + '%'},
+                MediaStore.Video.Media.DATE_ADDED + " DESC");
+        android.database.Cursor oldCursor = adapter.cursor;
+        adapter.cursor = cursor;
+        adapter.notifyDataSetChanged();
+        if (oldCursor != null && oldCursor != cursor) {
+            oldCursor.close();
+        }
+        boolean empty = cursor == null || cursor.getCount() == 0;
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override

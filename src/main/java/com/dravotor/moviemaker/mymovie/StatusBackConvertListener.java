@@ -2,7 +2,7 @@ package com.dravotor.moviemaker.mymovie;
 
 import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
-import com.dravotor.moviemaker.nicedialog.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 
@@ -16,7 +16,7 @@ final class StatusBackConvertListener extends ViewConvertListener {
     }
 
     @Override
-    public final void convert(ConvertHolder helper, BaseDialog dialog) {
+    public final void convert(ConvertHolder helper, NiceDialog dialog) {
         // Both buttons use the same listener class, with the last argument choosing the action and
         // the dialog passed along.
         helper.setOnClickListener(2131362204, new StatusExitOrRateClickListener(this, dialog, 0));

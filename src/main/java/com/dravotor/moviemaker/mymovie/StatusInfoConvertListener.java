@@ -4,7 +4,7 @@ import app.handlers.DialogDismissListener;
 
 import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
-import com.dravotor.moviemaker.nicedialog.BaseDialog;
+import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 
@@ -18,7 +18,7 @@ final class StatusInfoConvertListener extends ViewConvertListener {
     }
 
     @Override
-    public final void convert(ConvertHolder helper, BaseDialog dialog) {
+    public final void convert(ConvertHolder helper, NiceDialog dialog) {
 
         PauseAndShowDialogListener listener = this.listener;
         StatusPlayer player = (StatusPlayer) listener.activity;

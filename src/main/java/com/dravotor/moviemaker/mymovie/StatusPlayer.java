@@ -215,7 +215,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             onBackPressed();
         } else if (view == deleteButton) {
             // Nothing happens while AdGate reports this key as blocked.
-            if (AdGate.isBlocked("MyPlayer")) {
+            if (AdGate.isBlocked("StatusPlayer")) {
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017163);

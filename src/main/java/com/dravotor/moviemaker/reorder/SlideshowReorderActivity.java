@@ -11,7 +11,7 @@ import app.callbacks.MultiModeCallback;
 
 import app.reorder.touch.ReorderTouchCallback;
 
-import selection.ImageSelectStore;
+import store.ImageSelectStore;
 
 import app.iter.ConvertHolder;
 
@@ -75,7 +75,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     public ReorderAdapter adapter;
     public RecyclerView recyclerView;
     public int position;
-    public View nertTask;
+    public View contentView;
     public String cacheDirPath;
     public Dialog dialog;
     public ProgressBar progressBar;
@@ -88,6 +88,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     public final SlideshowTask secondTask1 = new SlideshowTask(this, 1);
     public final SlideshowTask thirdTask = new SlideshowTask(this, 2);
     public int counter = 0;
+    public int pendingState;
     public final SlideshowTask fourthTask = new SlideshowTask(this, 3);
 
     /**
@@ -175,11 +176,11 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         this.titleText.getPaint().setShader(new LinearGradient(0.0f, 0.0f, measureText, textSize, new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, (float[]) null, Shader.TileMode.CLAMP));
         // The temp dir is created if absent, then its contents are deleted, so each reorder
         // session starts with no leftover files.
-        File file = new File(VideoStoryPaths.getTempDir(this));
+        File file = new File(StoryPath.getTempDir(this));
         if (!file.exists()) {
             file.mkdirs();
         }
-        BaseApplication.deleteFolder(file);
+        FileUtils.deleteFolder(file);
         this.cacheDirPath = file.getAbsolutePath();
         // Output lists left from a previous run are emptied before this session.
         if (!MultiAppManager.fileList.isEmpty()) {
@@ -188,7 +189,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         if (!MultiAppManager.selectedFiles.isEmpty()) {
             MultiAppManager.selectedFiles.clear();
         }
-        this.nertTask = findViewById(android.R.id.content);
+        this.contentView = findViewById(android.R.id.content);
         this.backButton = (ImageButton) findViewById(R.id.editTextBack);
         this.doneButton = (ImageButton) findViewById(R.id.imageDone);
         this.countText = (AppCompatTextView) findViewById(R.id.textViewAnimDuration);
@@ -217,7 +218,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         new ItemTouchHelper(new ReorderTouchCallback(this.adapter)).attachToRecyclerView(this.recyclerView);
         this.doneButton.setOnClickListener(new ReorderClickListener(this, 1));
         //===================================== ShowCase ========================================
-        if (MultiAppManager.preferences.getInt("showcase", 1) == 1) {
+        if (MultiAppManager.mSharedPref.getInt("showcase", 1) == 1) {
             ((ViewStub) findViewById(R.id.stub_import)).inflate();
             ImageView imageView = (ImageView) findViewById(R.id.hand1);
             ImageView imageView2 = (ImageView) findViewById(R.id.hand2);

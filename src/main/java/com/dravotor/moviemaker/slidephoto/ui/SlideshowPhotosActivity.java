@@ -7,7 +7,7 @@ import app.callbacks.MultiModeCallback;
 
 import data.LoadItemsCallable;
 
-import animation.SplashAnimatorListener;
+import callbacks.SplashAnimatorListener;
 
 import app.iter.ConvertHolder;
 
@@ -62,6 +62,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.Q1_2;
 import com.dravotor.moviemaker.R;
+import com.dravotor.moviemaker.reorder.object.ImageSelect;
 import com.dravotor.moviemaker.taskscheduler.TaskScheduler;
 
 import java.util.ArrayList;
@@ -138,6 +139,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
         albumTitle = findViewById(R.id.album_title);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // The albums are read from MediaStore each time the picker opens.
+        new LoadItemsCallable(this).call();
         selection = LoadItemsCallable.getInstance();
 
         // At least one album is required, because album 0 seeds the grid and the title below.
@@ -439,6 +442,55 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
                 toggleButton.setBackground(up);
             }
         }
+    }
+
+    /**
+     * An album row was tapped: the grid shows that album's photos from the top, the title its name, and the panel
+     * closes.
+     */
+    @Override
+    public void onAlbumClick(int position) {
+        Album album = (Album) albumAdapter.albums.get(position);
+        photos.clear();
+        photos.addAll(album.photos);
+        photoGridAdapter.notifyDataSetChanged();
+        photoGrid.scrollToPosition(0);
+        albumTitle.setText(album.name);
+        toggleBottomPanel(false);
+    }
+
+    /**
+     * A grid photo was tapped: it is added to the end of the selection strip (a photo may be chosen more than once;
+     * its badge counts how often).
+     */
+    @Override
+    public void onPhotoClick(int position) {
+        ImageSelect photo = (ImageSelect) photos.get(position);
+        photo.count++;
+        selectedPhotos.add(photo);
+        photoGridAdapter.notifyItemChanged(position);
+        selectedAdapter.notifyItemInserted(selectedPhotos.size() - 1);
+        selectedStrip.scrollToPosition(selectedPhotos.size() - 1);
+        showSelectedCount();
+    }
+
+    /**
+     * A strip photo was tapped: it leaves the selection.
+     */
+    @Override
+    public void onSelectedPhotoClick(int position) {
+        ImageSelect photo = (ImageSelect) selectedPhotos.remove(position);
+        photo.count--;
+        selectedAdapter.notifyItemRemoved(position);
+        int inGrid = photos.indexOf(photo);
+        if (inGrid >= 0) {
+            photoGridAdapter.notifyItemChanged(inGrid);
+        }
+        showSelectedCount();
+    }
+
+    public final void showSelectedCount() {
+        selectedCountText.setText(" " + selectedPhotos.size() + " Selected Photos ");
     }
 
 }

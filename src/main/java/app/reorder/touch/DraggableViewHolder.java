@@ -1,0 +1,7 @@
+package app.reorder.touch;
+
+/**
+ * A row that ReorderTouchCallback highlights while it is dragged and resets when it is dropped.
+ */
+public interface DraggableViewHolder {
+}
