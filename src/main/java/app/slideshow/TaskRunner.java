@@ -374,7 +374,7 @@ public final class TaskRunner implements Runnable {
                     Intent intent = (Intent) audioTask.data;
                     nameBuilder.append(intent.getStringExtra("audioname"));
                     textView.setText(nameBuilder.toString());
-                    // Progress and the stored time are set to 0 before restartMusic, so the track
+                    // Progress and the stored time are set to 0 before prepareMusic, so the track
                     // starts from its beginning and the seek bar is then matched to that 0.
                     slideshowProductionActivity.musicPosition = 0;
                     MultiAppManager.setTime(0);

@@ -72,7 +72,7 @@ public final class ControlClickListener implements View.OnClickListener {
             if (activity.isPreviewing) {
                activity.stopPreview();
             } else {
-               // playing is set before playPreview resumes from seekPosition, so the next tap
+               // isPreviewing is set before seekDelayed resumes from seekPosition, so the next tap
                // pauses.
                activity.isPreviewing = true;
                activity.btnPreview.setVisibility(View.INVISIBLE);

@@ -171,7 +171,7 @@ public final class ExportSaveListener extends SaveListener {
             for(int i5=0;i5<strArr.length;i5++){
                 Log.e(" music is okay  ", "=music is okay" + strArr[i5]);
             }
-            // The next step is taken by audioMergeSubscriber once this command finishes.
+            // The next step is taken by progressSubscriber once this command finishes.
             RxFFmpegInvoke.getInstance().runCommandRxJava(strArr).subscribe(activity.progressSubscriber);
         }
         else {

@@ -61,7 +61,7 @@ public final class ThemeListSetup implements Runnable {
         themePreferences.edit();
         activity.themeAdapter = themeAdapter;
         activity.recyclerBottom.setAdapter(activity.themeAdapter);
-        // Restores the previous theme choice. selectedThemePosition must stay within 0 to 23.
+        // Restores the previous theme choice. themePosition must stay within 0 to 23.
         activity.themeAdapter.setSelectedPosition(activity.themePosition);
     }
 }

@@ -366,7 +366,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     }
 
     public final void resizePreview() {
-        File tempDir = new File(StoryPath.getTempDir(this));
+        File tempDir = new File(StoryPath.getTempDir(this), "frames");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
