@@ -27,6 +27,17 @@ public final class Host {
     private Host() {
     }
 
+    /** ads.AdGate's click guard keeps its last taps in a static map, while each test restarts the clock. */
+    public static void resetClickGuard() {
+        try {
+            java.lang.reflect.Field taps = ads.AdGate.class.getDeclaredField("lastClicks");
+            taps.setAccessible(true);
+            ((java.util.Map<?, ?>) taps.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashLaunchActivity.requiredPermissions);
     }

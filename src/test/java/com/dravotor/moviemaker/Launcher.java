@@ -25,7 +25,7 @@ import java.time.Duration;
 
 /**
  * The host's part, not a test: starts the app as Android would (the launch intent, the splash,
- * each started screen in turn) and writes a screenshot and the view tree of every screen to
+ * the permission screen, where it grants what the user allows, then the dashboard) and writes a screenshot and the view tree of every screen to
  * target/launcher/. Run: mvn -q test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,14 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             write(activity, ++step + "-" + screen.getSimpleName());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            if (activity instanceof SlideshowPermission) {
+                // The user taps Continue and the system grants the storage permissions.
+                activity.findViewById(R.id.btnAllow).performClick();
+                shadowOf(activity).getNextStartedActivity();
+                Host.grantStorage();
+                activity.onRequestPermissionsResult(60, SplashLaunchActivity.requiredPermissions,
+                        new int[SplashLaunchActivity.requiredPermissions.length]);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
             System.out.println("Screen " + step + ": " + screen.getSimpleName()
                     + (intent == null ? "" : " -> " + intent.getComponent().getShortClassName()));
