@@ -40,5 +40,6 @@ public class SlideshowPermission extends AppCompatActivity implements EasyPermis
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // Denied: the screen stays, and its button asks again.
     }
 }
