@@ -17,7 +17,7 @@ public class MediaStoreProvider extends ContentProvider {
     private static final String COLUMNS = "(_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
             + " title TEXT, mime_type TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER,"
             + " datetaken INTEGER, duration INTEGER, width INTEGER, height INTEGER, bucket_id TEXT,"
-            + " bucket_display_name TEXT, relative_path TEXT, artist TEXT, album TEXT, orientation INTEGER)";
+            + " bucket_display_name TEXT, relative_path TEXT, artist TEXT, album TEXT, album_id INTEGER, orientation INTEGER)";
     private SQLiteDatabase db;
 
     @Override
