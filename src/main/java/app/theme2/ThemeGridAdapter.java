@@ -70,10 +70,10 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
         Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
 
 
-        // Grid taps use dispatch mode 2 and listener mode 1, unlike the list adapter.
+        // A tap on the image or the download button downloads or picks the theme (kind 2: this grid).
         themeHolder.image.setOnClickListener(new app.callbacks.ThemeClickListener(2, themeHolder, theme));
 
-        themeHolder.actionButton.setOnClickListener(new ThemeClickListener(1));
+        themeHolder.actionButton.setOnClickListener(new app.callbacks.ThemeClickListener(2, themeHolder, theme));
     }
 
     @Override

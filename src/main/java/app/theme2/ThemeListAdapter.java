@@ -72,8 +72,8 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         themeHolder.image.setOnClickListener(new app.callbacks.ThemeClickListener(1, themeHolder, theme));
 
-        // Row taps use dispatch mode 1; the action button uses listener mode 0.
-        themeHolder.actionButton.setOnClickListener(new ThemeClickListener(0));
+        // A tap on the image or the download button downloads or picks the theme (kind 1: this list).
+        themeHolder.actionButton.setOnClickListener(new app.callbacks.ThemeClickListener(1, themeHolder, theme));
     }
 
     @Override

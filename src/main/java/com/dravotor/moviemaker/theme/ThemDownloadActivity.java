@@ -142,7 +142,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
                 );
 
         disposables.add(disposable);
-        backButton.setOnClickListener(new ThemeClickListener(2));
+        backButton.setOnClickListener(new ActionClickListener(this, 3));
 
     }
 
