@@ -1,22 +1,17 @@
 package storage;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 
 /**
- * The app's folders. STORYPATH (DCIM/videostory, also set by MultiAppManager) is the public folder
- * that exported videos go to and "My Videos" lists; storageDir, defaultDir and defaultDirPath are
- * its path. The working folders are private, in the app's files dir: temp (rendered frames and
+ * The app's folders. STORYPATH (DCIM/videostory, set by MultiAppManager) is the public folder
+ * that exported videos go to and "My Videos" lists. The working folders are private, in the app's files dir: temp (rendered frames and
  * prepared photos), music (downloaded songs, one folder per category) and animation (theme
  * overlays, one folder per category).
  */
 public class StoryPath {
-    public static File STORYPATH = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videostory");
-    public static String storageDir = STORYPATH.getAbsolutePath();
-    public static String defaultDir = storageDir;
-    public static String defaultDirPath = storageDir;
+    public static File STORYPATH;
 
     public static String getTempDir(Context context) {
         return new File(context.getFilesDir(), "temp").getAbsolutePath();

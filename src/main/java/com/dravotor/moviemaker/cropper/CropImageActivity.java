@@ -63,7 +63,7 @@ public class CropImageActivity extends AppCompatActivity {
         }
         file.getAbsolutePath();
 
-        File mainDir = new File(StoryPath.defaultDir);
+        File mainDir = StoryPath.STORYPATH;
         if (!mainDir.exists()) {
             mainDir.mkdirs();
         }

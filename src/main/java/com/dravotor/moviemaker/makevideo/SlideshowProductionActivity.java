@@ -616,10 +616,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy HH mm ss");
                     String videoName = "My Movie " + dateFormat.format(timeCalendar.getTime()) + ".mp4";
 
-                    Log.e("File", "=" + StoryPath.storageDir);
+                    Log.e("File", "=" + StoryPath.STORYPATH);
                     Log.e("name", "=" + videoName);
 
-                    outputVideoFile = new File(StoryPath.storageDir + "/" + videoName);
+                    outputVideoFile = new File(StoryPath.STORYPATH, videoName);
                     Log.e("", "VIDEO_WIDTH==" + videoWidth);
                     Log.e("", "VIDEO_Height===" + videoHeight);
 
@@ -767,7 +767,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
             tempVideoFile.delete();
         }
 
-        File defaultDir = new File(StoryPath.defaultDirPath);
+        File defaultDir = StoryPath.STORYPATH;
         if (!defaultDir.exists()) {
             defaultDir.mkdirs();
         }
