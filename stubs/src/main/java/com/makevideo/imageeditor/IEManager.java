@@ -104,6 +104,15 @@ public final class IEManager {
         return paths;
     }
 
+    // For the host's tests: the transitions the clips hold, in timeline order.
+    public synchronized List<Object> getTransitions() {
+        List<Object> transitions = new ArrayList<>();
+        for (Clip clip : clips) {
+            transitions.add(clip.transition);
+        }
+        return transitions;
+    }
+
     public synchronized void setClip(int index, String path) {
         if (index >= 0 && index < clips.size()) {
             clips.get(index).path = path;
