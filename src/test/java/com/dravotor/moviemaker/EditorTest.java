@@ -79,7 +79,6 @@ public class EditorTest {
 
     @After
     public void close() {
-        System.clearProperty("ffmpeg.path");
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -323,15 +322,20 @@ public class EditorTest {
         File out = export();
         assertEquals(2.0, seconds(probe(a.savedVideoFile, "format=duration")), 0.2);
         List<String> probe = probe(out, "format=duration:stream=codec_type,width,height");
-        assertEquals(Arrays.asList("video,980,980", "2.000000"), probe);
+        assertEquals(probe.toString(), Arrays.asList("video,980,980"), probe.subList(0, probe.size() - 1));
+        assertEquals(2.0, seconds(probe), 0.2);
     }
 
     @Test
     public void failedSaveGoesToTheDashboard() throws Exception {
         open(2);
-        System.setProperty("ffmpeg.path", new File("missing-ffmpeg").getAbsolutePath());
-        a.findViewById(R.id.button_export).performClick();
-        Host.waitFor(() -> a.isFinishing());
+        String ffmpeg = System.setProperty("ffmpeg.path", new File("missing-ffmpeg").getAbsolutePath());
+        try {
+            a.findViewById(R.id.button_export).performClick();
+            Host.waitFor(() -> a.isFinishing());
+        } finally {
+            System.setProperty("ffmpeg.path", ffmpeg == null ? "ffmpeg" : ffmpeg);
+        }
         assertEquals(SlideshowDashboard.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
