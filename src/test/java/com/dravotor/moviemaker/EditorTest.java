@@ -171,7 +171,7 @@ public class EditorTest {
         assertEquals(StatusPlayer.class.getName(), player.getComponent().getClassName());
         File out = new File(player.getStringExtra("video_path"));
         assertEquals(a.outputVideoFile, out);
-        assertTrue(out.getName().startsWith("My Movie ") && out.getParent().equals(StoryPath.storageDir));
+        assertTrue(out.getName().startsWith("My Movie ") && out.getParentFile().equals(StoryPath.STORYPATH));
         assertFalse(a.exportDialog.isShowing());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
         return out;
