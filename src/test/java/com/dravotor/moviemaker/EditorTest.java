@@ -47,16 +47,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ads.AdGate;
 import app.slideshow.AspectRatioUtil;
 import storage.StoryPath;
 
@@ -72,9 +69,7 @@ public class EditorTest {
         defaultSong();
         SlideshowProductionActivity.activityStarted = false;
         SlideshowProductionActivity.imageDuration = 2000;
-        Field clicks = AdGate.class.getDeclaredField("lastClicks");
-        clicks.setAccessible(true);
-        ((Map<?, ?>) clicks.get(null)).clear();
+        Host.resetClickGuard();
     }
 
     @After

@@ -58,6 +58,7 @@ public class MusicTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.resetClickGuard();
         Host.mediaStore();
         servers.add(Host.contentServer());
     }

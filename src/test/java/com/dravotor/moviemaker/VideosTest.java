@@ -51,7 +51,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
-import ads.AdGate;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** My Videos, MyPlayer and StatusPlayer over sample MP4s in DCIM/videostory with their MediaStore rows. */
@@ -68,7 +67,7 @@ public class VideosTest {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         // Static state of earlier tests: the click guard's last taps (their clocks start at the same
         // time) and the FileProvider's roots (each test has its own storage).
-        clearStatic(AdGate.class, "lastClicks");
+        Host.resetClickGuard();
         clearStatic(FileProvider.class, "sCache");
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "videostory");
         folder.mkdirs();
