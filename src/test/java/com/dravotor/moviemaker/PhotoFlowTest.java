@@ -14,6 +14,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,11 +31,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.Before;
 import org.junit.Test;
-import app.reorder.touch.ReorderListener;
-import app.reorder.touch.ReorderTouchCallback;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +52,6 @@ import store.ImageSelectStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFlowTest {
-    private File beach1;
-    private File beach2;
     private File park1;
 
     @Before
@@ -59,8 +59,8 @@ public class PhotoFlowTest {
         Host.resetClickGuard();
         Host.grantStorage();
         Host.mediaStore();
-        beach1 = Host.addImage("Beach", "beach1", Host.color(1));
-        beach2 = Host.addImage("Beach", "beach2", Host.color(2));
+        Host.addImage("Beach", "beach1", Host.color(1));
+        Host.addImage("Beach", "beach2", Host.color(2));
         park1 = Host.addImage("Park", "park1", Host.color(3));
         ImageSelectStore.orderedItems.clear();
         MultiAppManager.fileList.clear();
@@ -117,7 +117,13 @@ public class PhotoFlowTest {
     @Test
     public void pickerListsAlbumsAndSelectionFollowsTaps() {
         SlideshowPhotosActivity picker = pick();
-        assertEquals(3, picker.albumAdapter.getItemCount());
+        List<String> albums = new ArrayList<>();
+        for (Object album : picker.albumAdapter.albums) {
+            albums.add(((Album) album).name);
+        }
+        assertEquals(3, albums.size());
+        assertEquals("All Photos", albums.get(0));
+        assertTrue(albums.containsAll(List.of("Beach", "Park")));
         assertEquals("All Photos", picker.albumTitle.getText().toString());
         assertEquals(3, picker.photoGridAdapter.getItemCount());
 
@@ -125,9 +131,9 @@ public class PhotoFlowTest {
         picker.findViewById(R.id.panel_toggle).performClick();
         idle();
         assertEquals(View.VISIBLE, picker.bottomPanel.getVisibility());
-        TextView beachRow = row(picker.albumRecycler, 1).itemView.findViewById(R.id.album_name);
+        TextView beachRow = row(picker.albumRecycler, albums.indexOf("Beach")).itemView.findViewById(R.id.album_name);
         assertEquals("Beach", beachRow.getText().toString());
-        tap(picker.albumRecycler, 2);
+        tap(picker.albumRecycler, albums.indexOf("Park"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, picker.bottomPanel.getVisibility());
         assertEquals("Park", picker.albumTitle.getText().toString());
@@ -149,6 +155,12 @@ public class PhotoFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, picker.bottomPanel.getVisibility());
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void pickerWithoutPhotosCloses() {
+        RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null);
+        assertTrue(Robolectric.buildActivity(SlideshowPhotosActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -176,13 +188,33 @@ public class PhotoFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     }
 
-    /** A long-press drag of one grid row onto another: what ItemTouchHelper hands the app's callback. */
+    private static MotionEvent touch(int action, float[] at) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, at[0], at[1], 0);
+    }
+
+    private static float[] centre(RecyclerView list, int position) {
+        View item = row(list, position).itemView;
+        return new float[] {(item.getLeft() + item.getRight()) / 2f, (item.getTop() + item.getBottom()) / 2f};
+    }
+
+    /** A long-press drag of one grid row onto another, as a finger does it. */
     private static void drag(RecyclerView list, int from, int to) {
-        ReorderTouchCallback callback = new ReorderTouchCallback((ReorderListener) list.getAdapter());
-        RecyclerView.ViewHolder held = row(list, from);
-        callback.onMove(list, held, row(list, to));
-        callback.clearView(list, held);
-        idle();
+        float[] start = centre(list, from);
+        float[] end = centre(list, to);
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The drop target is taken once the dragged row has passed its far edge: go a quarter further.
+        for (int step = 1; step <= 5; step++) {
+            float[] at = {start[0] + (end[0] - start[0]) * step / 4, start[1] + (end[1] - start[1]) * step / 4};
+            list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, at));
+            // A bounded number of tasks, not idle(): at the list's edge the drag's auto-scroll posts itself again.
+            for (int task = 0; task < 30; task++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, end));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static String label(RecyclerView list, int position) {
@@ -191,8 +223,7 @@ public class PhotoFlowTest {
 
     @Test
     public void draggedOrderIsWhatTheEditorReceives() throws Exception {
-        ActivityController<SlideshowReorderActivity> controller = arrange(0, 1, 2);
-        SlideshowReorderActivity screen = controller.get();
+        SlideshowReorderActivity screen = arrange(0, 1, 2).get();
         List<String> chosen = storePaths();
         assertEquals("(3)", screen.countText.getText().toString());
 
@@ -223,16 +254,32 @@ public class PhotoFlowTest {
         }
 
         // The editor opens with them, and the prepared photos stay in the temp folder.
-        Robolectric.buildActivity(SlideshowProductionActivity.class, editor).setup();
+        ActivityController<SlideshowProductionActivity> opened = Robolectric.buildActivity(SlideshowProductionActivity.class, editor).setup();
         idle();
         assertEquals(files, SlideshowProductionActivity.imagePaths);
         assertTrue(new File(files.get(2)).isFile());
+        opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoGoneSincePickingIsLeftOutOfThePreparedFiles() throws Exception {
+        SlideshowReorderActivity screen = arrange(0, 1, 2).get();
+        List<String> chosen = storePaths();
+        byte[] first = Files.readAllBytes(new File(chosen.get(0)).toPath());
+        byte[] last = Files.readAllBytes(new File(chosen.get(2)).toPath());
+        assertTrue(new File(chosen.get(1)).delete());
+
+        screen.findViewById(R.id.c).performClick();
+        Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ArrayList<String> files = shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("image_path");
+        assertEquals(2, files.size());
+        assertArrayEquals(first, Files.readAllBytes(new File(files.get(0)).toPath()));
+        assertArrayEquals(last, Files.readAllBytes(new File(files.get(1)).toPath()));
     }
 
     @Test
     public void removeConfirmsUpdatesTheGridAndUnderTwoCannotBePrepared() {
-        ActivityController<SlideshowReorderActivity> controller = arrange(0, 1);
-        SlideshowReorderActivity screen = controller.get();
+        SlideshowReorderActivity screen = arrange(0, 1).get();
         String kept = storePaths().get(1);
 
         ((ReorderViewHolder) row(screen.recyclerView, 0)).thumbnail.performClick();
@@ -288,15 +335,15 @@ public class PhotoFlowTest {
         screen.findViewById(R.id.next_button).performClick();
         assertEquals(View.GONE, showcase.getVisibility());
         assertEquals(2, MultiAppManager.mSharedPref.getInt("showcase", 1));
+        assertNull(arrange(0, 1).get().findViewById(R.id.showcase_layout));
     }
 
     @Test
     public void leavingWhilePreparingOpensNoEditor() throws Exception {
-        ActivityController<SlideshowReorderActivity> controller = arrange(0, 1, 2);
-        SlideshowReorderActivity screen = controller.get();
+        SlideshowReorderActivity screen = arrange(0, 1, 2).get();
         screen.findViewById(R.id.c).performClick();
         screen.findViewById(R.id.editTextBack).performClick();
-        controller.pause().stop().destroy();
+        assertTrue(screen.isFinishing());
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
