@@ -16,21 +16,16 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * End of an animation. Mode 1: the photo picker's album panel has faded out, and the panel is hidden (GONE).
  * Mode 6: the splash fade is over; the permission screen opens while the storage permissions are
- * missing, else the dashboard, and the splash finishes. A cancelled fade starts nothing.
+ * missing, else the dashboard, and the splash finishes. A fade cancelled by onStop (Home) leads on
+ * too; after Back the splash is finishing and starts nothing.
  */
 public class SplashAnimatorListener extends AnimatorListenerAdapter {
     public final Activity activity;
     public final int mode;
-    public boolean cancelled;
 
     public SplashAnimatorListener(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-        cancelled = true;
     }
 
     @Override
@@ -39,7 +34,7 @@ public class SplashAnimatorListener extends AnimatorListenerAdapter {
             ((SlideshowPhotosActivity) activity).bottomPanel.setVisibility(View.GONE);
             return;
         }
-        if (cancelled || activity.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         Class<?> next = EasyPermissions.hasPermissions(activity, SplashLaunchActivity.requiredPermissions)

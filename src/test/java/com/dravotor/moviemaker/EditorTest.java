@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
+import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 import com.dravotor.moviemaker.mymovie.StatusPlayer;
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
 import com.dravotor.moviemaker.tabmode.ItemMode;
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -168,7 +168,6 @@ public class EditorTest {
         assertEquals(a.outputVideoFile, out);
         assertTrue(out.getName().startsWith("My Movie ") && out.getParentFile().equals(StoryPath.STORYPATH));
         assertFalse(a.exportDialog.isShowing());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
         return out;
     }
 
@@ -304,7 +303,7 @@ public class EditorTest {
     }
 
     @Test
-    public void exportWithoutMusicReencodesTheTrack() throws Exception {
+    public void exportWithoutMusicReencodesTheTrackAndMyVideosListsIt() throws Exception {
         open(2);
         tab(2);
         a.findViewById(R.id.button_music).performClick();
@@ -319,6 +318,17 @@ public class EditorTest {
         List<String> probe = probe(out, "format=duration:stream=codec_type,width,height");
         assertEquals(probe.toString(), Arrays.asList("video,980,980"), probe.subList(0, probe.size() - 1));
         assertEquals(2.0, seconds(probe), 0.2);
+
+        // The host's media scanner gave the export its MediaStore row.
+        OfficeListedMovie movie = Robolectric.buildActivity(OfficeListedMovie.class).setup().get();
+        RecyclerView list = movie.findViewById(R.id.video_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(out.getName(), ((TextView) row.findViewById(R.id.video_name)).getText().toString());
+        assertEquals("00:02", ((TextView) row.findViewById(R.id.video_duration)).getText().toString());
     }
 
     @Test

@@ -24,9 +24,10 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 /**
- * The host's part, not a test: starts the app as Android would (the launch intent, the splash,
- * the permission screen, where it grants what the user allows, then the dashboard) and writes a screenshot and the view tree of every screen to
- * target/launcher/. Run: mvn -q test -Dtest=Launcher
+ * The host's part, not a test: registers the MediaStore stand-in, starts the content server, then
+ * starts the app as Android would (the launch intent, the splash, the permission screen, where it
+ * grants what the user allows, then the dashboard) and writes a screenshot and the view tree of
+ * every screen to target/launcher/. Run: mvn -q test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,8 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        Host.mediaStore();
+        host.ContentServer server = Host.contentServer();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         int step = 0;
@@ -57,6 +60,7 @@ public class Launcher {
             System.out.println("Screen " + step + ": " + screen.getSimpleName()
                     + (intent == null ? "" : " -> " + intent.getComponent().getShortClassName()));
         }
+        server.stop();
     }
 
     private void write(Activity activity, String name) throws Exception {

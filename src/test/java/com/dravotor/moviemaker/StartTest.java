@@ -42,6 +42,16 @@ public class StartTest {
     }
 
     @Test
+    public void homeDuringFadeLeadsOnToTheNextScreen() {
+        ActivityController<SplashLaunchActivity> splash = Robolectric.buildActivity(SplashLaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.pause().stop();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(SlideshowPermission.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
     public void backDuringFadeStartsNothing() {
         ActivityController<SplashLaunchActivity> splash = Robolectric.buildActivity(SplashLaunchActivity.class).create();
         splash.get().onBackPressed();
