@@ -75,7 +75,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 // The top-level object must hold a "categories" array. A missing key throws
@@ -111,7 +111,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj1 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray1 = newObj1.getJSONArray("categories");
@@ -140,7 +140,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj2 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray2 = newObj2.getJSONArray("categories");
@@ -169,7 +169,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj3 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray3 = newObj3.getJSONArray("categories");
@@ -198,7 +198,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj4 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray4 = newObj4.getJSONArray("categories");
@@ -227,7 +227,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj5 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray5 = newObj5.getJSONArray("categories");
@@ -256,7 +256,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj6 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray6 = newObj6.getJSONArray("categories");
@@ -285,7 +285,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj7 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray7 = newObj7.getJSONArray("categories");
@@ -314,7 +314,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj8= new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray8 = newObj8.getJSONArray("categories");
@@ -343,7 +343,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj9 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray9 = newObj9.getJSONArray("categories");
@@ -372,7 +372,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj10 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray10 = newObj10.getJSONArray("categories");
@@ -401,7 +401,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj11= new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray11 = newObj11.getJSONArray("categories");
@@ -430,7 +430,7 @@ public final class CategoryLoadTask implements Callable {
                     String cud = new String(buf, "UTF-8");
                     newObj12 = new JSONObject(cud);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IOException(ex);
                 }
 
                 JSONArray jsonArray12 = newObj12.getJSONArray("categories");
@@ -515,10 +515,9 @@ public final class CategoryLoadTask implements Callable {
                                 width3 = 0.0f;
                                 f2 = f;
                             }
-                            // Square sources bypass the fit above and are scaled to width x width
-                            // at the origin.
+                            // Square sources are scaled by the same fit and placed at its offsets.
                             if (width2 == height2) {
-                                canvas2.drawBitmap(Bitmap.createScaledBitmap(decodeFile2, width, width, false), 0.0f, 0.0f, (Paint) null);
+                                canvas2.drawBitmap(Bitmap.createScaledBitmap(decodeFile2, Math.round(width2 * f2), Math.round(height2 * f2), false), width3, height3, (Paint) null);
                             } else {
                                 Matrix matrix2 = new Matrix();
                                 // preScale is prepended, so points are scaled first and then

@@ -41,11 +41,10 @@ public class CategoryTwoFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         CompositeDisposable compositeDisposable = this.disposables;
-        // Disposing cancels a load still in flight, so no result arrives after the view is gone. A
-        // disposed CompositeDisposable also disposes anything added later, and this field is never
-        // replaced.
+        // Clearing cancels a load still in flight, so no result arrives after the view is gone, and
+        // keeps this never-replaced container open for the load of a recreated view.
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            this.disposables.dispose();
+            this.disposables.clear();
         }
     }
 

@@ -51,7 +51,7 @@ public class DynamicFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 

@@ -50,7 +50,7 @@ public class HappyFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 

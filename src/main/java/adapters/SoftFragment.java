@@ -49,7 +49,7 @@ public class SoftFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 

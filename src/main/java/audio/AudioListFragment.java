@@ -52,7 +52,7 @@ public class AudioListFragment extends Fragment {
         super.onDestroyView();
         // Disposing stops a pending query from delivering into a destroyed view.
         if (this.disposables != null && !this.disposables.isDisposed()) {
-            this.disposables.dispose();
+            this.disposables.clear();
         }
     }
 

@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -50,6 +52,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapters.GeneralFragment;
+import audio.AudioListFragment;
 import host.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +257,41 @@ public class MusicTest {
         assertEquals(copyright, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copy to clipboard", toast());
         assertFalse(again.isShowing());
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Destroys and recreates the fragment's view on the same instance, as a return from the back stack does. */
+    private static void recreateView(Fragment f) {
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+    }
+
+    @Test
+    public void recreatedViewsLoadTheirListsAgain() throws Exception {
+        audio("Music", "Rain Song");
+        SlideshowMusicActivity activity = open(SlideshowMusicActivity.class);
+        ViewPager2 pager = activity.findViewById(R.id.pager);
+        general(activity);
+        GeneralFragment online = fragment(activity.getSupportFragmentManager(), GeneralFragment.class);
+        recreateView(online);
+        // The pager puts the new view into its page, where the posted list update runs.
+        ((ViewGroup) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView).addView(online.getView());
+        Host.waitFor(() -> online.items.size() == 3);
+
+        tab(activity.findViewById(R.id.music_tabs), activity.findViewById(R.id.music_pager), 1, 1);
+        AudioListFragment device = fragment(activity.getSupportFragmentManager(), AudioListFragment.class);
+        recreateView(device);
+        Host.waitFor(() -> device.audioItems.size() == 1);
+        assertEquals(View.GONE, device.loadingView.getVisibility());
     }
 
     private static File audio(String folder, String title) throws Exception {
