@@ -133,16 +133,16 @@ public final class BackgroundTask implements Runnable {
             case 24: {
                 vc cleaner = (vc) this.payload;
                 while (true) {
-                    // This branch never returns. Each reference taken from the queue is passed to
-                    // k, and remove() blocks while the queue is empty. An interrupt only restores
-                    // the thread's interrupt flag and the loop goes on, so this id ties up
-                    // whatever thread runs it.
+                    // Each reference taken from the queue is passed to k, and remove() blocks
+                    // while the queue is empty. An interrupt restores the thread's interrupt flag
+                    // and ends the branch.
                     try {
                         while (true) {
                             cleaner.k((ResourceReference) ((ReferenceQueue) cleaner.j).remove());
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -413,7 +413,9 @@ public final class BackgroundTask implements Runnable {
                     int index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                     i = cursor.getLong(index);
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Uri uri4 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i));
                 Log.e("=File=====", "==" + uri4);
 
@@ -435,7 +437,7 @@ public final class BackgroundTask implements Runnable {
                     int SDK_INT = Build.VERSION.SDK_INT;
                     // On API 30 and above, a delete request is built for any exception. On API 29,
                     // only a RecoverableSecurityException carries an approval intent. Below 29,
-                    // the failure is dropped and the screen stays open.
+                    // there is none: the screen stays open and says the video was not deleted.
                     if (SDK_INT >= 30) {
                         Log.e("1", "==" + ctx.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
@@ -456,6 +458,9 @@ public final class BackgroundTask implements Runnable {
                         IntentSender sender = pendingIntent.getIntentSender();
                         IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
                         deleteResultLauncher.launch(request);
+                    } else if (ctx.progressDialog != null) {
+                        ctx.progressDialog.dismiss();
+                        Toast.makeText(ctx, "Video not deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -481,7 +486,9 @@ public final class BackgroundTask implements Runnable {
                         int index = cursor1.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                         i1 = cursor1.getLong(index);
                     }
-                    cursor1.close();
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
                     Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i1));
 
                     OfficeListedMovie officeListedMovie = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.target).target).holder.activity;
@@ -557,7 +564,9 @@ public final class BackgroundTask implements Runnable {
                     int index = cursor2.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                     i2 = cursor2.getLong(index);
                 }
-                cursor2.close();
+                if (cursor2 != null) {
+                    cursor2.close();
+                }
                 Uri uri6 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i2));
                 Log.e("=File=====", "==" + uri6);
 
@@ -595,6 +604,9 @@ public final class BackgroundTask implements Runnable {
                         IntentSender sender = pendingIntent.getIntentSender();
                         IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
                         deleteResultLauncher1.launch(request);
+                    } else if (ctx.progressDialog != null) {
+                        ctx.progressDialog.dismiss();
+                        Toast.makeText(ctx, "Video not deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -640,7 +652,9 @@ public final class BackgroundTask implements Runnable {
                     int index1 = cursor6.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                     i6 = cursor6.getLong(index1);
                 }
-                cursor6.close();
+                if (cursor6 != null) {
+                    cursor6.close();
+                }
                 Uri uri10 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i6));
                 Log.e("=File=====", "==" + uri10);
 
@@ -678,6 +692,9 @@ public final class BackgroundTask implements Runnable {
                         IntentSender sender = pendingIntent.getIntentSender();
                         IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
                         deleteResultLauncher4.launch(request);
+                    } else if (ctx4.progressDialog != null) {
+                        ctx4.progressDialog.dismiss();
+                        Toast.makeText(ctx4, "Video not deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -215,6 +218,10 @@ public class VideosTest {
         row(movie, 0).findViewById(R.id.video_delete).performClick();
         assertEquals("Are you sure to delete this video?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // On a screen under 720 px the 8 dp side margin is given as a fraction of the screen width.
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        assertEquals(8 * screen.density / screen.widthPixels,
+                ShadowAlertDialog.getLatestAlertDialog().getWindow().getAttributes().horizontalMargin, 1e-6f);
         confirm(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, list(movie).getAdapter().getItemCount());
         assertTrue(gone.exists());
@@ -249,6 +256,23 @@ public class VideosTest {
         idle();
         assertNull(player.getSupportFragmentManager().findFragmentByTag("NiceDialog"));
         assertTrue(player.videoView.isPlaying());
+    }
+
+    @Test
+    public void bothInfoDialogsShowTheSizeOfAVideoPastTwoGigabytes() throws Exception {
+        File video = addVideo(folder, "long.mp4", 1000);
+        try (RandomAccessFile grown = new RandomAccessFile(video, "rw")) {
+            grown.setLength(3_000_000_000L); // sparse: takes no disk
+        }
+        String size = String.format("%.1f GB", 3.0);
+        MyPlayer player = open(MyPlayer.class, video);
+        player.findViewById(R.id.info_button).performClick();
+        idle();
+        assertEquals(size, text(niceDialog(player), R.id.info_size));
+        StatusPlayer status = open(StatusPlayer.class, video);
+        status.findViewById(R.id.img_details).performClick();
+        idle();
+        assertEquals(size, text(niceDialog(status), R.id.info_size));
     }
 
     @Test

@@ -24,9 +24,7 @@ class MyPlayer$2$1 extends ViewConvertListener {
         PauseAndShowDialogListener PauseAndShowDialogListenerRef = this.listener;
         convertHolder.setText(2131362591, ((MyPlayer) PauseAndShowDialogListenerRef.activity).videoPath);
         StringBuilder sb2 = new StringBuilder("");
-        // length() is passed through Integer.parseInt, so files of 2147483648 bytes or more throw
-        // NumberFormatException here.
-        long parseInt = Integer.parseInt(String.valueOf(PauseAndShowDialogListenerRef.videoFile.length()));
+        long parseInt = PauseAndShowDialogListenerRef.videoFile.length();
         String concat2;
         if (parseInt < 1000) {
             concat2 = parseInt + " B";
@@ -39,8 +37,8 @@ class MyPlayer$2$1 extends ViewConvertListener {
             // Example: 2500000 bytes gives log ratio 2.13, exponent 2, prefix 'M', shown as "2.5
             // MB". 1500 bytes gives "1.5 kB".
             int exponent = (int) (logIt2 / Math.log(unit));
-            // The exponent is at least 1 because sizes under 1000 take the byte branch. The int
-            // range keeps it at most 3 ('G').
+            // The exponent is at least 1 because sizes under 1000 take the byte branch. The long
+            // range keeps it at most 6 ('E').
             String prefix = "" + "kMGTPE".charAt(exponent - 1);
             objArr[0] = bytes / Math.pow(unit, exponent);
             objArr[1] = prefix;

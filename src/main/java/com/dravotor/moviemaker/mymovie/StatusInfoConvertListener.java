@@ -26,7 +26,7 @@ final class StatusInfoConvertListener extends ViewConvertListener {
         String fixedText = "";
         StringBuilder sb = new StringBuilder(fixedText);
 
-        long bytes = Integer.parseInt(String.valueOf(listener.videoFile.length()));
+        long bytes = listener.videoFile.length();
         String sizeFormatted;
         if (bytes < 1000) {
             sizeFormatted = bytes + " B";
