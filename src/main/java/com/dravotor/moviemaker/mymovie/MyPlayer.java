@@ -140,23 +140,21 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         } catch (Exception e2) {
         }
 
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            try {
-                metadataRetriever.setDataSource(this.videoPath);
-                // Key 9 is read as milliseconds, and keys 18 and 19 form the width x height text. A
-                // missing or non-numeric value throws, leaving durationStr and resolutionStr null.
-                long parseInt = Long.parseLong(metadataRetriever.extractMetadata(9));
-                int parseInt2 = Integer.valueOf(metadataRetriever.extractMetadata(18)).intValue();
-                int parseInt3 = Integer.valueOf(metadataRetriever.extractMetadata(19)).intValue();
-                // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes
-                // are not capped: 3725000 ms gives "62:05".
-                this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(parseInt), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseInt) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseInt))));
-                this.resolutionStr = parseInt2 + "x" + parseInt3;
-            } finally {
-                metadataRetriever.release();
-            }
+            metadataRetriever.setDataSource(this.videoPath);
+            // Key 9 is read as milliseconds, and keys 18 and 19 form the width x height text. A
+            // missing or non-numeric value throws, leaving durationStr and resolutionStr null.
+            long parseInt = Long.parseLong(metadataRetriever.extractMetadata(9));
+            int parseInt2 = Integer.valueOf(metadataRetriever.extractMetadata(18)).intValue();
+            int parseInt3 = Integer.valueOf(metadataRetriever.extractMetadata(19)).intValue();
+            metadataRetriever.release();
+            // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes
+            // are not capped: 3725000 ms gives "62:05".
+            this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(parseInt), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseInt) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseInt))));
+            this.resolutionStr = parseInt2 + "x" + parseInt3;
         } catch (Exception e3) {
+            metadataRetriever.release();
         }
         new File(this.videoPath).length();
         File file2 = new File(this.videoPath);

@@ -132,23 +132,20 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         final File videoFile = new File(videoPath);
         videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
         videoView.setOnTouchListener(new PlayerTouchListener(this, 0));
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                retriever.setDataSource(videoPath);
-                // A missing or unparsable metadata value lands in the catch and leaves duration and
-                // resolution null. The details dialog then shows them as they are.
-                long durationMs = Long.parseLong(retriever.extractMetadata(9));
-                int width = Integer.valueOf(retriever.extractMetadata(18));
-                int height = Integer.valueOf(retriever.extractMetadata(19));
-                // Minutes are not capped at 59: 125000 ms gives "02:05", and 3725000 ms gives
-                // "62:05".
-                duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
-                resolution = width + "x" + height;
-            } finally {
-                retriever.release();
-            }
+            retriever.setDataSource(videoPath);
+            // A missing or unparsable metadata value lands in the catch and leaves duration and
+            // resolution null. The details dialog then shows them as they are.
+            long durationMs = Long.parseLong(retriever.extractMetadata(9));
+            int width = Integer.valueOf(retriever.extractMetadata(18));
+            int height = Integer.valueOf(retriever.extractMetadata(19));
+            retriever.release();
+            // Minutes are not capped at 59: 125000 ms gives "02:05", and 3725000 ms gives "62:05".
+            duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
+            resolution = width + "x" + height;
         } catch (Exception ignored) {
+            retriever.release();
         }
         long videoSize = new File(videoPath).length();
         final File infoFile = new File(videoPath);
