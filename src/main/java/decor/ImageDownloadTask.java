@@ -53,7 +53,7 @@ public final class ImageDownloadTask implements Callable {
                 int fileLength = connection.getContentLength();
                 
                 // download the file
-                InputStream getInputStream = FirebasePerfUrlConnection.openStream((URL) url);
+                InputStream getInputStream = connection.getInputStream();
                 
                 InputStream input = new BufferedInputStream(getInputStream, 8192);
                 File file1 = new File(filePath);
@@ -68,7 +68,7 @@ public final class ImageDownloadTask implements Callable {
                 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    int progress = (int) ((total * 100) / fileLength);
+                    int progress = fileLength > 0 ? (int) ((total * 100) / fileLength) : 0;
                     Log.e("", "=" + progress);
                     
                     // call() runs on an io thread, so the progress bar is updated through a post
@@ -93,8 +93,9 @@ public final class ImageDownloadTask implements Callable {
             }
             
         } catch (Exception exp) {
-            // Any exception, such as a malformed URL or an I/O error, is logged and the method
-            // falls through to return null.
+            // Any exception, such as a malformed URL or an I/O error, is logged, a part of the
+            // file already written is removed, and the method falls through to return null.
+            new File(filePath).delete();
             exp.printStackTrace();
             Log.e("ImageDownloadWorker", "Error downloading image: " + exp.getMessage());
         }

@@ -777,6 +777,8 @@ public final class BackgroundTask implements Runnable {
                         }
 
                     } catch (IOException e) {
+                        // A part of the zip is not kept for the next start to reuse.
+                        new File(themePathStr + "/love1.zip").delete();
                     }
 
                     try {
@@ -784,10 +786,13 @@ public final class BackgroundTask implements Runnable {
                         zipFileStrFile = new File(zipFileStr);
                         zipFileStr1 = themePathStr + "/love1";
                         File zipFile1 = new File(zipFileStr1);
-                        // Unzip failures are swallowed, and the zip is then kept, because it is
-                        // deleted below only once love1 is a directory.
                         ThemDownloadActivity.unzip(zipFileStrFile, zipFile1);
                     } catch (Exception e) {
+                        // A failed unpack leaves neither a part of love1 nor the zip, so the next
+                        // start copies and unpacks the theme again.
+                        storage.FileUtils.deleteFolder(new File(themePathStr, "love1"));
+                        new File(themePathStr, "love1").delete();
+                        zipFileStrFile.delete();
                     }
                     File f7 = new File(FragmentUtils.concat(themePathStr, "/love1"));
                     if (f7.isDirectory()) {

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.io.File;
 import java.util.List;
 
+import storage.FileUtils;
 import tasks.DispatchRunnable;
 
 /**
@@ -43,10 +44,14 @@ public final class DownloadResultConsumer implements Consumer {
 
                 try {
                     android.util.Log.e("unzip", "unzip");
-                    // Unpack errors are swallowed; the folder check below decides whether the zip
-                    // is removed.
                     ThemDownloadActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // A theme that fails to unpack is removed and goes the way of a failed
+                    // download, so its row still offers the download.
+                    FileUtils.deleteFolder(new File(activity1.themeDir));
+                    new File(activity1.themeDir).delete();
+                    new DownloadResultConsumer(activity1, 2).accept(e);
+                    return;
                 }
 
                 File file = new File(activity1.themeDir);

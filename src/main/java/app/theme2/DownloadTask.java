@@ -68,9 +68,9 @@ public final class DownloadTask implements Callable {
 
                         int lengthOfFile = connection.getContentLength();
 
-                        // The body is read through a second stream opened from url; the connected
-                        // connection only supplies the content length.
-                        InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                        // The body is read from the same connection that supplied the content
+                        // length.
+                        InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
 
                         File zipFile = new File(activity.zipPath);
 
@@ -100,8 +100,8 @@ public final class DownloadTask implements Callable {
 
                             // The percent is computed in long so the multiply cannot overflow:
                             // 30,000,000 bytes times 100 is past int range; 512 of 2048 bytes logs
-                            // 25.
-                            Log.e("", "=" + (int) (total * 100L / lengthOfFile));
+                            // 25. With no length (-1) it logs 0.
+                            Log.e("", "=" + (lengthOfFile > 0 ? (int) (total * 100L / lengthOfFile) : 0));
                             // Progress is posted rather than applied here; ProgressUpdater mode 1
                             // belongs to this activity and mode 2 to ThemeActivity.
                             com.makevideo.imageeditor.utils.UiThreadUtil.post(new ProgressUpdater(activity, total, lengthOfFile, 1));
@@ -139,7 +139,7 @@ public final class DownloadTask implements Callable {
 
                         int lengthOfFile = connection.getContentLength();
 
-                        InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                        InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
 
                         File zipFile = new File(activity1.zipPath);
 
@@ -165,7 +165,7 @@ public final class DownloadTask implements Callable {
 
                             total += (long) count;
 
-                            Log.e("", "=" + (int) (total * 100L / lengthOfFile));
+                            Log.e("", "=" + (lengthOfFile > 0 ? (int) (total * 100L / lengthOfFile) : 0));
                             UiThreadUtil.post(new ProgressUpdater(activity1, total, lengthOfFile, 2));
 
                             output.write(buffer, 0, count);

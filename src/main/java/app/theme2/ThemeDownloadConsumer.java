@@ -9,9 +9,11 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 
+import storage.FileUtils;
+
 /**
  * On a finished download it unpacks the theme, removes the zip, closes the dialog and returns
- * category, filename and position to the caller.
+ * category, filename and position to the caller; a theme that fails to unpack returns nothing.
  */
 public final class ThemeDownloadConsumer implements Consumer {
     public final ThemeActivity activity;
@@ -36,11 +38,14 @@ public final class ThemeDownloadConsumer implements Consumer {
 
         try {
             android.util.Log.e("unzip", "unzip");
-            // Unpack errors are ignored, so the activity still finishes with a result even when
-            // unpacking fails.
             ThemDownloadActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            // A theme that fails to unpack is removed and goes the way of a failed download: the
+            // retry toast, and no result.
+            FileUtils.deleteFolder(new File(activity1.themeDir));
+            new File(activity1.themeDir).delete();
+            new ThemeResultConsumer(activity1, 1).accept(e);
+            return;
         }
 
         File file = new File(activity1.themeDir);

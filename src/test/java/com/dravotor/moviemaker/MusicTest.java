@@ -25,10 +25,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
 
+import com.dravotor.moviemaker.services.ImageDownloadWorker;
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
 import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,12 +48,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import host.ContentServer;
 
@@ -226,6 +235,36 @@ public class MusicTest {
         assertEquals("Retry", toast());
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.item_download).getVisibility());
+
+        // A connection lost midway: "Retry" again, and no part of the song is kept.
+        HttpServer lost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        lost.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[3000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        lost.start();
+        System.setProperty("content.server.url", "http://127.0.0.1:" + lost.getAddress().getPort() + "/");
+        ShadowToast.reset();
+        list.getChildAt(2).findViewById(R.id.item_download).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !again.isShowing());
+        lost.stop(0);
+        assertEquals("Retry", toast());
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void workerSavesTheSongInTheAppsFolder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Data input = new Data.Builder().putString("imageUrl", servers.get(0).url + "general/general_song2.mp3").build();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, List.of(), null, 0, 0, null, null, null, null, null);
+        String path = context.getFilesDir() + "/ImageDownload_.mp3";
+        assertEquals(ListenableWorker.Result.success(new Data.Builder().putString("imagePath", path).build()),
+                new ImageDownloadWorker(context, params).doWork());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/content/general/general_song2.mp3").toPath()),
+                Files.readAllBytes(new File(path).toPath()));
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -168,6 +169,23 @@ public class ThemeTest {
         assertFalse(list.progressDialog.isShowing());
         assertFalse(list.isFinishing());
         assertFalse(themeFolder("film", "film7").exists());
+    }
+
+    @Test
+    public void themeScreenReportsAThemeThatFailsToUnpack() throws Exception {
+        // The archive breaks off in its third picture.
+        File content = Files.createTempDirectory("content").toFile();
+        new File(content, "love").mkdirs();
+        byte[] zip = Files.readAllBytes(new File("stubs/content/love/love2.zip").toPath());
+        Files.write(new File(content, "love/love2.zip").toPath(), Arrays.copyOf(zip, 800));
+        server = new ContentServer(content, 0);
+
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        ((ThemeListHolder) listed(activity.recyclerView).findViewHolderForAdapterPosition(1)).image.performClick();
+        Host.waitFor(() -> !activity.progressDialog.isShowing());
+        assertEquals("Retry", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(themeFolder("love", "love2").exists());
     }
 
     @Test

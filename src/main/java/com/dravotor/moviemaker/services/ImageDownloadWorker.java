@@ -2,6 +2,7 @@ package com.dravotor.moviemaker.services;
 
 import scanner.MediaScannerClient;
 import scanner.ScanListener;
+import storage.FileUtils;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -43,15 +44,15 @@ public class ImageDownloadWorker extends Worker {
         if (imageUrl != null) {
             try {
                 Log.e("DOWNLOAD URL", "=" + imageUrl);
-                final String outputPath = "/ImageDownload_.mp3";
+                final String outputPath = FileUtils.getDataDir(mContext) + "/ImageDownload_.mp3";
                 URL url = new URL(imageUrl);
                 HttpURLConnection con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 con.setDoInput(true);
                 con.connect();
                 // The content length is used only for the logged percentage. For example, 4096 of
-                // 8192 bytes logs 50.
+                // 8192 bytes logs 50; with no length (-1) it logs 0.
                 int fileLength = con.getContentLength();
-                InputStream input = FirebasePerfUrlConnection.openStream(url);
+                InputStream input = con.getInputStream();
                 input = new BufferedInputStream(input, 8192);
                 final OutputStream output = new FileOutputStream(new File(outputPath));
 
@@ -61,7 +62,7 @@ public class ImageDownloadWorker extends Worker {
                 // Copies in chunks of up to 1024 bytes; read returns -1 only at end of stream.
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    Log.e("", "=" + (int) (total * 100 / fileLength));
+                    Log.e("", "=" + (fileLength > 0 ? (int) (total * 100 / fileLength) : 0));
                     output.write(data, 0, count);
                 }
 
