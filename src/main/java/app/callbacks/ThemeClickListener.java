@@ -84,7 +84,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                     layoutParams.width = (int) (320.0f * Resources.getSystem().getDisplayMetrics().density);
                 } else {
                     layoutParams.width = -1;
-                    layoutParams.horizontalMargin = (int) (8.0f * Resources.getSystem().getDisplayMetrics().density);
+                    // horizontalMargin is a fraction of the screen width, not pixels.
+                    layoutParams.horizontalMargin = 8.0f * Resources.getSystem().getDisplayMetrics().density / BitmapUtils.getScreenWidth();
                 }
                 layoutParams.height = -2;
                 alertDialog.getWindow().setAttributes(layoutParams);

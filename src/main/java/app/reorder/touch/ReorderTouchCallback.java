@@ -134,9 +134,13 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         int adapterPosition = viewHolder.getAdapterPosition();
         ReorderAdapter reorderAdapter = (ReorderAdapter) this.adapter;
-        // Only the adapter list drops the row. notifyItemRemoved lets RecyclerView animate the
-        // removal.
+        // The adapter list and the shared order drop the row, and the rows after it take their new
+        // positions. notifyItemRemoved lets RecyclerView animate the removal.
         reorderAdapter.items.remove(adapterPosition);
+        ImageSelectStore.orderedItems.remove(adapterPosition);
+        for (int i2 = adapterPosition; i2 < ImageSelectStore.orderedItems.size(); i2++) {
+            ImageSelectStore.orderedItems.get(i2).position = i2;
+        }
         reorderAdapter.notifyItemRemoved(adapterPosition);
     }
 }

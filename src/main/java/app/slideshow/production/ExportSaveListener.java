@@ -90,14 +90,14 @@ public final class ExportSaveListener extends SaveListener {
             int _video_start = activity.musicPosition / 1000;
             int _video_end = activity.musicDuration / 1000;
             // This is the length of the chosen music range in whole seconds: 10,000 to 40,000 ms
-            // gives 30. If it is 0 while the video is longer, the division below throws.
+            // gives 30. A range under a second gives 0 and takes the single clip below.
             int totalVideoTime = _video_end - _video_start;
             Log.e("total video duration", "==" + videoTime);
             Log.e("total music endtime", "==" + totalVideoTime);
 
             ArrayList<AudioSelect> arrayList = new ArrayList<>();
             arrayList.clear();
-            if (videoTime > totalVideoTime) {
+            if (totalVideoTime > 0 && videoTime > totalVideoTime) {
                 Log.e("", "=video timing is big=");
                 activity.videoDuration = videoTime ;
                 // Repeat the selected music part until it covers the whole video
@@ -113,8 +113,8 @@ public final class ExportSaveListener extends SaveListener {
             } else {
                 activity.videoDuration = videoTime;
                 Log.e(" music is okay  ", "=music is okay");
-                // The music range already covers the video, so a single clip is trimmed to the
-                // video length.
+                // The music range already covers the video (or is under a second), so a single
+                // clip is trimmed to the video length.
                 arrayList.add(new AudioSelect(MultiAppManager.getMusic(), _video_start, videoTime + _video_start));
             }
             // Each clip i is filtered as input [i:a]. It fades in over 1 s, fades out over its

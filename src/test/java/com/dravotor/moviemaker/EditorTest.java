@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravotor.moviemaker.makevideo.ScaleCardLayout;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 import com.dravotor.moviemaker.mymovie.StatusPlayer;
@@ -250,22 +252,35 @@ public class EditorTest {
         assertEquals(23, ((LinearLayoutManager) a.recyclerBottom.getLayoutManager()).findLastVisibleItemPosition());
     }
 
-    @Test
-    public void pickedMusicIsShownPlayedAndMixedIntoTheExport() throws Exception {
-        // Only the picked song exists: an export that used the default track would fail.
+    /** A sine song of the given length, known to the host's media player. */
+    private static File song(int millis) throws Exception {
         File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp3");
-        new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=8", song.getPath())
-                .start().waitFor();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
-        open(2);
-        tab(2);
-        assertEquals(View.VISIBLE, a.panelMusic.getVisibility());
+        new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=" + millis / 1000.0,
+                song.getPath()).start().waitFor();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return song;
+    }
+
+    /** Picks the song through the music screen, as its result comes back. */
+    private void pick(File song) {
         a.findViewById(R.id.btn_next).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(SlideshowMusicActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("audiopath", song.getPath()).putExtra("audioname", "Picked"));
         Host.waitFor(() -> "Picked".contentEquals(a.titleText.getText()));
+    }
+
+    @Test
+    public void pickedMusicIsShownPlayedAndMixedIntoTheExport() throws Exception {
+        // Only the picked song exists: an export that used the default track would fail.
+        File song = song(8000);
+        open(2);
+        tab(2);
+        assertEquals(View.VISIBLE, a.panelMusic.getVisibility());
+        MediaPlayer first = a.mediaPlayer;
+        pick(song);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(View.VISIBLE, a.layoutStart.getVisibility());
         assertEquals(View.GONE, a.layoutEnd.getVisibility());
         assertEquals(song.getPath(), MultiAppManager.getMusic());
@@ -288,6 +303,14 @@ public class EditorTest {
         List<String> probe = probe(out, "format=duration:stream=codec_type");
         assertTrue(probe.toString(), probe.contains("video") && probe.contains("audio"));
         assertEquals(4.0, seconds(probe), 0.2);
+    }
+
+    @Test
+    public void aSongUnderASecondStillExportsWithSound() throws Exception {
+        File song = song(500);
+        open(2);
+        pick(song);
+        assertTrue(probe(export(), "stream=codec_type").contains("audio"));
     }
 
     @Test
@@ -362,6 +385,17 @@ public class EditorTest {
         assertEquals(1742 + "x" + 980, frame.outWidth + "x" + frame.outHeight);
         assertEquals(View.VISIBLE, a.themeOverlay.getVisibility());
         assertEquals(a.previewWidth * 9 / 16, a.themeOverlay.getLayoutParams().height);
+    }
+
+    @Test
+    public void previewCardKeepsWidthToHeight() {
+        ScaleCardLayout card = new ScaleCardLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.widthRatio, "16").addAttribute(R.attr.heightRatio, "9").build());
+        int exactly = View.MeasureSpec.EXACTLY;
+        card.measure(View.MeasureSpec.makeMeasureSpec(1600, exactly), View.MeasureSpec.makeMeasureSpec(1600, exactly));
+        assertEquals("1600x900", card.getMeasuredWidth() + "x" + card.getMeasuredHeight());
+        card.measure(View.MeasureSpec.makeMeasureSpec(1600, exactly), View.MeasureSpec.makeMeasureSpec(450, exactly));
+        assertEquals("800x450", card.getMeasuredWidth() + "x" + card.getMeasuredHeight());
     }
 
     @Test
@@ -440,5 +474,10 @@ public class EditorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(a.isFinishing());
+        // Leaving releases the music player.
+        MediaPlayer player = a.mediaPlayer;
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.ReorderViewHolder;
+import app.reorder.touch.ReorderTouchCallback;
 import model.Album;
 import store.ImageSelectStore;
 
@@ -309,6 +311,16 @@ public class PhotoFlowTest {
         idle();
         assertTrue(ImageSelectStore.orderedItems.isEmpty());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSwipedRowLeavesTheArrangedOrder() {
+        SlideshowReorderActivity screen = arrange(0, 1, 2).get();
+        List<String> chosen = storePaths();
+        new ReorderTouchCallback(screen.adapter).onSwiped(row(screen.recyclerView, 1), ItemTouchHelper.START);
+        assertEquals(List.of(chosen.get(0), chosen.get(2)), storePaths());
+        assertEquals(ImageSelectStore.orderedItems, screen.adapter.items);
+        assertEquals(1, ImageSelectStore.orderedItems.get(1).position);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

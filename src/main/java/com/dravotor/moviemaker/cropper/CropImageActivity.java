@@ -2,6 +2,7 @@ package com.dravotor.moviemaker.cropper;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -39,7 +40,9 @@ public class CropImageActivity extends AppCompatActivity {
                     throw null;
                 }
                 // Answered in onRequestPermissionsResult under the same code, 201.
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 201);
+                // API 33 and later grant the per-media read permission, not the legacy one.
+                requestPermissions(new String[]{Build.VERSION.SDK_INT >= 33
+                        ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE"}, 201);
             }
         }
     }

@@ -38,10 +38,10 @@ public class ScaleCardLayout extends CardView {
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
         // 获取的宽高与给定的比例不相同
-        int scaledHeight = (int) ((float) (widthRatio * width) / heightRatio);
+        int scaledHeight = (int) ((float) (heightRatio * width) / widthRatio);
         if (scaledHeight > height) {
             //调整宽度
-            width = (int) ((float) (heightRatio * height) / widthRatio);
+            width = (int) ((float) (widthRatio * height) / heightRatio);
         } else {
             //调整高度
             height = scaledHeight;

@@ -134,6 +134,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * skips the image, music and tab setup.
      */
     public static boolean activityStarted;
+    /**
+     * True on the instance that set activityStarted; only it clears the guard and stops the engine.
+     */
+    public boolean ownsGuard;
     public ScaleCardLayout scaleCard;
     public AppCompatSeekBar progressSeekBar;
     public RangeSeekBar speedSeekBar;
@@ -168,8 +172,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * Both icon tables are indexed by tab position 0 to 4 and must keep the order of the fragments
      * added in onCreate.
      */
-    public final int[] tabIconsActive = {R.drawable.custom_theme, R.drawable.custom_music, R.drawable.custom_duration, R.drawable.custom_resolution, R.drawable.custom_frames};
-    public final int[] tabIcons = {R.drawable.theme, R.drawable.music, R.drawable.duration, R.drawable.resolution, R.drawable.frames};
+    public final int[] tabIconsActive = {R.drawable.custom_frames, R.drawable.custom_theme, R.drawable.custom_music, R.drawable.custom_duration, R.drawable.custom_resolution};
+    public final int[] tabIcons = {R.drawable.frames, R.drawable.theme, R.drawable.music, R.drawable.duration, R.drawable.resolution};
     /**
      * Each table holds ten ids. onCreate cycles through transitionIds with period ten, so image i
      * gets transitionIds[i % 10].
@@ -629,7 +633,13 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                     IEManager.getInstance().saveAsVideo(videoWidth, videoHeight, 0, videoFile, null, 0L, new ExportSaveListener(SlideshowProductionActivity.this));
 
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // No export runs, so the progress dialog goes and the failure is shown.
+                    e.printStackTrace();
+                    if (exportDialog != null && exportDialog.isShowing()) {
+                        exportDialog.dismiss();
+                    }
+                    Toast.makeText(this, "Export failed!", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -701,7 +711,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         videoWidth = AspectRatioUtil.defaultWidth;
         videoHeight = AspectRatioUtil.defaultHeight;
         // The engine is started and attached before the single-instance check, so it also runs for
-        // an instance that returns early. onDestroy stops it in both cases.
+        // an instance that returns early. onDestroy stops it only in the instance that set the guard.
         IEManager.getInstance().startEngine();
         IEManager.getInstance().attachPreview(previewView);
         dialogHolder = new ProgressDialogHolder();
@@ -718,6 +728,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
             return;
         } else {
             activityStarted = true;
+            ownsGuard = true;
         }
 
         Intent intent = getIntent();
@@ -941,11 +952,14 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Clearing the static guard first lets the next instance run the full setup.
+     * Clearing the static guard first lets the next instance run the full setup. An instance that
+     * returned early leaves the guard and the engine to the one that set it.
      */
     @Override
     public final void onDestroy() {
-        activityStarted = false;
+        if (ownsGuard) {
+            activityStarted = false;
+        }
         if (null != progressSubscriber) {
             progressSubscriber.dispose();
         }
@@ -955,8 +969,14 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
         // The preview is detached before the engine stops.
         IEManager.getInstance().detachPreview(previewView);
-        IEManager.getInstance().stopEngine();
-        
+        if (ownsGuard) {
+            IEManager.getInstance().stopEngine();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
@@ -1049,12 +1069,15 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
     /**
      * Builds a looping player for musicPath, moves it to musicPosition and sets the music seek
-     * bar's max to the track length in ms. Each call creates a new MediaPlayer. Failures are
-     * printed and leave the seek bar and start label unchanged.
+     * bar's max to the track length in ms. Each call releases the old MediaPlayer and creates a new
+     * one. Failures are printed and leave the seek bar and start label unchanged.
      */
     public final void prepareMusic() {
         if (MultiAppManager.isMusic()) {
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(musicPath);
                 mediaPlayer.setLooping(true);
