@@ -154,7 +154,10 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
             this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(parseInt), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseInt) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseInt))));
             this.resolutionStr = parseInt2 + "x" + parseInt3;
         } catch (Exception e3) {
-            metadataRetriever.release();
+            try {
+                metadataRetriever.release();
+            } catch (java.io.IOException releaseFailed) {
+            }
         }
         new File(this.videoPath).length();
         File file2 = new File(this.videoPath);

@@ -145,7 +145,10 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
             resolution = width + "x" + height;
         } catch (Exception ignored) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException releaseFailed) {
+            }
         }
         long videoSize = new File(videoPath).length();
         final File infoFile = new File(videoPath);
