@@ -30,13 +30,14 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         // In every mode, getAndSet(true) on the activity's busy or isLoading flag lets only the
-        // first layout callback load the banner. Later layouts return at once.
+        // first layout callback that finds ads allowed load the banner. Later layouts return at
+        // once.
         switch (this.mode) {
             case 0:
                 StatusPlayer player = (StatusPlayer) this.target;
-                // The flag is claimed before consent is checked, so a refused check still leaves
-                // it set for both modes of this activity.
-                if (!player.busy.getAndSet(true) && ((ConsentManager) player.helper.consentManager).canRequestAds()) {
+                // Consent is checked before the flag is claimed, so a layout before consent leaves
+                // the banner to a later layout of either mode of this activity.
+                if (((ConsentManager) player.helper.consentManager).canRequestAds() && !player.busy.getAndSet(true)) {
                     player.loadBannerAd();
                     return;
                 }
@@ -53,7 +54,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 2:
                 SlideshowReorderActivity reorderActivity = (SlideshowReorderActivity) this.target;
-                if (!reorderActivity.busy.getAndSet(true) && ((ConsentManager) reorderActivity.helper.consentManager).canRequestAds()) {
+                if (((ConsentManager) reorderActivity.helper.consentManager).canRequestAds() && !reorderActivity.busy.getAndSet(true)) {
                     reorderActivity.loadBannerAd();
                     return;
                 }
@@ -68,7 +69,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 4:
                 SlideshowPhotosActivity photosActivity = (SlideshowPhotosActivity) this.target;
-                if (!photosActivity.isLoading.getAndSet(true) && ((ConsentManager) photosActivity.adLoader.consentManager).canRequestAds()) {
+                if (((ConsentManager) photosActivity.adLoader.consentManager).canRequestAds() && !photosActivity.isLoading.getAndSet(true)) {
                     photosActivity.loadBannerAd();
                     return;
                 }
@@ -83,7 +84,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 6:
                 SlideshowMusicActivity musicActivity = (SlideshowMusicActivity) this.target;
-                if (!musicActivity.isLoading.getAndSet(true) && ((ConsentManager) musicActivity.consentForm.consentManager).canRequestAds()) {
+                if (((ConsentManager) musicActivity.consentForm.consentManager).canRequestAds() && !musicActivity.isLoading.getAndSet(true)) {
                     musicActivity.loadBannerAd();
                     return;
                 }
@@ -100,7 +101,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 8:
                 SlideshowMusicDownloadActivity downloadActivity = (SlideshowMusicDownloadActivity) this.target;
-                if (!downloadActivity.isLoading.getAndSet(true) && ((ConsentManager) downloadActivity.consentForm.consentManager).canRequestAds()) {
+                if (((ConsentManager) downloadActivity.consentForm.consentManager).canRequestAds() && !downloadActivity.isLoading.getAndSet(true)) {
                     downloadActivity.loadBannerAd();
                     return;
                 }

@@ -23,9 +23,9 @@ public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final void onGlobalLayout() {
         switch (mode) {
             case 0:
-                // getAndSet runs first, so the flag is set even when consent forbids ads; a later
-                // layout pass then never retries.
-                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.consentManager).canRequestAds()) {
+                // Consent is checked first, so the flag stays clear while consent forbids ads and a
+                // later layout pass retries.
+                if (((ConsentManager) activity.themeLoader.consentManager).canRequestAds() && !activity.downloading.getAndSet(true)) {
                     activity.loadBannerAd();
 
                 }

@@ -9,9 +9,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import com.google.android.ump.ConsentInformation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +24,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.iter.ConvertHolder;
 import host.ContentServer;
 import host.MediaStoreProvider;
 
@@ -97,5 +103,27 @@ public final class Host {
 
     public static int color(int i) {
         return Color.HSVToColor(new float[] {i * 47 % 360, 0.7f, 0.9f});
+    }
+
+    /**
+     * The consent SDK's answer (robolectric.properties): the stand-in's yes, unless a test plays a
+     * first run, where ads may be requested only once the user allows them on the form.
+     */
+    @Implements(ConsentInformation.class)
+    public static class Consent {
+        public static boolean allowed = true;
+
+        @Implementation
+        protected boolean canRequestAds() {
+            return allowed;
+        }
+    }
+
+    /** After the screen's first layout the user allows ads: the form's dismissal, then a layout. */
+    public static void allowAds(ConvertHolder consent, View adContainer) {
+        Consent.allowed = true;
+        consent.onConsentFormDismissed(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        adContainer.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 }

@@ -317,4 +317,15 @@ public class MusicTest {
         activity.findViewById(R.id.music_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void musicScreensLoadTheirBannersWhenAdsAreAllowedAfterTheFirstLayout() {
+        Host.Consent.allowed = false;
+        SlideshowMusicActivity music = open(SlideshowMusicActivity.class);
+        SlideshowMusicDownloadActivity download = open(SlideshowMusicDownloadActivity.class);
+        Host.allowAds(music.consentForm, music.adContainer);
+        Host.allowAds(download.consentForm, download.adContainer);
+        assertEquals(1, music.adContainer.getChildCount());
+        assertEquals(1, download.adContainer.getChildCount());
+    }
 }

@@ -351,4 +351,17 @@ public class PhotoFlowTest {
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void pickerAndArrangeLoadTheirBannersWhenAdsAreAllowedAfterTheFirstLayout() {
+        Host.Consent.allowed = false;
+        SlideshowPhotosActivity picker = pick();
+        SlideshowReorderActivity screen = arrange(0, 1).get();
+        assertNull(picker.adView);
+        assertNull(screen.adView);
+        Host.allowAds(picker.adLoader, picker.adContainer);
+        Host.allowAds(screen.helper, screen.bannerContainer);
+        assertNotNull(picker.adView);
+        assertNotNull(screen.adView);
+    }
 }

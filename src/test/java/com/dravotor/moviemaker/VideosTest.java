@@ -374,4 +374,13 @@ public class VideosTest {
         assertEquals(OfficeListedMovie.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertFalse(video.exists());
     }
+
+    @Test
+    public void statusPlayerLoadsItsBannerWhenAdsAreAllowedAfterItsFirstLayout() throws Exception {
+        Host.Consent.allowed = false;
+        StatusPlayer player = open(StatusPlayer.class, addVideo(folder, "status.mp4", 1000));
+        assertNull(player.adView);
+        Host.allowAds(player.helper, player.adContainer);
+        assertNotNull(player.adView);
+    }
 }

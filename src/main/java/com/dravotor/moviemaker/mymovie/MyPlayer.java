@@ -346,9 +346,9 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         }
         float width = (float) this.adContainer.getWidth();
         // Before layout the container width is 0. The window bounds are then used instead, and
-        // those are read only on API 30 and up.
+        // those are read only on API 30 and up; below that the display width is used.
         if (width == 0.0f) {
-            width = (float) rect.width();
+            width = (float) (Build.VERSION.SDK_INT >= 30 ? rect.width() : getResources().getDisplayMetrics().widthPixels);
         }
         // Converts pixels to dp: a 1080 px width at density 2.75 gives 392.
         int density = (int) (width / getResources().getDisplayMetrics().density);

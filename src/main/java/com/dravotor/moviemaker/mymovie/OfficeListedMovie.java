@@ -223,7 +223,8 @@ public class OfficeListedMovie extends AppCompatActivity {
         adContainer.addView(adView);
         android.graphics.Rect screenBounds = null;
         android.view.WindowMetrics metrics = null;
-        // WindowMetrics exists only from API 30, so below that screenBounds stays null.
+        // WindowMetrics exists only from API 30, so below that screenBounds stays null and the
+        // display width stands in for it.
         if (Build.VERSION.SDK_INT >= 30) {
             metrics = this.getWindowManager().getCurrentWindowMetrics();
         }
@@ -233,7 +234,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         float f = adContainer.getWidth();
         // Use the window width while the container is not laid out yet
         if (f == 0.0f) {
-            f = screenBounds.width();
+            f = Build.VERSION.SDK_INT >= 30 ? screenBounds.width() : this.getResources().getDisplayMetrics().widthPixels;
         }
         int adWidth = (int) (f / this.getResources().getDisplayMetrics().density);
         Log.e("===", "===" + adWidth);

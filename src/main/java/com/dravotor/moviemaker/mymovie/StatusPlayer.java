@@ -341,9 +341,10 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             screenBounds = metrics.getBounds();
         }
         float f = adContainer.getWidth();
-        // Use the window width while the container is not laid out yet
+        // Use the window width (below API 30 the display width) while the container is not laid
+        // out yet
         if (f == 0.0f) {
-            f = screenBounds.width();
+            f = Build.VERSION.SDK_INT >= 30 ? screenBounds.width() : this.getResources().getDisplayMetrics().widthPixels;
         }
         // Converts pixels to dp: for example, 1440 px at density 3.5 gives 411 dp.
         int adWidth = (int) (f / this.getResources().getDisplayMetrics().density);

@@ -103,12 +103,12 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         this.bannerContainer.addView(this.adView);
         WindowMetrics currentWindowMetrics = Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics() : null;
         Rect bounds2 = Build.VERSION.SDK_INT >= 30 ? currentWindowMetrics.getBounds() : null;
-        // The width is 0 until the container has been laid out; the window bounds are then used
-        // instead.
+        // The width is 0 until the container has been laid out; the window bounds (below API 30
+        // the display width) are then used instead.
         float width = this.bannerContainer.getWidth();
         if (width == 0.0f) {
 
-            width = bounds2.width();
+            width = Build.VERSION.SDK_INT >= 30 ? bounds2.width() : getResources().getDisplayMetrics().widthPixels;
         }
         // The adaptive size takes dp, so pixels are divided by density: 1080 px at 2.75 gives 392
         // dp.

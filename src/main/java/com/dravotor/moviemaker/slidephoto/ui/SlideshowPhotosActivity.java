@@ -391,7 +391,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
         float adWidthPixels = adContainer.getWidth();
 
         if (adWidthPixels == 0)
-            adWidthPixels = bounds.width();
+            adWidthPixels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
 
         adWidth = (int) (adWidthPixels / density);
         Log.e("===", "===" + adWidth);
