@@ -25,9 +25,9 @@ public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
         switch (mode) {
             case 0:
-                // getAndSet is evaluated first, so the first pass claims the flag even when
-                // consent blocks ads, and no later pass loads it.
-                if (!activity.downloading.getAndSet(true) && ((ConsentManager) activity.themeLoader.consentManager).canRequestAds()) {
+                // Consent is checked first, so the flag stays clear while consent blocks ads and a
+                // later pass loads the banner.
+                if (((ConsentManager) activity.themeLoader.consentManager).canRequestAds() && !activity.downloading.getAndSet(true)) {
                     activity.loadBannerAd();
                 }
                 break;

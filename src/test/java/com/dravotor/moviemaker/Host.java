@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +117,11 @@ public final class Host {
         @Implementation
         protected boolean canRequestAds() {
             return allowed;
+        }
+
+        @Resetter
+        public static void reset() {
+            allowed = true;
         }
     }
 

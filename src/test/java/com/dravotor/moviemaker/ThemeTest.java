@@ -2,6 +2,7 @@ package com.dravotor.moviemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,5 +238,19 @@ public class ThemeTest {
         ThemDownloadActivity.unzip(zip, target);
         assertFalse(new File(root, "theme2/evil.png").exists());
         assertTrue(new File(target, "a/ok.png").isFile());
+    }
+
+    @Test
+    public void bothThemeScreensLoadTheirBannersWhenAdsAreAllowedAfterTheFirstLayout() {
+        Host.Consent.allowed = false;
+        ThemeActivity list = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        ThemDownloadActivity grid = Robolectric.buildActivity(ThemDownloadActivity.class).setup().get();
+        assertNull(list.adView);
+        assertNull(grid.adView);
+        Host.allowAds(grid.themeLoader, grid.adContainer);
+        // The list screen gathers no consent of its own: its next layout finds ads allowed.
+        list.adContainer.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertNotNull(list.adView);
+        assertNotNull(grid.adView);
     }
 }
