@@ -1,10 +1,12 @@
 package com.dravotor.moviemaker.cropper;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,14 +29,13 @@ public class CropImageActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 200: 0 is RESULT_CANCELED and passes the cancel on before finishing; -1 is
-        // RESULT_OK.
+        // Request 200: RESULT_CANCELED passes the cancel on before finishing.
         if (requestCode == 200) {
-            if (resultCode == 0) {
-                setResult(0);
+            if (resultCode == RESULT_CANCELED) {
+                setResult(RESULT_CANCELED);
                 finish();
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 imageUri = d.e(this, data);
                 if (!d.g(this, imageUri)) {
                     throw null;
@@ -50,11 +51,11 @@ public class CropImageActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_crop_image);
 
         // fullscreen, screen kept on
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Creates the temp directory if absent, otherwise hands it to deleteFolder, so files from
         // an earlier session do not carry over.
@@ -97,15 +98,14 @@ public class CropImageActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 201) {
-            // Proceeds only with a picked uri and a granted first result (0 is
-            // PERMISSION_GRANTED). An empty grantResults means the request was interrupted and
-            // falls through to the toast.
-            if (imageUri != null && grantResults.length > 0 && grantResults[0] == 0) {
+            // Proceeds only with a picked uri and a granted first result. An empty grantResults
+            // means the request was interrupted and falls through to the toast.
+            if (imageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 throw null;
             }
             // Denied or interrupted: shows a long toast, reports cancel and closes.
-            Toast.makeText(this, 2131951698, 1).show();
-            setResult(0);
+            Toast.makeText(this, R.string.crop_image_activity_no_permissions, Toast.LENGTH_LONG).show();
+            setResult(RESULT_CANCELED);
             finish();
         }
         if (requestCode == 2011) {
