@@ -4,6 +4,7 @@ import app.callbacks.ReorderAdapter;
 import app.callbacks.ReorderViewHolder;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -17,7 +18,6 @@ import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.reorder.object.ImageSelect;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     public final ReorderListener adapter;
@@ -33,7 +33,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
         // once the interaction ends.
         viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof DraggableViewHolder) {
-            ((ReorderViewHolder) viewHolder).itemView.setBackgroundColor(0);
+            ((ReorderViewHolder) viewHolder).itemView.setBackgroundColor(Color.TRANSPARENT);
         }
         // Moved rows keep the number they were bound with; rebinding renumbers them all.
         if (!recyclerView.isComputingLayout()) {
@@ -44,11 +44,11 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
-            // Lists: drag UP|DOWN (1|2) and swipe START|END (16|32).
-            return ItemTouchHelper.Callback.makeMovementFlags(3, 48);
+            // Lists: drag up and down, swipe to either side.
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
         }
-        // Grids: drag in all four directions (UP|DOWN|LEFT|RIGHT = 15) and no swipe.
-        return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
+        // Grids: drag in all four directions and no swipe.
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
@@ -62,84 +62,80 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-        // 1 is ACTION_STATE_SWIPE. The row fades as it slides: dX 150 on a 600 px row gives alpha
-        // 0.75.
-        if (i == 1) {
-            float abs = 1.0f - (Math.abs(f) / viewHolder.itemView.getWidth());
-            viewHolder.itemView.setAlpha(abs);
-            viewHolder.itemView.setTranslationX(f);
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // A swiped row fades as it slides: dX 150 on a 600 px row gives alpha 0.75.
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            viewHolder.itemView.setAlpha(1.0f - (Math.abs(dX) / viewHolder.itemView.getWidth()));
+            viewHolder.itemView.setTranslationX(dX);
             return;
         }
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Rows of different view types never trade places.
-        if (viewHolder.getItemViewType() != viewHolder2.getItemViewType()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        int adapterPosition = viewHolder.getAdapterPosition();
-        int adapterPosition2 = viewHolder2.getAdapterPosition();
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         ReorderAdapter reorderAdapter = (ReorderAdapter) this.adapter;
         // The adapter list shifts the same way as orderedItems below, so both keep one order.
-        reorderAdapter.items.add(adapterPosition2, reorderAdapter.items.remove(adapterPosition));
-        Log.e("== Item Calling", adapterPosition + "===to " + adapterPosition2);
+        reorderAdapter.items.add(toPosition, reorderAdapter.items.remove(fromPosition));
+        Log.e("== Item Calling", fromPosition + "===to " + toPosition);
         // Must be reported before returning so RecyclerView animates the move.
-        reorderAdapter.notifyItemMoved(adapterPosition, adapterPosition2);
+        reorderAdapter.notifyItemMoved(fromPosition, toPosition);
         // Move the dragged item in the shared order, shifting the items in between and updating their positions
-        if (adapterPosition != adapterPosition2) {
-            if (adapterPosition > adapterPosition2) {
+        if (fromPosition != toPosition) {
+            if (fromPosition > toPosition) {
                 // The dragged item is held here because the loop overwrites its slot first.
-                ArrayList arrayList = new ArrayList();
-                arrayList.add((ImageSelect) ImageSelectStore.orderedItems.get(adapterPosition));
-                while (adapterPosition > adapterPosition2) {
-                    ArrayList<ImageSelect> arrayList2 = ImageSelectStore.orderedItems;
-                    int i = adapterPosition - 1;
-                    arrayList2.get(i).position = adapterPosition;
-                    arrayList2.set(adapterPosition, arrayList2.get(i));
-                    adapterPosition--;
+                ArrayList dragged = new ArrayList();
+                dragged.add(ImageSelectStore.orderedItems.get(fromPosition));
+                while (fromPosition > toPosition) {
+                    int previous = fromPosition - 1;
+                    ImageSelectStore.orderedItems.get(previous).position = fromPosition;
+                    ImageSelectStore.orderedItems.set(fromPosition, ImageSelectStore.orderedItems.get(previous));
+                    fromPosition--;
                 }
-                ((ImageSelect) arrayList.get(0)).position = adapterPosition2;
-                ImageSelectStore.orderedItems.set(adapterPosition2, (ImageSelect) arrayList.get(0));
+                ((ImageSelect) dragged.get(0)).position = toPosition;
+                ImageSelectStore.orderedItems.set(toPosition, (ImageSelect) dragged.get(0));
             } else {
-                ArrayList arrayList3 = new ArrayList();
-                arrayList3.add((ImageSelect) ImageSelectStore.orderedItems.get(adapterPosition));
-                while (adapterPosition < adapterPosition2) {
-                    ArrayList<ImageSelect> arrayList4 = ImageSelectStore.orderedItems;
-                    int i2 = adapterPosition + 1;
-                    arrayList4.get(i2).position = adapterPosition;
-                    arrayList4.set(adapterPosition, arrayList4.get(i2));
-                    adapterPosition = i2;
+                ArrayList dragged = new ArrayList();
+                dragged.add(ImageSelectStore.orderedItems.get(fromPosition));
+                while (fromPosition < toPosition) {
+                    int next = fromPosition + 1;
+                    ImageSelectStore.orderedItems.get(next).position = fromPosition;
+                    ImageSelectStore.orderedItems.set(fromPosition, ImageSelectStore.orderedItems.get(next));
+                    fromPosition = next;
                 }
-                ((ImageSelect) arrayList3.get(0)).position = adapterPosition2;
-                ImageSelectStore.orderedItems.set(adapterPosition2, (ImageSelect) arrayList3.get(0));
+                ((ImageSelect) dragged.get(0)).position = toPosition;
+                ImageSelectStore.orderedItems.set(toPosition, (ImageSelect) dragged.get(0));
             }
         }
         return true;
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-        // A non-zero state means drag or swipe has started. The highlight stays until clearView.
-        if (i != 0 && viewHolder instanceof DraggableViewHolder) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // A state other than idle means drag or swipe has started. The highlight stays until clearView.
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof DraggableViewHolder) {
             ReorderViewHolder reorderViewHolder = (ReorderViewHolder) viewHolder;
             reorderViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(reorderViewHolder.adapter.activity, R.color.yellow_better));
         }
-        super.onSelectedChanged(viewHolder, i);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int adapterPosition = viewHolder.getAdapterPosition();
         ReorderAdapter reorderAdapter = (ReorderAdapter) this.adapter;
         // The adapter list and the shared order drop the row, and the rows after it take their new
         // positions. notifyItemRemoved lets RecyclerView animate the removal.
         reorderAdapter.items.remove(adapterPosition);
         ImageSelectStore.orderedItems.remove(adapterPosition);
-        for (int i2 = adapterPosition; i2 < ImageSelectStore.orderedItems.size(); i2++) {
-            ImageSelectStore.orderedItems.get(i2).position = i2;
+        for (int i = adapterPosition; i < ImageSelectStore.orderedItems.size(); i++) {
+            ImageSelectStore.orderedItems.get(i).position = i;
         }
         reorderAdapter.notifyItemRemoved(adapterPosition);
     }
