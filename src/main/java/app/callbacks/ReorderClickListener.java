@@ -77,7 +77,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                             arrayList.clear();
                         }
                         int size = ImageSelectStore.selectedImages.size();
-                        reorderActivity.pendingState = size;
+                        reorderActivity.selectedCount = size;
                         // Zero and one selected image show the same "at least 2" message. Only the
                         // action listener kind differs (0 versus 1).
                         if (size == 0) {
@@ -88,7 +88,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                             bar.show();
                         } else if (size != 1) {
                             // Two or more images: reset offset, show a non-cancelable progress
-                            // dialog, then run firstTask.
+                            // dialog, then run writePhotosTask.
                             reorderActivity.offset = 0;
                             Dialog dialog = new Dialog(reorderActivity);
                             reorderActivity.dialog = dialog;
@@ -116,7 +116,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                             }
                             // Started only after progressBar and textView are assigned and reset
                             // to 0.
-                            TaskScheduler.execute(reorderActivity.firstTask);
+                            TaskScheduler.execute(reorderActivity.writePhotosTask);
                         } else {
                             Snackbar singleBar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
                             singleBar.setAction("Ok", new ClearAndExitListener(this, 1));

@@ -53,7 +53,7 @@ public final class SlideshowTask implements Runnable {
                     writePhoto(ordered.get(i), i);
                     TaskScheduler.schedule(new TaskRunnable((i + 1) * 100 / ordered.size(), 0, this));
                 }
-                TaskScheduler.execute(activity.secondTask1);
+                TaskScheduler.execute(activity.listFilesTask);
                 return;
             }
             case 1: {
@@ -71,14 +71,14 @@ public final class SlideshowTask implements Runnable {
                 ArrayList fileList = MultiAppManager.fileList;
                 fileList.clear();
                 fileList.addAll(paths);
-                TaskScheduler.schedule(activity.thirdTask);
+                TaskScheduler.schedule(activity.dismissDialogTask);
                 return;
             }
             case 2:
                 if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
                 }
-                TaskScheduler.schedule(activity.fourthTask);
+                TaskScheduler.schedule(activity.openEditorTask);
                 return;
             default: {
                 Intent intent = new Intent(activity, SlideshowProductionActivity.class);

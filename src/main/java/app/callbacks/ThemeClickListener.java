@@ -67,7 +67,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 ReorderAdapter reorderAdapter = (ReorderAdapter) this.holder;
                 // The adapter position is stored on the activity before the dialog opens; the OK
                 // button receives this listener, not the position.
-                reorderAdapter.activity.counter = holder1.getBindingAdapterPosition();
+                reorderAdapter.activity.deletePosition = holder1.getBindingAdapterPosition();
                 AlertDialog.Builder builder = new AlertDialog.Builder(reorderAdapter.activity, 2132017163);
                 builder.setMessage("Delete this Photo?");
                 builder.setPositiveButton("OK", new DeleteConfirmListener(this, 4));

@@ -25,7 +25,7 @@ import store.ImageSelectStore;
  * BackgroundTask 1 / 5 deletes the played video off the UI thread (then 0 / 4 on it; they read
  * target through the task's payload). 2 (a My Videos row's VideoItemClickListener): DispatchTask
  * deletes the row's video (BackgroundTask 7). 4 (the arrange screen's ThemeClickListener kind 0):
- * the photo at the activity's counter leaves the chosen photos and the grid. 7
+ * the photo at the activity's deletePosition leaves the chosen photos and the grid. 7
  * (SlideshowProductionActivity): "Exit" leaves the editor. Any other mode, built with 9: the
  * StatusPlayer delete that lands on the dashboard (BackgroundTask 9, then 8).
  */
@@ -70,7 +70,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             case 4: {
                 ReorderAdapter adapter = (ReorderAdapter) ((ThemeClickListener) this.target).holder;
                 SlideshowReorderActivity activity = adapter.activity;
-                int position = activity.counter;
+                int position = activity.deletePosition;
                 dialog.dismiss();
                 if (position < 0 || position >= adapter.items.size()) {
                     return;

@@ -83,13 +83,13 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     public int offset = 0;
     public Bitmap previewBitmap = null;
     public final AtomicBoolean busy = new AtomicBoolean(false);
-    public final ReorderClickListener secondTask = new ReorderClickListener(this, 3);
-    public final SlideshowTask firstTask = new SlideshowTask(this, 0);
-    public final SlideshowTask secondTask1 = new SlideshowTask(this, 1);
-    public final SlideshowTask thirdTask = new SlideshowTask(this, 2);
-    public int counter = 0;
-    public int pendingState;
-    public final SlideshowTask fourthTask = new SlideshowTask(this, 3);
+    public final ReorderClickListener createVideoListener = new ReorderClickListener(this, 3);
+    public final SlideshowTask writePhotosTask = new SlideshowTask(this, 0);
+    public final SlideshowTask listFilesTask = new SlideshowTask(this, 1);
+    public final SlideshowTask dismissDialogTask = new SlideshowTask(this, 2);
+    public int deletePosition = 0;
+    public int selectedCount;
+    public final SlideshowTask openEditorTask = new SlideshowTask(this, 3);
 
     /**
      * Replaces any banner already in the container. The ad is sized from the container width,
@@ -193,7 +193,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         this.backButton = (ImageButton) findViewById(R.id.editTextBack);
         this.doneButton = (ImageButton) findViewById(R.id.imageDone);
         this.countText = (AppCompatTextView) findViewById(R.id.textViewAnimDuration);
-        ((AppCompatButton) findViewById(R.id.c)).setOnClickListener(this.secondTask);
+        ((AppCompatButton) findViewById(R.id.c)).setOnClickListener(this.createVideoListener);
         try {
             this.helper = new ConvertHolder(this);
             this.helper.gatherConsent(new MultiModeCallback(this, 0));
@@ -254,10 +254,10 @@ public class SlideshowReorderActivity extends AppCompatActivity {
             adView.destroy();
         }
         // Pending tasks are cancelled so none runs against this activity after it is destroyed.
-        TaskScheduler.cancel(this.fourthTask);
-        TaskScheduler.cancel(this.firstTask);
-        TaskScheduler.cancel(this.secondTask1);
-        TaskScheduler.cancel(this.thirdTask);
+        TaskScheduler.cancel(this.openEditorTask);
+        TaskScheduler.cancel(this.writePhotosTask);
+        TaskScheduler.cancel(this.listFilesTask);
+        TaskScheduler.cancel(this.dismissDialogTask);
         // Removes the window flag added in onCreate so it does not outlast this screen.
         getWindow().clearFlags(128);
         super.onDestroy();
