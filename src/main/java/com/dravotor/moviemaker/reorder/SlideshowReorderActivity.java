@@ -32,6 +32,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -43,7 +44,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -101,22 +101,21 @@ public class SlideshowReorderActivity extends AppCompatActivity {
 
         this.bannerContainer.removeAllViews();
         this.bannerContainer.addView(this.adView);
-        WindowMetrics currentWindowMetrics = Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics() : null;
-        Rect bounds2 = Build.VERSION.SDK_INT >= 30 ? currentWindowMetrics.getBounds() : null;
+        WindowMetrics windowMetrics = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindowManager().getCurrentWindowMetrics() : null;
+        Rect bounds = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? windowMetrics.getBounds() : null;
         // The width is 0 until the container has been laid out; the window bounds (below API 30
         // the display width) are then used instead.
         float width = this.bannerContainer.getWidth();
         if (width == 0.0f) {
 
-            width = Build.VERSION.SDK_INT >= 30 ? bounds2.width() : getResources().getDisplayMetrics().widthPixels;
+            width = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? bounds.width() : getResources().getDisplayMetrics().widthPixels;
         }
         // The adaptive size takes dp, so pixels are divided by density: 1080 px at 2.75 gives 392
         // dp.
-        int i = (int) (width / getResources().getDisplayMetrics().density);
-        Log.e("===", "===" + i);
+        int adWidth = (int) (width / getResources().getDisplayMetrics().density);
+        Log.e("===", "===" + adWidth);
 
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, i);
-        this.adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
+        this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         Bundle bundle = new Bundle();
         // Network extra asking the AdMob adapter for a collapsible banner anchored at the top.
         bundle.putString("collapsible", "top");
@@ -126,10 +125,10 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK for request code 99 is logged; other results are ignored.
-        if (i2 == -1 && i == 99) {
+        if (resultCode == RESULT_OK && requestCode == 99) {
             Log.e("onActivityResult", "onActivityResult");
         }
     }
@@ -154,26 +153,26 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slideshow_reorder);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.native_ads);
+        RelativeLayout nativeAdContainer = findViewById(R.id.native_ads);
         try {
-            AdGate.loadNativeAd(this, relativeLayout);
+            AdGate.loadNativeAd(this, nativeAdContainer);
         } catch (Exception ignored) {
         }
-        this.bannerContainer = (LinearLayout) findViewById(R.id.banner_home);
+        this.bannerContainer = findViewById(R.id.banner_home);
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Two successive indices are taken, so the labels differ unless nextIndex repeats.
         nextLabel = ImageSelectStore.nextIndex();
         secondLabel = ImageSelectStore.nextIndex();
-        this.titleText = (AppCompatTextView) findViewById(R.id.textView4);
+        this.titleText = findViewById(R.id.textView4);
         this.titleText.setText("Arrange Photos");
-        float measureText = this.titleText.getPaint().measureText("Arrange Photos");
+        float textWidth = this.titleText.getPaint().measureText("Arrange Photos");
         float textSize = this.titleText.getTextSize();
 
-        this.titleText.getPaint().setShader(new LinearGradient(0.0f, 0.0f, measureText, textSize, new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, (float[]) null, Shader.TileMode.CLAMP));
+        this.titleText.getPaint().setShader(new LinearGradient(0.0f, 0.0f, textWidth, textSize, new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, null, Shader.TileMode.CLAMP));
         // The temp dir is created if absent, then its contents are deleted, so each reorder
         // session starts with no leftover files.
         File file = new File(StoryPath.getTempDir(this));
@@ -190,10 +189,10 @@ public class SlideshowReorderActivity extends AppCompatActivity {
             MultiAppManager.selectedFiles.clear();
         }
         this.contentView = findViewById(android.R.id.content);
-        this.backButton = (ImageButton) findViewById(R.id.editTextBack);
-        this.doneButton = (ImageButton) findViewById(R.id.imageDone);
-        this.countText = (AppCompatTextView) findViewById(R.id.textViewAnimDuration);
-        ((AppCompatButton) findViewById(R.id.c)).setOnClickListener(this.createVideoListener);
+        this.backButton = findViewById(R.id.editTextBack);
+        this.doneButton = findViewById(R.id.imageDone);
+        this.countText = findViewById(R.id.textViewAnimDuration);
+        findViewById(R.id.c).setOnClickListener(this.createVideoListener);
         try {
             this.helper = new ConvertHolder(this);
             this.helper.gatherConsent(new MultiModeCallback(this, 0));
@@ -208,9 +207,8 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         this.countText.setText("(" + size + ")");
         getApplicationContext();
         this.adapter = new ReorderAdapter(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_collage_layouts);
-        this.recyclerView = recyclerView;
-        recyclerView.setHasFixedSize(true);
+        this.recyclerView = findViewById(R.id.rv_collage_layouts);
+        this.recyclerView.setHasFixedSize(true);
         // Two-column grid. The touch helper passes drag gestures to the adapter so items can be
         // reordered.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -220,12 +218,12 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         //===================================== ShowCase ========================================
         if (MultiAppManager.mSharedPref.getInt("showcase", 1) == 1) {
             ((ViewStub) findViewById(R.id.stub_import)).inflate();
-            ImageView imageView = (ImageView) findViewById(R.id.hand1);
-            ImageView imageView2 = (ImageView) findViewById(R.id.hand2);
-            ImageView imageView3 = (ImageView) findViewById(R.id.hand3);
-            ImageView imageView4 = (ImageView) findViewById(R.id.hand4);
-            ImageView imageView5 = (ImageView) findViewById(R.id.hand5);
-            ImageView imageView6 = (ImageView) findViewById(R.id.click);
+            ImageView hand1 = findViewById(R.id.hand1);
+            ImageView hand2 = findViewById(R.id.hand2);
+            ImageView hand3 = findViewById(R.id.hand3);
+            ImageView hand4 = findViewById(R.id.hand4);
+            ImageView hand5 = findViewById(R.id.hand5);
+            ImageView click = findViewById(R.id.click);
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_reor_add);
             Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.anim_reor_ad);
             Animation loadAnimation3 = AnimationUtils.loadAnimation(this, R.anim.anim_reor_remove);
@@ -236,12 +234,12 @@ public class SlideshowReorderActivity extends AppCompatActivity {
             loadAnimation5.setDuration(500);
             // Each listener starts the next animation in the chain. The last one is given the
             // first animation and its view, so the sequence repeats.
-            imageView.startAnimation(loadAnimation);
-            loadAnimation.setAnimationListener(new LoopAnimationListener(imageView2, loadAnimation2, 0));
-            loadAnimation2.setAnimationListener(new PairedAnimationListener(imageView3, loadAnimation3, imageView4, imageView5, loadAnimation4, imageView6));
-            loadAnimation3.setAnimationListener(new LoopAnimationListener(imageView2, loadAnimation5, 1));
-            loadAnimation5.setAnimationListener(new LoopAnimationListener(loadAnimation, imageView));
-            ((AppCompatButton) findViewById(R.id.next_button)).setOnClickListener(new ReorderClickListener(this, 2));
+            hand1.startAnimation(loadAnimation);
+            loadAnimation.setAnimationListener(new LoopAnimationListener(hand2, loadAnimation2, 0));
+            loadAnimation2.setAnimationListener(new PairedAnimationListener(hand3, loadAnimation3, hand4, hand5, loadAnimation4, click));
+            loadAnimation3.setAnimationListener(new LoopAnimationListener(hand2, loadAnimation5, 1));
+            loadAnimation5.setAnimationListener(new LoopAnimationListener(loadAnimation, hand1));
+            findViewById(R.id.next_button).setOnClickListener(new ReorderClickListener(this, 2));
         }
 
     }
@@ -249,9 +247,8 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
     public final void onDestroy() {
         // The banner is created only in loadBannerAd, so it may be null here.
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         // Pending tasks are cancelled so none runs against this activity after it is destroyed.
         TaskScheduler.cancel(this.openEditorTask);
@@ -259,7 +256,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         TaskScheduler.cancel(this.listFilesTask);
         TaskScheduler.cancel(this.dismissDialogTask);
         // Removes the window flag added in onCreate so it does not outlast this screen.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
@@ -267,18 +264,16 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     public final void onPause() {
         // The banner is paused before the activity pauses and resumed before it resumes; both skip
         // it when it was never created.
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
     }
 
     @Override // android.app.Activity
     public final void onResume() {
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
         super.onResume();
     }
