@@ -37,7 +37,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -101,8 +100,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
     public LinearLayout adContainer;
     public ConvertHolder adLoader;
 
-    // Repository
-    public LoadItemsCallable selection;
+    // Album loader
+    public LoadItemsCallable albumLoader;
     public RelativeLayout headerLayout, bottomPanel;
     public LinearLayout emptyLayout, contentLayout;
     public TextView selectedCountText, albumTitle;
@@ -113,8 +112,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
     public final MediaTask slideshowStarter = new MediaTask(this, 1);
 
     @Override
-    public final void onCreate(final Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_slideshow_photos);
         Log.e("==run", "==");
         LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
@@ -137,15 +136,14 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
         contentLayout.setVisibility(View.VISIBLE);
         findViewById(R.id.panel_toggle).setOnClickListener(this);
         albumTitle = findViewById(R.id.album_title);
-        Window window = getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The albums are read from MediaStore each time the picker opens.
         new LoadItemsCallable(this).call();
-        selection = LoadItemsCallable.getInstance();
+        albumLoader = LoadItemsCallable.getInstance();
 
         // At least one album is required, because album 0 seeds the grid and the title below.
         // Otherwise the activity closes.
-        if (selection != null && !((ArrayList) ((Q1_2) selection.albumStore).e).isEmpty()) {
+        if (albumLoader != null && !((ArrayList) ((Q1_2) albumLoader.albumStore).e).isEmpty()) {
             int[] ids = {R.id.btnBack};
             for (int id : ids) {
                 findViewById(id).setOnClickListener(this);
@@ -160,7 +158,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The adapter gets its own copy of the album list, so later adds or removes on the
             // store's list do not reach it.
-            ArrayList albumsCopy = new ArrayList<>((ArrayList) ((Q1_2) selection.albumStore).e);
+            ArrayList albumsCopy = new ArrayList<>((ArrayList) ((Q1_2) albumLoader.albumStore).e);
             albumAdapter = new AlbumAdapter();
             // Album 0 starts selected, matching the photos loaded into the grid.
             albumAdapter.previousPosition = 0;
@@ -179,11 +177,10 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             photoGrid = findViewById(R.id.recyclerView);
             ((SimpleItemAnimator) photoGrid.getItemAnimator()).setSupportsChangeAnimations(false);
 
-            ArrayList photosCopy = this.photos;
-            photosCopy.addAll(((Album) ((ArrayList) ((Q1_2) selection.albumStore).e).get(0)).photos);
+            this.photos.addAll(((Album) ((ArrayList) ((Q1_2) albumLoader.albumStore).e).get(0)).photos);
 
             photoGridAdapter = new PhotoGridAdapter();
-            photoGridAdapter.items = photosCopy;
+            photoGridAdapter.items = this.photos;
             photoGridAdapter.listener = this;
             photoGridAdapter.inflater = LayoutInflater.from(this);
 
@@ -198,10 +195,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             RecyclerView.LayoutManager selectedLayoutManager = new LinearLayoutManager(this,
                     LinearLayoutManager.HORIZONTAL, false);
 
-            ArrayList selectedPhotosCopy = this.selectedPhotos;
-
             selectedAdapter = new SelectedPhotoAdapter();
-            selectedAdapter.items = selectedPhotosCopy;
+            selectedAdapter.items = this.selectedPhotos;
             selectedAdapter.listener = this;
             selectedAdapter.inflater = LayoutInflater.from(this);
 
@@ -210,8 +205,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The gradient spans the measured width of this exact string. With nothing selected
             // that is " 0 Selected Photos ".
-            selectedCountText.setText(" " + selectedPhotosCopy.size() + " Selected Photos ");
-            float width = selectedCountText.getPaint().measureText(" " + selectedPhotosCopy.size() + " Selected Photos " );
+            selectedCountText.setText(" " + selectedPhotos.size() + " Selected Photos ");
+            float width = selectedCountText.getPaint().measureText(" " + selectedPhotos.size() + " Selected Photos " );
             float height = selectedCountText.getTextSize();
 
             // Null positions spread the five colors evenly at 0, 0.25, 0.5, 0.75 and 1. CLAMP
@@ -230,8 +225,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The title and its gradient width are both taken from album 0's name, so the colors
             // span the displayed text.
-            albumTitle.setText(((Album) ((ArrayList) ((Q1_2) selection.albumStore).e).get(0)).name);
-            float width1 = albumTitle.getPaint().measureText(((Album) ((ArrayList) ((Q1_2) selection.albumStore).e).get(0)).name);
+            albumTitle.setText(((Album) ((ArrayList) ((Q1_2) albumLoader.albumStore).e).get(0)).name);
+            float width1 = albumTitle.getPaint().measureText(((Album) ((ArrayList) ((Q1_2) albumLoader.albumStore).e).get(0)).name);
             float height1 = albumTitle.getTextSize();
 
             Shader textShader1 = new LinearGradient(0, 0, width1, height1,
@@ -277,14 +272,13 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
         } else if (R.id.panel_layout == id) {
             toggleBottomPanel(false);
         } else if (R.id.btnNext == id) {
-            ArrayList photos = selectedPhotos;
-            Log.e("==PHOTOS==", "=" + photos);
-            Log.e("==PHOTOS==", "=" + photos.size());
-            Log.e("Size Of Photos", "==" + photos.size());
+            Log.e("==PHOTOS==", "=" + selectedPhotos);
+            Log.e("==PHOTOS==", "=" + selectedPhotos.size());
+            Log.e("Size Of Photos", "==" + selectedPhotos.size());
             // Scheduling needs at least two selected photos. Zero and one get different messages.
-            if (photos.size() < 1) {
+            if (selectedPhotos.size() < 1) {
                 Toast.makeText(getApplicationContext(), "Please select images to create Slideshow !", Toast.LENGTH_LONG).show();
-            } else if (photos.size() < 2) {
+            } else if (selectedPhotos.size() < 2) {
                 Toast.makeText(getApplicationContext(), "Please choose at least 2 images !", Toast.LENGTH_LONG).show();
             } else TaskScheduler.schedule(slideshowStarter);
         }
@@ -431,13 +425,13 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             // The panel is made visible before the fade-in starts, so the fade can be seen.
             bottomPanel.setVisibility(View.VISIBLE);
             showAnimator.start();
-            Drawable down = ContextCompat.getDrawable(SlideshowPhotosActivity.this, R.drawable.ic_arrow_down);
+            Drawable down = ContextCompat.getDrawable(this, R.drawable.ic_arrow_down);
             if (down != null) {
                 toggleButton.setBackground(down);
             }
         } else {
             hideAnimator.start();
-            Drawable up = ContextCompat.getDrawable(SlideshowPhotosActivity.this, R.drawable.ic_arrow_up);
+            Drawable up = ContextCompat.getDrawable(this, R.drawable.ic_arrow_up);
             if (up != null) {
                 toggleButton.setBackground(up);
             }
