@@ -104,9 +104,9 @@ public final class ReorderClickListener implements View.OnClickListener {
                             if (reorderActivity.dialog.isShowing()) {
                                 reorderActivity.dialog.dismiss();
                             }
-                            reorderActivity.textView = (TextView) reorderActivity.dialog.findViewById(2131362603);
+                            reorderActivity.progressText = (TextView) reorderActivity.dialog.findViewById(2131362603);
                             reorderActivity.progressBar.setProgress(0);
-                            reorderActivity.textView.setText("Preparing files. Please wait...");
+                            reorderActivity.progressText.setText("Preparing files. Please wait...");
                             Window window = reorderActivity.dialog.getWindow();
                             // 17 centres the window; -1, -2 means full width and wrapped height.
                             window.setGravity(17);

@@ -66,7 +66,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     public static int secondLabel;
     public AdView adView;
     public ConvertHolder helper;
-    public TextView textView;
+    public TextView progressText;
     public AppCompatTextView titleText;
     public LinearLayout bannerContainer;
     public ImageButton backButton;

@@ -102,7 +102,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
     // Album loader
     public LoadItemsCallable albumLoader;
-    public RelativeLayout headerLayout, bottomPanel;
+    public RelativeLayout albumBar, bottomPanel;
     public LinearLayout emptyLayout, contentLayout;
     public TextView selectedCountText, albumTitle;
 
@@ -148,7 +148,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             for (int id : ids) {
                 findViewById(id).setOnClickListener(this);
             }
-            headerLayout = findViewById(R.id.bottom);
+            albumBar = findViewById(R.id.bottom);
             selectedCountText = findViewById(R.id.tx_titel_seclect);
             bottomPanel = findViewById(R.id.panel_layout);
             bottomPanel.setOnClickListener(this);
@@ -398,7 +398,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
     public final void toggleBottomPanel(boolean show) {
         if (showAnimator == null) {
             ObjectAnimator moveUp = ObjectAnimator.ofFloat(albumRecycler, "translationY",
-                    new float[]{0, headerLayout.getTop()});
+                    new float[]{0, albumBar.getTop()});
             ObjectAnimator fadeOut = ObjectAnimator.ofFloat(bottomPanel, "alpha",
                     new float[]{1, 0});
 
@@ -411,7 +411,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             hideAnimator.play(moveUp).with(fadeOut);
 
             ObjectAnimator moveDown = ObjectAnimator.ofFloat(albumRecycler, "translationY",
-                    new float[]{headerLayout.getTop(), 0});
+                    new float[]{albumBar.getTop(), 0});
             ObjectAnimator fadeIn = ObjectAnimator.ofFloat(bottomPanel, "alpha",
                     new float[]{0, 1});
 
