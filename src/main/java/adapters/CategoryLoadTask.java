@@ -62,7 +62,7 @@ public final class CategoryLoadTask implements Callable {
             case 0:
                 // getActivity() returns null once the fragment is detached, so this branch relies
                 // on the owner still being attached when the io thread runs it.
-                Context context = ((CategoryOneFragment) this.owner).getActivity();
+                Context context = ((BeatsFragment) this.owner).getActivity();
                 JSONObject newObj = null;
                 try {
                     // The whole resource is decoded as UTF-8 and parsed as a single top-level JSON
@@ -100,7 +100,7 @@ public final class CategoryLoadTask implements Callable {
             // Kinds 1-12 repeat kind 0 with a different owner class and raw resource. Adding a
             // category means a new case here and a fragment that passes the matching kind.
             case 1:
-                Context context1 = ((CategoryTwoFragment) this.owner).getActivity();
+                Context context1 = ((BirthdayFragment) this.owner).getActivity();
                 JSONObject newObj1 = null;
                 try {
                     InputStream txt = context1.getResources().openRawResource(2131886081);
@@ -129,7 +129,7 @@ public final class CategoryLoadTask implements Callable {
                 }
                 return j1;
             case 2:
-                Context context2 = ((CategoryThreeFragment) this.owner).getActivity();
+                Context context2 = ((BlueFragment) this.owner).getActivity();
                 JSONObject newObj2 = null;
                 try {
                     InputStream txt = context2.getResources().openRawResource(2131886082);

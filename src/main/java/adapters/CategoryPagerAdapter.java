@@ -27,13 +27,13 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
             case 1:
                 return new DynamicFragment();
             case 2:
-                return new CategoryTwoFragment();
+                return new BirthdayFragment();
             case 3:
                 return new VlogFragment();
             case 4:
                 return new FestivalFragment();
             case 5:
-                return new CategoryOneFragment();
+                return new BeatsFragment();
             case 6:
                 return new TravelFragment();
             case 7:
@@ -47,7 +47,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
             case 11:
                 return new ChildrenFragment();
             case 12:
-                return new CategoryThreeFragment();
+                return new BlueFragment();
             // Reached only for positions outside 0 to 12, which getItemCount of 13 rules out.
             default:
                 throw new IllegalArgumentException("Invalid position: " + position);

@@ -2,9 +2,9 @@ package audio;
 
 import app.handlers.DeferredRunnable;
 
-import adapters.CategoryOneFragment;
-import adapters.CategoryThreeFragment;
-import adapters.CategoryTwoFragment;
+import adapters.BeatsFragment;
+import adapters.BlueFragment;
+import adapters.BirthdayFragment;
 import adapters.ChildrenFragment;
 import adapters.DynamicFragment;
 import adapters.EpicFragment;
@@ -103,21 +103,21 @@ public final class ResultConsumer implements Consumer {
             // Kinds 1 to 13 each pair one fragment type with a List and pass the same kind number
             // to ListUpdateRunnable.
             case 1:
-                CategoryOneFragment fragment;
+                BeatsFragment fragment;
                 List list3= (List) value;
-                  fragment= (CategoryOneFragment) this.target;
+                  fragment= (BeatsFragment) this.target;
                  fragment.recyclerView.post(new ListUpdateRunnable(1,fragment,list3));
                 return;
 
             case 2:
                 List list = (List) value;
-                CategoryTwoFragment fragment2 = (CategoryTwoFragment) this.target;
+                BirthdayFragment fragment2 = (BirthdayFragment) this.target;
                 fragment2.recyclerView.post(new ListUpdateRunnable(2,fragment2,list));
                 return;
 
             case 3:
                 List list4 = (List) value;
-                CategoryThreeFragment fragment3 =(CategoryThreeFragment) this.target;
+                BlueFragment fragment3 =(BlueFragment) this.target;
                 fragment3.recyclerView.post(new ListUpdateRunnable(3,fragment3,list4));
                 return;
 

@@ -1,8 +1,8 @@
 package tasks;
 
-import adapters.CategoryOneFragment;
-import adapters.CategoryThreeFragment;
-import adapters.CategoryTwoFragment;
+import adapters.BeatsFragment;
+import adapters.BlueFragment;
+import adapters.BirthdayFragment;
 import adapters.ChildrenFragment;
 import adapters.DynamicFragment;
 import adapters.EpicFragment;
@@ -41,16 +41,16 @@ public final class ListUpdateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 1:
-                CategoryOneFragment one = (CategoryOneFragment) this.owner;
-                show(one.items, one.pagerAdapter, one.recyclerView);
+                BeatsFragment one = (BeatsFragment) this.owner;
+                show(one.items, one.adapter, one.recyclerView);
                 return;
             case 2:
-                CategoryTwoFragment two = (CategoryTwoFragment) this.owner;
-                show(two.items, two.pagerAdapter, two.recyclerView);
+                BirthdayFragment two = (BirthdayFragment) this.owner;
+                show(two.items, two.adapter, two.recyclerView);
                 return;
             case 3:
-                CategoryThreeFragment three = (CategoryThreeFragment) this.owner;
-                show(three.items, three.pagerAdapter, three.recyclerView);
+                BlueFragment three = (BlueFragment) this.owner;
+                show(three.items, three.adapter, three.recyclerView);
                 return;
             case 4:
                 ChildrenFragment children = (ChildrenFragment) this.owner;

@@ -23,12 +23,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * Shows the category list parsed by CategoryLoadTask kind 2. Parsing runs on the io scheduler, and
- * the list is delivered on the main thread to ResultConsumer(this,3).
+ * Shows the category list parsed by CategoryLoadTask kind 1. Parsing runs on the io scheduler, and
+ * the list is delivered on the main thread to ResultConsumer(this,2).
  */
-public class CategoryThreeFragment extends Fragment {
+public class BirthdayFragment extends Fragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public CatItemAdapter pagerAdapter;
+    public CatItemAdapter adapter;
     public RecyclerView recyclerView;
     public final ArrayList items = new ArrayList();
 
@@ -53,15 +53,15 @@ public class CategoryThreeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViews);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.pagerAdapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        this.adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
         this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
         ArrayList arrayList = this.items;
         // Clearing keeps the list from doubling when the view is recreated on the same instance.
         if (arrayList.size() != 0) {
             arrayList.clear();
         }
-        // Kind 2 must match this class, because CategoryLoadTask casts owner to
-        // CategoryThreeFragment for that kind. Load and parse errors go to ErrorConsumer(1).
-        this.disposables.add(Observable.fromCallable(new CategoryLoadTask(this,2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,3), new ErrorConsumer(1)));
+        // Kind 1 must match this class, because CategoryLoadTask casts owner to
+        // BirthdayFragment for that kind. Load and parse errors go to ErrorConsumer(1).
+        this.disposables.add(Observable.fromCallable(new CategoryLoadTask(this,1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,2), new ErrorConsumer(1)));
     }
 }

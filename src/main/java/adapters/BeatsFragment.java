@@ -26,9 +26,9 @@ import java.util.ArrayList;
  * Shows the category list parsed by CategoryLoadTask kind 0. Parsing runs on the io scheduler, and
  * the list is delivered on the main thread to ResultConsumer(this,1).
  */
-public class CategoryOneFragment extends Fragment {
+public class BeatsFragment extends Fragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public CatItemAdapter pagerAdapter;
+    public CatItemAdapter adapter;
     public RecyclerView recyclerView;
     public final ArrayList items = new ArrayList();
 
@@ -53,7 +53,7 @@ public class CategoryOneFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViews);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.pagerAdapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        this.adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
         this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
         ArrayList arrayList = this.items;
         // Clearing keeps the list from doubling when the view is recreated on the same instance.
@@ -61,7 +61,7 @@ public class CategoryOneFragment extends Fragment {
             arrayList.clear();
         }
         // Kind 0 must match this class, because CategoryLoadTask casts owner to
-        // CategoryOneFragment for that kind. Load and parse errors go to ErrorConsumer(1).
+        // BeatsFragment for that kind. Load and parse errors go to ErrorConsumer(1).
         this.disposables.add(Observable.fromCallable(new CategoryLoadTask(this,0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,1), new ErrorConsumer(1)));
     }
 }
