@@ -13,7 +13,7 @@ import audio.ErrorConsumer;
 import audio.ResultConsumer;
 import com.dravotor.moviemaker.R;
 import decor.CatItemAdapter;
-import decor.DividerItemDecoration2;
+import decor.LineDividerDecoration;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -54,7 +54,7 @@ public class BeatsFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViews);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        this.recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
         ArrayList arrayList = this.items;
         // Clearing keeps the list from doubling when the view is recreated on the same instance.
         if (arrayList.size() != 0) {

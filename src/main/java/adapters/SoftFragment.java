@@ -61,7 +61,7 @@ public class SoftFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recrecle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
-        decor.DividerItemDecoration2 dividerItemDecoration = new decor.DividerItemDecoration2(getActivity());
+        decor.LineDividerDecoration dividerItemDecoration = new decor.LineDividerDecoration(getActivity());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Load data asynchronously

@@ -15,7 +15,7 @@ import audio.ErrorConsumer;
 import audio.ResultConsumer;
 import com.dravotor.moviemaker.R;
 import decor.CatItemAdapter;
-import decor.DividerItemDecoration2;
+import decor.LineDividerDecoration;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -62,7 +62,7 @@ public class VlogFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recrecle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(getActivity());
+        LineDividerDecoration dividerItemDecoration = new LineDividerDecoration(getActivity());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Load data asynchronously

@@ -1,6 +1,6 @@
 package audio;
 
-import decor.DividerItemDecoration2;
+import decor.LineDividerDecoration;
 
 import audiolist.AudioListAdapter;
 
@@ -74,7 +74,7 @@ public class AudioListFragment extends Fragment {
         audioListAdapter.activity=getActivity();
 
         this.adapter = audioListAdapter;
-        this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        this.recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
         this.emptyView = (LinearLayout) view.findViewById(R.id.view_error);
         this.loadingView = (LinearLayout) view.findViewById(R.id.view_loading);
         // Cleared first because ResultConsumer appends, so a recreated view would otherwise

@@ -5,7 +5,7 @@ import app.handlers.MovieClickListener;
 import app.handlers.MovieLayoutListener;
 import app.handlers.VideoListAdapter;
 
-import decor.DividerItemDecoration2;
+import decor.LineDividerDecoration;
 
 import app.iter.ConvertHolder;
 
@@ -106,7 +106,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         recyclerView = findViewById(2131362419);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration2(this);
+        RecyclerView.ItemDecoration itemDecoration = new LineDividerDecoration(this);
         recyclerView.addItemDecoration(itemDecoration);
         ContentResolver resolver = getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

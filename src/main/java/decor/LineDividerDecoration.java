@@ -14,10 +14,10 @@ import com.dravotor.moviemaker.R;
 /**
  * Draws the line2 drawable over the list, under each visible child except the last.
  */
-public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class LineDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 
-    public DividerItemDecoration2(Context context) {
+    public LineDividerDecoration(Context context) {
         this.divider = ResourcesCompat.getDrawable(context.getResources(), R.drawable.line2, context.getTheme());
     }
 
