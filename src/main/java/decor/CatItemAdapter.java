@@ -68,13 +68,13 @@ public final class CatItemAdapter extends RecyclerView.Adapter {
         CatItemViewHolder holder = (CatItemViewHolder) viewHolder;
         CatItem item = this.items.get(i);
         Activity activity = (Activity) holder.adapter.context;
-        String folder = FileUtils.getFolderPath(activity, item.thumbnail);
+        String folder = FileUtils.getFolderPath(activity, item.category);
         // The same path string goes to the click listeners. Whether that file exists decides the
         // row's buttons.
         String path = resolvePath(folder, item.url);
         
         holder.titleView.setText("" + item.name);
-        holder.detailView.setText("" + item.id);
+        holder.detailView.setText("" + item.size);
         
         // Both branches set both views because recycled holders keep the visibility from their
         // previous item.

@@ -97,9 +97,9 @@ public final class MusicItemClickListener implements View.OnClickListener {
                 // A download starts only while the file is absent. Tapping again after a
                 // successful download does nothing.
                 if(!(new File(this.path).exists())){
-                    // The remote address ends in thumbnail + "/" + url. These are the same fields
+                    // The remote address ends in category + "/" + url. These are the same fields
                     // the adapter uses to build the local folder and file name.
-                    String songUrl = MultiAppManager.music("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD") + ((CatItem) item).thumbnail + "/" + ((CatItem) item).url;
+                    String songUrl = MultiAppManager.music("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD") + ((CatItem) item).category + "/" + ((CatItem) item).url;
                     CatItemViewHolder holder = (CatItemViewHolder) this.holder;
                     
                     CatItemAdapter catItemAdapter = holder.adapter;

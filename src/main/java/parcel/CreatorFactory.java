@@ -47,8 +47,8 @@ public final class CreatorFactory implements Parcelable.Creator {
                 song.name = in.readString();
                 song.copyright = in.readString();
                 song.url = in.readString();
-                song.thumbnail = in.readString();
-                song.id = in.readString();
+                song.category = in.readString();
+                song.size = in.readString();
                 return song;
             case 17:
                 ItemMode mode = new ItemMode();

@@ -11,20 +11,20 @@ public class CatItem implements Parcelable, Serializable {
 
     public static final Creator<CatItem> CREATOR = new CreatorFactory(16);
     public String copyright;
-    public String id;
+    public String size;
     public String name;
-    public String thumbnail;
+    public String category;
     public String url;
 
     public CatItem() {
     }
 
-    public CatItem(String name, String copyright, String thumbnail, String url, String id) {
+    public CatItem(String name, String copyright, String category, String url, String size) {
         this.name = name;
         this.copyright = copyright;
-        this.thumbnail = thumbnail;
+        this.category = category;
         this.url = url;
-        this.id = id;
+        this.size = size;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CatItem implements Parcelable, Serializable {
         dest.writeString(this.name);
         dest.writeString(this.copyright);
         dest.writeString(this.url);
-        dest.writeString(this.thumbnail);
-        dest.writeString(this.id);
+        dest.writeString(this.category);
+        dest.writeString(this.size);
     }
 }
