@@ -24,7 +24,7 @@ public final class DownloadResultConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                // On success the value is the filePath string returned by ImageDownloadTask.
+                // On success the value is the filePath string returned by SongDownloadTask.
                 String result = (String) obj;
                 Log.e("result", "Download completed: " + result);
 

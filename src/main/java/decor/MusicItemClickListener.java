@@ -148,7 +148,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         // main thread to DownloadResultConsumer mode 0 on success, or mode 1 on
                         // error.
                         Disposable disposable = Observable
-                                .fromCallable(new ImageDownloadTask(MusicItemClickListener.this, songUrl, path))
+                                .fromCallable(new SongDownloadTask(MusicItemClickListener.this, songUrl, path))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         new DownloadResultConsumer(this,0),

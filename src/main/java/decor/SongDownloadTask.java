@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
  * Used with Observable.fromCallable. It returns filePath on success and null on any failure.
  * RxJava 3 turns a null result into a NullPointerException, so failures reach the error consumer.
  */
-public final class ImageDownloadTask implements Callable {
-    public ImageDownloadTask(MusicItemClickListener clickListener, String url, String filePath) {
+public final class SongDownloadTask implements Callable {
+    public SongDownloadTask(MusicItemClickListener clickListener, String url, String filePath) {
         this.clickListener = clickListener;
         this.url = url;
         this.filePath = filePath;
