@@ -50,14 +50,14 @@ public final class CategoryLoadTask implements Callable {
     /**
      * Argument order is owner first, then kind.
      */
-    public CategoryLoadTask(Object obj,int i) {
-        this.kind = i;
-        this.owner = obj;
+    public CategoryLoadTask(Object owner,int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException, JSONException {
-        Object obj;
+        Object result;
         switch (this.kind) {
             case 0:
                 // getActivity() returns null once the fragment is detached, so this branch relies
@@ -461,7 +461,7 @@ public final class CategoryLoadTask implements Callable {
             // frameDir. Each written path is appended to MultiAppManager.fileList. The return
             // value is TRUE however many frames were written.
             default:
-                obj = Boolean.TRUE;
+                result = Boolean.TRUE;
                 SlideshowProductionActivity slideshowProductionActivity = (SlideshowProductionActivity) this.owner;
                 // The result is discarded. The call only throws NullPointerException early if
                 // owner is null.
@@ -484,72 +484,73 @@ public final class CategoryLoadTask implements Callable {
                             BitmapFactory.decodeFile(file, options);
                             options.inSampleSize = BitmapUtils.calculateInSampleSize(options, width, height);
                             options.inJustDecodeBounds = false;
-                            Bitmap decodeFile2 = BitmapUtils.orientBitmap(BitmapFactory.decodeFile(file, options), new File(file));
-                            Bitmap h = TransformationUtils.centerCrop(new BitmapPoolAdapter(), decodeFile2, width, height);
+                            Bitmap source = BitmapUtils.orientBitmap(BitmapFactory.decodeFile(file, options), new File(file));
+                            Bitmap cropped = TransformationUtils.centerCrop(new BitmapPoolAdapter(), source, width, height);
                             // Canvas needs a mutable bitmap, so the drawing target is a mutable
-                            // copy of h.
-                            Bitmap copy = h.copy(h.getConfig(), true);
+                            // copy of cropped.
+                            Bitmap copy = cropped.copy(cropped.getConfig(), true);
                             BitmapUtils.blur(copy);
                             Canvas canvas = new Canvas(copy);
                             Paint paint = new Paint();
                             // A fresh ARGB_8888 bitmap of exactly the frame size. The fitted image
                             // is placed in it, and the result is then drawn over copy.
-                            Bitmap createBitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            float width2 = (float) decodeFile2.getWidth();
-                            float height2 = (float) decodeFile2.getHeight();
-                            Canvas canvas2 = new Canvas(createBitmap2);
-                            // f and f2 are the scales that fit the width and the height. Example:
-                            // a 4000x3000 source into 1280x720 gives f=0.32. That makes the scaled
-                            // height 960, so height3=(720-960)/2=-120. The height fit is used
-                            // instead: f2=0.24, width3=(1280-960)/2=160, height3=0. A 4000x1000
-                            // source keeps f=0.32 with height3=(720-320)/2=200.
-                            float f = ((float) width) / width2;
-                            float f2 = ((float) height) / height2;
-                            float height3 = (((float) height) - (height2 * f)) / 2.0f;
-                            float width3;
+                            Bitmap fitted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            float sourceWidth = (float) source.getWidth();
+                            float sourceHeight = (float) source.getHeight();
+                            Canvas fittedCanvas = new Canvas(fitted);
+                            // widthScale fits the width and scale first fits the height; scale
+                            // ends as the one used. Example: a 4000x3000 source into 1280x720
+                            // gives widthScale=0.32. That makes the scaled height 960, so
+                            // top=(720-960)/2=-120. The height fit is used instead: scale=0.24,
+                            // left=(1280-960)/2=160, top=0. A 4000x1000 source keeps scale=0.32
+                            // with top=(720-320)/2=200.
+                            float widthScale = ((float) width) / sourceWidth;
+                            float scale = ((float) height) / sourceHeight;
+                            float top = (((float) height) - (sourceHeight * widthScale)) / 2.0f;
+                            float left;
                             // Fit by height and center horizontally when fitting by width overflows
-                            if (height3 < 0.0f) {
-                                width3 = (((float) width) - (width2 * f2)) / 2.0f;
-                                height3 = 0.0f;
+                            if (top < 0.0f) {
+                                left = (((float) width) - (sourceWidth * scale)) / 2.0f;
+                                top = 0.0f;
                             } else {
-                                width3 = 0.0f;
-                                f2 = f;
+                                left = 0.0f;
+                                scale = widthScale;
                             }
                             // Square sources are scaled by the same fit and placed at its offsets.
-                            if (width2 == height2) {
-                                canvas2.drawBitmap(Bitmap.createScaledBitmap(decodeFile2, Math.round(width2 * f2), Math.round(height2 * f2), false), width3, height3, (Paint) null);
+                            if (sourceWidth == sourceHeight) {
+                                fittedCanvas.drawBitmap(Bitmap.createScaledBitmap(source, Math.round(sourceWidth * scale), Math.round(sourceHeight * scale), false), left, top, (Paint) null);
                             } else {
-                                Matrix matrix2 = new Matrix();
+                                Matrix matrix = new Matrix();
                                 // preScale is prepended, so points are scaled first and then
-                                // offset. width3 and height3 are therefore frame pixels, not
+                                // offset. left and top are therefore frame pixels, not
                                 // source pixels.
-                                matrix2.postTranslate(width3 * 1.0f, height3 + 0.0f);
-                                Log.d("translation", "xTranslation :" + width3 + " yTranslation :" + height3);
-                                matrix2.preScale(f2, f2);
-                                Paint paint2 = new Paint();
+                                matrix.postTranslate(left * 1.0f, top + 0.0f);
+                                Log.d("translation", "xTranslation :" + left + " yTranslation :" + top);
+                                matrix.preScale(scale, scale);
+                                Paint filterPaint = new Paint();
                                 // Filtering smooths the resampling done by the matrix scale.
-                                paint2.setFilterBitmap(true);
-                                canvas2.drawBitmap(decodeFile2, matrix2, paint2);
+                                filterPaint.setFilterBitmap(true);
+                                fittedCanvas.drawBitmap(source, matrix, filterPaint);
                             }
-                            canvas.drawBitmap(createBitmap2, 0.0f, 0.0f, paint);
+                            canvas.drawBitmap(fitted, 0.0f, 0.0f, paint);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                             // Names are 1-based and padded to five digits, so i=0 writes
                             // frame_00001.jpg. Locale.US keeps ASCII digits whatever the device
                             // locale.
-                            String str = "frame_" + String.format(Locale.US, "%05d", Integer.valueOf(i + 1)) + ".jpg";
-                            File file3 = new File(dir, str);
+                            String frameName = "frame_" + String.format(Locale.US, "%05d", Integer.valueOf(i + 1)) + ".jpg";
+                            File frameFile = new File(dir, frameName);
                             try {
-                                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                                FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
                                 copy.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 // Added only after the stream is closed. A failed write is logged
                                 // and leaves no entry, so fileList can be shorter than
                                 // imagePaths.
-                                MultiAppManager.fileList.add(file3.getAbsolutePath());
+                                MultiAppManager.fileList.add(frameFile.getAbsolutePath());
                                 copy.recycle();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         i++;
@@ -557,7 +558,7 @@ public final class CategoryLoadTask implements Callable {
                         break;
                     }
                 }
-                return obj;
+                return result;
         }
     }
 }

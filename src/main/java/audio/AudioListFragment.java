@@ -88,7 +88,7 @@ public class AudioListFragment extends Fragment {
 
         // From API 29 the storage path is matched on relative_path; older releases use the
         // absolute _data path.
-        String str = Build.VERSION.SDK_INT >= 29 ? "relative_path" : "_data";
+        String pathColumn = Build.VERSION.SDK_INT >= 29 ? "relative_path" : "_data";
 
         // Percent signs are LIKE wildcards, matching the directory name anywhere in the path.
         String[] selectionArgs= new String[]{"%" + getResources().getString(R.string.primary_directory_name) + "%"};
@@ -96,10 +96,10 @@ public class AudioListFragment extends Fragment {
 
         // The query runs on the io scheduler and results return on the main thread; the projection
         // includes every column ResultConsumer reads.
-        Disposable subscribe = Observable.fromCallable(new AudioQueryCallable(this, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album", "album_id"}, str, selectionArgs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,0), new ErrorConsumer(0));
+        Disposable disposable = Observable.fromCallable(new AudioQueryCallable(this, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album", "album_id"}, pathColumn, selectionArgs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,0), new ErrorConsumer(0));
 
         // Tracked here so onDestroyView can dispose it.
-        this.disposables.add(subscribe);
+        this.disposables.add(disposable);
         this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 }

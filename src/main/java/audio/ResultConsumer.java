@@ -55,14 +55,14 @@ public final class ResultConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 Cursor cursor = (Cursor) value;
-                AudioListFragment fragment14 = (AudioListFragment) this.target;
+                AudioListFragment audioList = (AudioListFragment) this.target;
                 String countText = "==" + cursor.getCount();
                 Log.e("===", countText);
                 // Visibility 0 is VISIBLE and 8 is GONE; the empty view shows only when the query
                 // returned no rows.
                 if (cursor.getCount() > 0) {
-                    fragment14.loadingView.setVisibility(8);
-                    fragment14.emptyView.setVisibility(8);
+                    audioList.loadingView.setVisibility(8);
+                    audioList.emptyView.setVisibility(8);
                     // Walking from last to first reverses the datetaken DESC order, so items are
                     // appended oldest first.
                     if (cursor.moveToLast()) {
@@ -83,19 +83,19 @@ public final class ResultConsumer implements Consumer {
                             audioItem.duration = 0;
                             // Items are appended, not replaced; onViewCreated clears the list
                             // before each query.
-                            fragment14.audioItems.add(audioItem);
+                            audioList.audioItems.add(audioItem);
                         } while (cursor.moveToPrevious());
                     }
                     // The cursor is closed in both branches once the rows are copied out.
                     cursor.close();
                     // Posted so the list handoff runs on the recycler view's message queue after
                     // this callback.
-                    fragment14.recyclerView.post(new DeferredRunnable(fragment14, 3));
+                    audioList.recyclerView.post(new DeferredRunnable(audioList, 3));
                     return;
                 } else {
                     Log.e("No Data Found", "No Data Found");
-                    fragment14.loadingView.setVisibility(8);
-                    fragment14.emptyView.setVisibility(0);
+                    audioList.loadingView.setVisibility(8);
+                    audioList.emptyView.setVisibility(0);
                     cursor.close();
                     return;
                 }
@@ -103,82 +103,82 @@ public final class ResultConsumer implements Consumer {
             // Kinds 1 to 13 each pair one fragment type with a List and pass the same kind number
             // to ListUpdateRunnable.
             case 1:
-                BeatsFragment fragment;
-                List list3= (List) value;
-                  fragment= (BeatsFragment) this.target;
-                 fragment.recyclerView.post(new ListUpdateRunnable(1,fragment,list3));
+                BeatsFragment beats;
+                List beatsSongs= (List) value;
+                  beats= (BeatsFragment) this.target;
+                 beats.recyclerView.post(new ListUpdateRunnable(1,beats,beatsSongs));
                 return;
 
             case 2:
-                List list = (List) value;
-                BirthdayFragment fragment2 = (BirthdayFragment) this.target;
-                fragment2.recyclerView.post(new ListUpdateRunnable(2,fragment2,list));
+                List birthdaySongs = (List) value;
+                BirthdayFragment birthday = (BirthdayFragment) this.target;
+                birthday.recyclerView.post(new ListUpdateRunnable(2,birthday,birthdaySongs));
                 return;
 
             case 3:
-                List list4 = (List) value;
-                BlueFragment fragment3 =(BlueFragment) this.target;
-                fragment3.recyclerView.post(new ListUpdateRunnable(3,fragment3,list4));
+                List blueSongs = (List) value;
+                BlueFragment blue =(BlueFragment) this.target;
+                blue.recyclerView.post(new ListUpdateRunnable(3,blue,blueSongs));
                 return;
 
             case 4:
-                List list2 = (List) value;
-                ChildrenFragment fragment4 = (ChildrenFragment) this.target;
-                fragment4.recyclerView.post(new ListUpdateRunnable(4,fragment4,list2));
+                List childrenSongs = (List) value;
+                ChildrenFragment children = (ChildrenFragment) this.target;
+                children.recyclerView.post(new ListUpdateRunnable(4,children,childrenSongs));
                 return;
 
             case 5:
-                List list10 = (List) value;
-                DynamicFragment fragment5 = (DynamicFragment) this.target;
-                fragment5.recyclerView.post(new ListUpdateRunnable(5,fragment5,list10));
+                List dynamicSongs = (List) value;
+                DynamicFragment dynamic = (DynamicFragment) this.target;
+                dynamic.recyclerView.post(new ListUpdateRunnable(5,dynamic,dynamicSongs));
                 return;
 
             case 6:
-                List list6 = (List) value;
-                EpicFragment fragment6 = (EpicFragment) this.target;
-                fragment6.recyclerView.post(new ListUpdateRunnable(6,fragment6,list6));
+                List epicSongs = (List) value;
+                EpicFragment epic = (EpicFragment) this.target;
+                epic.recyclerView.post(new ListUpdateRunnable(6,epic,epicSongs));
                 return;
 
             case 7:
-                List list7 = (List) value;
-                FestivalFragment fragment7 = (FestivalFragment) this.target;
-                fragment7.recyclerView.post(new ListUpdateRunnable(7,fragment7,list7));
+                List festivalSongs = (List) value;
+                FestivalFragment festival = (FestivalFragment) this.target;
+                festival.recyclerView.post(new ListUpdateRunnable(7,festival,festivalSongs));
                 return;
 
             case 8:
-                List list8 = (List) value;
-                GeneralFragment fragment8 = (GeneralFragment) this.target;
-                fragment8.recyclerView.post(new ListUpdateRunnable(8,fragment8,list8));
+                List generalSongs = (List) value;
+                GeneralFragment general = (GeneralFragment) this.target;
+                general.recyclerView.post(new ListUpdateRunnable(8,general,generalSongs));
                 return;
 
             case 9:
-                List list9 = (List) value;
-                HappyFragment fragment9 = (HappyFragment) this.target;
-                fragment9.recyclerView.post(new ListUpdateRunnable(9,fragment9,list9));
+                List happySongs = (List) value;
+                HappyFragment happy = (HappyFragment) this.target;
+                happy.recyclerView.post(new ListUpdateRunnable(9,happy,happySongs));
                 return;
 
             case 10:
-                List list5 = (List) value;
-                LoveFragment fragment10 = (LoveFragment) this.target;
-                fragment10.recyclerView.post(new ListUpdateRunnable(10,fragment10,list5));
+                List loveSongs = (List) value;
+                LoveFragment love = (LoveFragment) this.target;
+                love.recyclerView.post(new ListUpdateRunnable(10,love,loveSongs));
                 return;
 
             case 11:
-                List list11 = (List) value;
-                SoftFragment fragment11 = (SoftFragment) this.target;
-                fragment11.recyclerView.post(new ListUpdateRunnable(11,fragment11,list11));
+                List softSongs = (List) value;
+                SoftFragment soft = (SoftFragment) this.target;
+                soft.recyclerView.post(new ListUpdateRunnable(11,soft,softSongs));
                 return;
 
             case 12:
-                List list12 = (List) value;
-                TravelFragment fragment12 = (TravelFragment) this.target;
-                fragment12.recyclerView.post(new ListUpdateRunnable(12,fragment12,list12));
+                List travelSongs = (List) value;
+                TravelFragment travel = (TravelFragment) this.target;
+                travel.recyclerView.post(new ListUpdateRunnable(12,travel,travelSongs));
                 return;
 
             case 13:
-                List list13 = (List) value;
-                VlogFragment fragment13 = (VlogFragment) this.target;
-                fragment13.recyclerView.post(new ListUpdateRunnable(13,fragment13,list13));
+                List vlogSongs = (List) value;
+                VlogFragment vlog = (VlogFragment) this.target;
+                vlog.recyclerView.post(new ListUpdateRunnable(13,vlog,vlogSongs));
                 return;
 
             // Any other kind expects SlideshowProductionActivity and ignores the value itself.

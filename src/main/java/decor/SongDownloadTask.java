@@ -53,12 +53,12 @@ public final class SongDownloadTask implements Callable {
                 int fileLength = connection.getContentLength();
                 
                 // download the file
-                InputStream getInputStream = connection.getInputStream();
+                InputStream stream = connection.getInputStream();
                 
-                InputStream input = new BufferedInputStream(getInputStream, 8192);
-                File file1 = new File(filePath);
+                InputStream input = new BufferedInputStream(stream, 8192);
+                File file = new File(filePath);
                 
-                OutputStream output = new FileOutputStream(file1);
+                OutputStream output = new FileOutputStream(file);
                 
                 // Data is copied in 1024-byte chunks. Each chunk posts one progress update. For
                 // example, total 512000 of fileLength 1024000 gives 50.
@@ -92,12 +92,12 @@ public final class SongDownloadTask implements Callable {
                 return filePath;
             }
             
-        } catch (Exception exp) {
+        } catch (Exception e) {
             // Any exception, such as a malformed URL or an I/O error, is logged, a part of the
             // file already written is removed, and the method falls through to return null.
             new File(filePath).delete();
-            exp.printStackTrace();
-            Log.e("ImageDownloadWorker", "Error downloading image: " + exp.getMessage());
+            e.printStackTrace();
+            Log.e("ImageDownloadWorker", "Error downloading image: " + e.getMessage());
         }
         
         

@@ -25,8 +25,8 @@ public class PausableChronometer extends Chronometer {
     /**
      * Takes the same sign as currentTime: pass -5000 to show five seconds already elapsed.
      */
-    public void setCurrentTime(long j) {
-        this.currentTime = j;
+    public void setCurrentTime(long time) {
+        this.currentTime = time;
         setBase(SystemClock.elapsedRealtime() + this.currentTime);
     }
 

@@ -46,13 +46,13 @@ public class ImageDownloadWorker extends Worker {
                 Log.e("DOWNLOAD URL", "=" + imageUrl);
                 final String outputPath = FileUtils.getDataDir(mContext) + "/ImageDownload_.mp3";
                 URL url = new URL(imageUrl);
-                HttpURLConnection con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                con.setDoInput(true);
-                con.connect();
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection.setDoInput(true);
+                connection.connect();
                 // The content length is used only for the logged percentage. For example, 4096 of
                 // 8192 bytes logs 50; with no length (-1) it logs 0.
-                int fileLength = con.getContentLength();
-                InputStream input = con.getInputStream();
+                int fileLength = connection.getContentLength();
+                InputStream input = connection.getInputStream();
                 input = new BufferedInputStream(input, 8192);
                 final OutputStream output = new FileOutputStream(new File(outputPath));
 
@@ -73,12 +73,12 @@ public class ImageDownloadWorker extends Worker {
                 Log.e("ImageDownloadWorker", "Image downloaded and saved: " + outputPath);
                 Data outputData = new Data.Builder().putString("imagePath", outputPath).build();
                 // Let the media scanner index the saved file
-                ScanListener obj = new ScanListener();
-                MediaScannerClient m = new MediaScannerClient();
-                m.path = outputPath;
-                m.mimeType = "";
-                m.listener = obj;
-                (m.connection = new MediaScannerConnection(mContext, m)).connect();
+                ScanListener scanListener = new ScanListener();
+                MediaScannerClient scanner = new MediaScannerClient();
+                scanner.path = outputPath;
+                scanner.mimeType = "";
+                scanner.listener = scanListener;
+                (scanner.connection = new MediaScannerConnection(mContext, scanner)).connect();
                 return ListenableWorker.Result.success(outputData);
             } catch (final Exception e) {
                 e.printStackTrace();

@@ -35,8 +35,8 @@ public final class CatClickListener implements View.OnClickListener {
                 // Any exception here is caught and ignored; if it happens before dismiss, the
                 // dialog stays open.
                 try {
-                    ((ClipboardManager) ((CatItemViewHolder) convertListener.holder.holder).itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copyright", ((CatItem) convertListener.holder.data).copyright));
-                    Toast.makeText(((CatItemViewHolder) convertListener.holder.holder).itemView.getContext(), "Copy to clipboard", Toast.LENGTH_LONG).show();
+                    ((ClipboardManager) ((CatItemViewHolder) convertListener.clickListener.holder).itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copyright", ((CatItem) convertListener.clickListener.data).copyright));
+                    Toast.makeText(((CatItemViewHolder) convertListener.clickListener.holder).itemView.getContext(), "Copy to clipboard", Toast.LENGTH_LONG).show();
                     ((NiceDialog) data).dismiss();
                 } catch (Exception ignored) {
                 }

@@ -10,19 +10,19 @@ import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.nicedialog.ViewConvertListener;
 
 /**
- * Fills the credit dialog from the clicked CatItem held in holder.data and wires up its copy and
- * cancel buttons.
+ * Fills the credit dialog from the clicked CatItem held in clickListener.data and wires up its copy
+ * and cancel buttons.
  */
 class CatConvertListener extends ViewConvertListener {
-    public final CatClickListener holder;
+    public final CatClickListener clickListener;
 
     public CatConvertListener(CatClickListener catClickListener) {
-        this.holder = catClickListener;
+        this.clickListener = catClickListener;
     }
 
     @Override
     public void convert(ConvertHolder convertHolder, NiceDialog niceDialog) {
-        CatClickListener catClickListener = this.holder;
+        CatClickListener catClickListener = this.clickListener;
         convertHolder.setText(R.id.copyright, ((CatItem) catClickListener.data).name);
         convertHolder.setText(R.id.website, ((CatItem) catClickListener.data).copyright);
         convertHolder.setOnClickListener(R.id.btnCopy, new CatClickListener(0, this, niceDialog));
