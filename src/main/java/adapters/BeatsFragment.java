@@ -34,7 +34,7 @@ public class BeatsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558600, container, false);
+        return inflater.inflate(R.layout.view_category_list, container, false);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 import com.dravotor.moviemaker.slideshowmusic.fragementonline.categories.CatItem;
 
@@ -67,7 +68,7 @@ public final class CategoryLoadTask implements Callable {
                 try {
                     // The whole resource is decoded as UTF-8 and parsed as a single top-level JSON
                     // object.
-                    InputStream txt = context.getResources().openRawResource(2131886080);
+                    InputStream txt = context.getResources().openRawResource(R.raw.beats);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -103,7 +104,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context1 = ((BirthdayFragment) this.owner).getActivity();
                 JSONObject newObj1 = null;
                 try {
-                    InputStream txt = context1.getResources().openRawResource(2131886081);
+                    InputStream txt = context1.getResources().openRawResource(R.raw.birthday);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -132,7 +133,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context2 = ((BlueFragment) this.owner).getActivity();
                 JSONObject newObj2 = null;
                 try {
-                    InputStream txt = context2.getResources().openRawResource(2131886082);
+                    InputStream txt = context2.getResources().openRawResource(R.raw.blue);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -161,7 +162,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context3 = ((ChildrenFragment) this.owner).getActivity();
                 JSONObject newObj3 = null;
                 try {
-                    InputStream txt = context3.getResources().openRawResource(2131886083);
+                    InputStream txt = context3.getResources().openRawResource(R.raw.children);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -190,7 +191,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context4 = ((DynamicFragment) this.owner).getActivity();
                 JSONObject newObj4 = null;
                 try {
-                    InputStream txt = context4.getResources().openRawResource(2131886084);
+                    InputStream txt = context4.getResources().openRawResource(R.raw.dynamic);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -219,7 +220,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context5 = ((EpicFragment) this.owner).getActivity();
                 JSONObject newObj5 = null;
                 try {
-                    InputStream txt = context5.getResources().openRawResource(2131886085);
+                    InputStream txt = context5.getResources().openRawResource(R.raw.epic);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -248,7 +249,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context6 = ((FestivalFragment) this.owner).getActivity();
                 JSONObject newObj6 = null;
                 try {
-                    InputStream txt = context6.getResources().openRawResource(2131886086);
+                    InputStream txt = context6.getResources().openRawResource(R.raw.festival);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -277,7 +278,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context7 = ((GeneralFragment) this.owner).getActivity();
                 JSONObject newObj7 = null;
                 try {
-                    InputStream txt = context7.getResources().openRawResource(2131886089);
+                    InputStream txt = context7.getResources().openRawResource(R.raw.general);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -306,7 +307,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context8 = ((HappyFragment) this.owner).getActivity();
                 JSONObject newObj8= null;
                 try {
-                    InputStream txt = context8.getResources().openRawResource(2131886090);
+                    InputStream txt = context8.getResources().openRawResource(R.raw.happy);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -335,7 +336,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context9 = ((LoveFragment) this.owner).getActivity();
                 JSONObject newObj9 = null;
                 try {
-                    InputStream txt = context9.getResources().openRawResource(2131886091);
+                    InputStream txt = context9.getResources().openRawResource(R.raw.love);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -364,7 +365,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context10 = ((SoftFragment) this.owner).getActivity();
                 JSONObject newObj10 = null;
                 try {
-                    InputStream txt = context10.getResources().openRawResource(2131886092);
+                    InputStream txt = context10.getResources().openRawResource(R.raw.soft);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -393,7 +394,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context11 = ((TravelFragment) this.owner).getActivity();
                 JSONObject newObj11= null;
                 try {
-                    InputStream txt = context11.getResources().openRawResource(2131886094);
+                    InputStream txt = context11.getResources().openRawResource(R.raw.travel);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();
@@ -422,7 +423,7 @@ public final class CategoryLoadTask implements Callable {
                 Context context12 = ((VlogFragment) this.owner).getActivity();
                 JSONObject newObj12 = null;
                 try {
-                    InputStream txt = context12.getResources().openRawResource(2131886095);
+                    InputStream txt = context12.getResources().openRawResource(R.raw.vlog);
                     byte[] buf = new byte[txt.available()];
                     txt.read(buf);
                     txt.close();

@@ -84,7 +84,7 @@ public class AudioListFragment extends Fragment {
         }
         // Loading view shown and empty view gone until the query result arrives.
         this.loadingView.setVisibility(View.VISIBLE);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
 
         // From API 29 the storage path is matched on relative_path; older releases use the
         // absolute _data path.

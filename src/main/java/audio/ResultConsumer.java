@@ -20,6 +20,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 
 import app.slideshow.production.MediaExecutors;
 import app.slideshow.production.SlideshowSetupTask;
@@ -58,11 +59,10 @@ public final class ResultConsumer implements Consumer {
                 AudioListFragment audioList = (AudioListFragment) this.target;
                 String countText = "==" + cursor.getCount();
                 Log.e("===", countText);
-                // Visibility 0 is VISIBLE and 8 is GONE; the empty view shows only when the query
-                // returned no rows.
+                // The empty view shows only when the query returned no rows.
                 if (cursor.getCount() > 0) {
-                    audioList.loadingView.setVisibility(8);
-                    audioList.emptyView.setVisibility(8);
+                    audioList.loadingView.setVisibility(View.GONE);
+                    audioList.emptyView.setVisibility(View.GONE);
                     // Walking from last to first reverses the datetaken DESC order, so items are
                     // appended oldest first.
                     if (cursor.moveToLast()) {
@@ -94,8 +94,8 @@ public final class ResultConsumer implements Consumer {
                     return;
                 } else {
                     Log.e("No Data Found", "No Data Found");
-                    audioList.loadingView.setVisibility(8);
-                    audioList.emptyView.setVisibility(0);
+                    audioList.loadingView.setVisibility(View.GONE);
+                    audioList.emptyView.setVisibility(View.VISIBLE);
                     cursor.close();
                     return;
                 }

@@ -73,9 +73,8 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         
                         CatItemViewHolder holder = (CatItemViewHolder) this.holder;
                         
-                        // -1 is RecyclerView.NO_POSITION. The holder is no longer bound to an
-                        // item, so the click is ignored.
-                        if (holder.getBindingAdapterPosition() == -1) return;
+                        // The holder is no longer bound to an item, so the click is ignored.
+                        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         
                         Context context = holder.adapter.context;
                         
@@ -179,7 +178,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         
                         AudioViewHolder holder = (AudioViewHolder) this.holder;
                         
-                        if (holder.getBindingAdapterPosition() == -1) return;
+                        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         
                         Context context = holder.adapter.activity;
                         

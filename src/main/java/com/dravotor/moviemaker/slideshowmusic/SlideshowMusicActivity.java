@@ -42,8 +42,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * leaves without one. A banner shows once consent allows ads, and an interstitial on done.
  */
 public class SlideshowMusicActivity extends AppCompatActivity implements ResultCallback, View.OnClickListener {
-    /** The result when the picker is left without a song (RESULT_CANCELED). */
-    public static int defaultResultCode = 0;
+    /** The result when the picker is left without a song. */
+    public static int defaultResultCode = RESULT_CANCELED;
     /** The chosen song's file; empty until a row is tapped, so done asks for a download. */
     public String songPath = "";
     public String songTitle;

@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * once consent allows ads.
  */
 public class SlideshowMusicDownloadActivity extends AppCompatActivity implements ResultCallback, View.OnClickListener {
-    /** The result when the screen is left (RESULT_CANCELED). */
-    public static int defaultResultCode = 0;
+    /** The result when the screen is left. */
+    public static int defaultResultCode = RESULT_CANCELED;
     /** No row chooses a song here (MusicItemClickListener hands songs to the picker only). */
     public String songPath = "";
     public String songTitle;

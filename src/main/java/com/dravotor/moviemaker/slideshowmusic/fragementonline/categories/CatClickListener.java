@@ -7,6 +7,7 @@ import decor.CatItemViewHolder;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -44,12 +45,12 @@ public final class CatClickListener implements View.OnClickListener {
 
             default:
                 // Otherwise, holder must be the CatItemViewHolder whose adapter supplies the
-                // fragment manager. Gravity 17 is Gravity.CENTER.
+                // fragment manager.
                 DialogBuilder builder = new DialogBuilder();
                 builder.layoutId = R.layout.dialog_credited;
                 builder.convertListener = new CatConvertListener(this);
                 builder.margin = 20;
-                builder.gravity = 17;
+                builder.gravity = Gravity.CENTER;
                 builder.cancelable = true;
                 builder.show(((CatItemViewHolder) holder).adapter.fragmentManager);
                 break;
