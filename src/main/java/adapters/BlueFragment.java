@@ -40,10 +40,9 @@ public class BlueFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        CompositeDisposable compositeDisposable = this.disposables;
         // Clearing cancels a load still in flight, so no result arrives after the view is gone, and
         // keeps this never-replaced container open for the load of a recreated view.
-        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+        if (this.disposables != null && !this.disposables.isDisposed()) {
             this.disposables.clear();
         }
     }
@@ -51,14 +50,13 @@ public class BlueFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViews);
+        this.recyclerView = view.findViewById(R.id.recyclerViews);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
         this.recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
-        ArrayList arrayList = this.items;
         // Clearing keeps the list from doubling when the view is recreated on the same instance.
-        if (arrayList.size() != 0) {
-            arrayList.clear();
+        if (this.items.size() != 0) {
+            this.items.clear();
         }
         // Kind 2 must match this class, because CategoryLoadTask casts owner to
         // BlueFragment for that kind. Load and parse errors go to ErrorConsumer(1).

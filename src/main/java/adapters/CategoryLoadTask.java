@@ -496,8 +496,8 @@ public final class CategoryLoadTask implements Callable {
                             // A fresh ARGB_8888 bitmap of exactly the frame size. The fitted image
                             // is placed in it, and the result is then drawn over copy.
                             Bitmap fitted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            float sourceWidth = (float) source.getWidth();
-                            float sourceHeight = (float) source.getHeight();
+                            float sourceWidth = source.getWidth();
+                            float sourceHeight = source.getHeight();
                             Canvas fittedCanvas = new Canvas(fitted);
                             // widthScale fits the width and scale first fits the height; scale
                             // ends as the one used. Example: a 4000x3000 source into 1280x720
@@ -519,13 +519,13 @@ public final class CategoryLoadTask implements Callable {
                             }
                             // Square sources are scaled by the same fit and placed at its offsets.
                             if (sourceWidth == sourceHeight) {
-                                fittedCanvas.drawBitmap(Bitmap.createScaledBitmap(source, Math.round(sourceWidth * scale), Math.round(sourceHeight * scale), false), left, top, (Paint) null);
+                                fittedCanvas.drawBitmap(Bitmap.createScaledBitmap(source, Math.round(sourceWidth * scale), Math.round(sourceHeight * scale), false), left, top, null);
                             } else {
                                 Matrix matrix = new Matrix();
                                 // preScale is prepended, so points are scaled first and then
                                 // offset. left and top are therefore frame pixels, not
                                 // source pixels.
-                                matrix.postTranslate(left * 1.0f, top + 0.0f);
+                                matrix.postTranslate(left, top);
                                 Log.d("translation", "xTranslation :" + left + " yTranslation :" + top);
                                 matrix.preScale(scale, scale);
                                 Paint filterPaint = new Paint();
@@ -538,7 +538,7 @@ public final class CategoryLoadTask implements Callable {
                             // Names are 1-based and padded to five digits, so i=0 writes
                             // frame_00001.jpg. Locale.US keeps ASCII digits whatever the device
                             // locale.
-                            String frameName = "frame_" + String.format(Locale.US, "%05d", Integer.valueOf(i + 1)) + ".jpg";
+                            String frameName = "frame_" + String.format(Locale.US, "%05d", i + 1) + ".jpg";
                             File frameFile = new File(dir, frameName);
                             try {
                                 FileOutputStream fileOutputStream = new FileOutputStream(frameFile);

@@ -59,24 +59,21 @@ public class AudioListFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.searchView = (SearchView) view.findViewById(R.id.resultView);
-        EditText searchTextView = (EditText) this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        this.searchView = view.findViewById(R.id.resultView);
+        EditText searchTextView = this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.Slideshow_Music_Platinum));
         this.searchView.setQueryHint("Search Audio");
         searchTextView.setHintTextColor(ContextCompat.getColor(view.getContext(), R.color.Slideshow_Music_Platinum));
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.et_feed);
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
-        getChildFragmentManager();
+        this.recyclerView = view.findViewById(R.id.et_feed);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         AudioListAdapter audioListAdapter = new AudioListAdapter();
         audioListAdapter.items=new ArrayList();
-        new CompositeDisposable();
         audioListAdapter.activity=getActivity();
 
         this.adapter = audioListAdapter;
         this.recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
-        this.emptyView = (LinearLayout) view.findViewById(R.id.view_error);
-        this.loadingView = (LinearLayout) view.findViewById(R.id.view_loading);
+        this.emptyView = view.findViewById(R.id.view_error);
+        this.loadingView = view.findViewById(R.id.view_loading);
         // Cleared first because ResultConsumer appends, so a recreated view would otherwise
         // duplicate rows.
         if (this.audioItems.size() != 0) {

@@ -2,9 +2,6 @@ package audio;
 
 import android.util.Log;
 
-import com.dravotor.moviemaker.theme.ThemDownloadActivity;
-import com.dravotor.moviemaker.theme.ThemeActivity;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -30,11 +27,9 @@ public final class ErrorConsumer implements Consumer {
                 break;
 
             case 2:
-                int resultNone = ThemDownloadActivity.RESULT_NONE;
                 break;
 
             case 3:
-                int selectedPosition = ThemeActivity.selectedPosition;
                 return;
 
             default:

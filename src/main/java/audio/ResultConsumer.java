@@ -57,8 +57,7 @@ public final class ResultConsumer implements Consumer {
             case 0:
                 Cursor cursor = (Cursor) value;
                 AudioListFragment audioList = (AudioListFragment) this.target;
-                String countText = "==" + cursor.getCount();
-                Log.e("===", countText);
+                Log.e("===", "==" + cursor.getCount());
                 // The empty view shows only when the query returned no rows.
                 if (cursor.getCount() > 0) {
                     audioList.loadingView.setVisibility(View.GONE);
@@ -103,10 +102,9 @@ public final class ResultConsumer implements Consumer {
             // Kinds 1 to 13 each pair one fragment type with a List and pass the same kind number
             // to ListUpdateRunnable.
             case 1:
-                BeatsFragment beats;
-                List beatsSongs= (List) value;
-                  beats= (BeatsFragment) this.target;
-                 beats.recyclerView.post(new ListUpdateRunnable(1,beats,beatsSongs));
+                List beatsSongs = (List) value;
+                BeatsFragment beats = (BeatsFragment) this.target;
+                beats.recyclerView.post(new ListUpdateRunnable(1,beats,beatsSongs));
                 return;
 
             case 2:

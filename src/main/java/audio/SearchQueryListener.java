@@ -21,16 +21,15 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      */
     @Override
     public final boolean onQueryTextChange(String query) {
-        AudioListFragment audioListFragment = this.fragment;
         ArrayList<AudioItem> filteredList = new ArrayList<>();
-        Iterator<AudioItem> it = audioListFragment.audioItems.iterator();
+        Iterator<AudioItem> it = this.fragment.audioItems.iterator();
         while (it.hasNext()) {
             AudioItem next = it.next();
             if (next.title.toLowerCase().contains(query.toLowerCase())) {
                 filteredList.add(next);
             }
         }
-        AudioListAdapter audioListAdapter = audioListFragment.adapter;
+        AudioListAdapter audioListAdapter = this.fragment.adapter;
         // A new list replaces the adapter items, so audioItems stays the unfiltered source for
         // later queries.
         audioListAdapter.items = filteredList;

@@ -22,9 +22,9 @@ public final class CatItemViewHolder extends RecyclerView.ViewHolder {
     public CatItemViewHolder(CatItemAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        this.playButton = (ImageButton) itemView.findViewById(R.id.item_play);
-        this.downloadButton = (ImageButton) itemView.findViewById(R.id.item_download);
-        this.detailView = (TextView) itemView.findViewById(R.id.tv_details);
+        this.titleView = itemView.findViewById(R.id.tv_title);
+        this.playButton = itemView.findViewById(R.id.item_play);
+        this.downloadButton = itemView.findViewById(R.id.item_download);
+        this.detailView = itemView.findViewById(R.id.tv_details);
     }
 }

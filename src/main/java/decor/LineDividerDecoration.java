@@ -34,11 +34,10 @@ public final class LineDividerDecoration extends RecyclerView.ItemDecoration {
             // Including the bottom margin places the line below the child's margin rather than
             // over it.
             int bottom = childAt.getBottom() + marginLayoutParams.bottomMargin;
-            Drawable drawable = this.divider;
             // The line spans the list's inner width between its left and right padding. Its height
             // is the drawable's intrinsic height.
-            drawable.setBounds(paddingLeft, bottom, width, drawable.getIntrinsicHeight() + bottom);
-            drawable.draw(canvas);
+            this.divider.setBounds(paddingLeft, bottom, width, this.divider.getIntrinsicHeight() + bottom);
+            this.divider.draw(canvas);
         }
     }
 

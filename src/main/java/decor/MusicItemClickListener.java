@@ -58,9 +58,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Log.e("itemView", "itemView");
                 
@@ -101,8 +99,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     String songUrl = MultiAppManager.music("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD") + ((CatItem) item).category + "/" + ((CatItem) item).url;
                     CatItemViewHolder holder = (CatItemViewHolder) this.holder;
                     
-                    CatItemAdapter catItemAdapter = holder.adapter;
-                    Context context = catItemAdapter.context;
+                    Context context = holder.adapter.context;
                     // getActiveNetworkInfo returns null when there is no network, and that case
                     // counts as offline.
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

@@ -39,9 +39,6 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        long downloaded = this.downloaded;
-        int total = this.total;
-        Object target = this.target;
         switch (this.mode) {
             case 0:
                 CatItemViewHolder holder = (CatItemViewHolder) ((MusicItemClickListener) target).holder;

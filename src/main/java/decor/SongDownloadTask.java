@@ -35,15 +35,11 @@ public final class SongDownloadTask implements Callable {
         
         // Runs in the background: downloads the file at url to filePath and returns the path, or null on failure
         
-        String imageUrl = this.url;
-        
         try {
-            String string = imageUrl;
-            
-            if (string != null) {
+            if (this.url != null) {
                 
-                Log.e("DOWNLOAD URL", "=" + string);
-                URL url = (URL) new URL(string);
+                Log.e("DOWNLOAD URL", "=" + this.url);
+                URL url = new URL(this.url);
                 // The connection is wrapped by Firebase Performance so the request is traced.
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setDoInput(true);

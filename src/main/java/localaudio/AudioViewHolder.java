@@ -23,8 +23,8 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
     public AudioViewHolder(AudioListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        this.detailView = (TextView) itemView.findViewById(R.id.tv_details);
-        this.downloadButton = (ImageButton) itemView.findViewById(R.id.item_download);
+        this.titleView = itemView.findViewById(R.id.tv_title);
+        this.detailView = itemView.findViewById(R.id.tv_details);
+        this.downloadButton = itemView.findViewById(R.id.item_download);
     }
 }

@@ -2,7 +2,6 @@ package com.dravotor.moviemaker.player;
 
 import audio.AudioPlayer;
 
-import android.media.MediaPlayer;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -29,7 +28,7 @@ public class AudioListObserver implements LifecycleObserver {
             this.player.stop();
             if (this.player.mediaPlayer != null) {
                 this.player.log("release() and mMediaPlayer = null");
-                ((MediaPlayer) this.player.mediaPlayer).release();
+                this.player.mediaPlayer.release();
                 // These are nulled so later calls find no player rather than a released one, and
                 // the listener can no longer be called back.
                 this.player.mediaPlayer = null;
