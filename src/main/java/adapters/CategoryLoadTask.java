@@ -63,391 +63,391 @@ public final class CategoryLoadTask implements Callable {
             case 0:
                 // getActivity() returns null once the fragment is detached, so this branch relies
                 // on the owner still being attached when the io thread runs it.
-                Context context = ((BeatsFragment) this.owner).getActivity();
-                JSONObject newObj = null;
+                Context beatsContext = ((BeatsFragment) this.owner).getActivity();
+                JSONObject beatsJson = null;
                 try {
                     // The whole resource is decoded as UTF-8 and parsed as a single top-level JSON
                     // object.
-                    InputStream txt = context.getResources().openRawResource(R.raw.beats);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = beatsContext.getResources().openRawResource(R.raw.beats);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    beatsJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
                 // The top-level object must hold a "categories" array. A missing key throws
                 // JSONException, which leaves call() and reaches the subscriber's error consumer.
-                JSONArray jsonArray = newObj.getJSONArray("categories");
-                ArrayList j = new ArrayList();
+                JSONArray beatsEntries = beatsJson.getJSONArray("categories");
+                ArrayList beatsSongs = new ArrayList();
 
                 // Every entry needs all five string fields. One missing field aborts the whole
                 // list instead of skipping that entry. Order follows the JSON array, and an empty
                 // array yields an empty list.
-                for(int i = 0; i < jsonArray.length(); ++i) {
-                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                for(int i = 0; i < beatsEntries.length(); ++i) {
+                    JSONObject jsonObject = beatsEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j.add(catItem);
+                    beatsSongs.add(catItem);
                 }
-                return j;
+                return beatsSongs;
             // Kinds 1-12 repeat kind 0 with a different owner class and raw resource. Adding a
             // category means a new case here and a fragment that passes the matching kind.
             case 1:
-                Context context1 = ((BirthdayFragment) this.owner).getActivity();
-                JSONObject newObj1 = null;
+                Context birthdayContext = ((BirthdayFragment) this.owner).getActivity();
+                JSONObject birthdayJson = null;
                 try {
-                    InputStream txt = context1.getResources().openRawResource(R.raw.birthday);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = birthdayContext.getResources().openRawResource(R.raw.birthday);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj1 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    birthdayJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray1 = newObj1.getJSONArray("categories");
-                ArrayList j1 = new ArrayList();
+                JSONArray birthdayEntries = birthdayJson.getJSONArray("categories");
+                ArrayList birthdaySongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray1.length(); ++i) {
-                    JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                for(int i = 0; i < birthdayEntries.length(); ++i) {
+                    JSONObject jsonObject = birthdayEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j1.add(catItem);
+                    birthdaySongs.add(catItem);
                 }
-                return j1;
+                return birthdaySongs;
             case 2:
-                Context context2 = ((BlueFragment) this.owner).getActivity();
-                JSONObject newObj2 = null;
+                Context blueContext = ((BlueFragment) this.owner).getActivity();
+                JSONObject blueJson = null;
                 try {
-                    InputStream txt = context2.getResources().openRawResource(R.raw.blue);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = blueContext.getResources().openRawResource(R.raw.blue);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj2 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    blueJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray2 = newObj2.getJSONArray("categories");
-                ArrayList j2 = new ArrayList();
+                JSONArray blueEntries = blueJson.getJSONArray("categories");
+                ArrayList blueSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray2.length(); ++i) {
-                    JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                for(int i = 0; i < blueEntries.length(); ++i) {
+                    JSONObject jsonObject = blueEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j2.add(catItem);
+                    blueSongs.add(catItem);
                 }
-                return j2;
+                return blueSongs;
             case 3:
-                Context context3 = ((ChildrenFragment) this.owner).getActivity();
-                JSONObject newObj3 = null;
+                Context childrenContext = ((ChildrenFragment) this.owner).getActivity();
+                JSONObject childrenJson = null;
                 try {
-                    InputStream txt = context3.getResources().openRawResource(R.raw.children);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = childrenContext.getResources().openRawResource(R.raw.children);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj3 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    childrenJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray3 = newObj3.getJSONArray("categories");
-                ArrayList j3 = new ArrayList();
+                JSONArray childrenEntries = childrenJson.getJSONArray("categories");
+                ArrayList childrenSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray3.length(); ++i) {
-                    JSONObject jsonObject = jsonArray3.getJSONObject(i);
+                for(int i = 0; i < childrenEntries.length(); ++i) {
+                    JSONObject jsonObject = childrenEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j3.add(catItem);
+                    childrenSongs.add(catItem);
                 }
-                return j3;
+                return childrenSongs;
             case 4:
-                Context context4 = ((DynamicFragment) this.owner).getActivity();
-                JSONObject newObj4 = null;
+                Context dynamicContext = ((DynamicFragment) this.owner).getActivity();
+                JSONObject dynamicJson = null;
                 try {
-                    InputStream txt = context4.getResources().openRawResource(R.raw.dynamic);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = dynamicContext.getResources().openRawResource(R.raw.dynamic);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj4 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    dynamicJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray4 = newObj4.getJSONArray("categories");
-                ArrayList j4 = new ArrayList();
+                JSONArray dynamicEntries = dynamicJson.getJSONArray("categories");
+                ArrayList dynamicSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray4.length(); ++i) {
-                    JSONObject jsonObject = jsonArray4.getJSONObject(i);
+                for(int i = 0; i < dynamicEntries.length(); ++i) {
+                    JSONObject jsonObject = dynamicEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j4.add(catItem);
+                    dynamicSongs.add(catItem);
                 }
-                return j4;
+                return dynamicSongs;
             case 5:
-                Context context5 = ((EpicFragment) this.owner).getActivity();
-                JSONObject newObj5 = null;
+                Context epicContext = ((EpicFragment) this.owner).getActivity();
+                JSONObject epicJson = null;
                 try {
-                    InputStream txt = context5.getResources().openRawResource(R.raw.epic);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = epicContext.getResources().openRawResource(R.raw.epic);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj5 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    epicJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray5 = newObj5.getJSONArray("categories");
-                ArrayList j5 = new ArrayList();
+                JSONArray epicEntries = epicJson.getJSONArray("categories");
+                ArrayList epicSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray5.length(); ++i) {
-                    JSONObject jsonObject = jsonArray5.getJSONObject(i);
+                for(int i = 0; i < epicEntries.length(); ++i) {
+                    JSONObject jsonObject = epicEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j5.add(catItem);
+                    epicSongs.add(catItem);
                 }
-                return j5;
+                return epicSongs;
             case 6:
-                Context context6 = ((FestivalFragment) this.owner).getActivity();
-                JSONObject newObj6 = null;
+                Context festivalContext = ((FestivalFragment) this.owner).getActivity();
+                JSONObject festivalJson = null;
                 try {
-                    InputStream txt = context6.getResources().openRawResource(R.raw.festival);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = festivalContext.getResources().openRawResource(R.raw.festival);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj6 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    festivalJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray6 = newObj6.getJSONArray("categories");
-                ArrayList j6 = new ArrayList();
+                JSONArray festivalEntries = festivalJson.getJSONArray("categories");
+                ArrayList festivalSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray6.length(); ++i) {
-                    JSONObject jsonObject = jsonArray6.getJSONObject(i);
+                for(int i = 0; i < festivalEntries.length(); ++i) {
+                    JSONObject jsonObject = festivalEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j6.add(catItem);
+                    festivalSongs.add(catItem);
                 }
-                return j6;
+                return festivalSongs;
             case 7:
-                Context context7 = ((GeneralFragment) this.owner).getActivity();
-                JSONObject newObj7 = null;
+                Context generalContext = ((GeneralFragment) this.owner).getActivity();
+                JSONObject generalJson = null;
                 try {
-                    InputStream txt = context7.getResources().openRawResource(R.raw.general);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = generalContext.getResources().openRawResource(R.raw.general);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj7 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    generalJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray7 = newObj7.getJSONArray("categories");
-                ArrayList j7 = new ArrayList();
+                JSONArray generalEntries = generalJson.getJSONArray("categories");
+                ArrayList generalSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray7.length(); ++i) {
-                    JSONObject jsonObject = jsonArray7.getJSONObject(i);
+                for(int i = 0; i < generalEntries.length(); ++i) {
+                    JSONObject jsonObject = generalEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j7.add(catItem);
+                    generalSongs.add(catItem);
                 }
-                return j7;
+                return generalSongs;
             case 8:
-                Context context8 = ((HappyFragment) this.owner).getActivity();
-                JSONObject newObj8= null;
+                Context happyContext = ((HappyFragment) this.owner).getActivity();
+                JSONObject happyJson= null;
                 try {
-                    InputStream txt = context8.getResources().openRawResource(R.raw.happy);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = happyContext.getResources().openRawResource(R.raw.happy);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj8= new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    happyJson= new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray8 = newObj8.getJSONArray("categories");
-                ArrayList j8 = new ArrayList();
+                JSONArray happyEntries = happyJson.getJSONArray("categories");
+                ArrayList happySongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray8.length(); ++i) {
-                    JSONObject jsonObject = jsonArray8.getJSONObject(i);
+                for(int i = 0; i < happyEntries.length(); ++i) {
+                    JSONObject jsonObject = happyEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j8.add(catItem);
+                    happySongs.add(catItem);
                 }
-                return j8;
+                return happySongs;
             case 9:
-                Context context9 = ((LoveFragment) this.owner).getActivity();
-                JSONObject newObj9 = null;
+                Context loveContext = ((LoveFragment) this.owner).getActivity();
+                JSONObject loveJson = null;
                 try {
-                    InputStream txt = context9.getResources().openRawResource(R.raw.love);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = loveContext.getResources().openRawResource(R.raw.love);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj9 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    loveJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray9 = newObj9.getJSONArray("categories");
-                ArrayList j9 = new ArrayList();
+                JSONArray loveEntries = loveJson.getJSONArray("categories");
+                ArrayList loveSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray9.length(); ++i) {
-                    JSONObject jsonObject = jsonArray9.getJSONObject(i);
+                for(int i = 0; i < loveEntries.length(); ++i) {
+                    JSONObject jsonObject = loveEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j9.add(catItem);
+                    loveSongs.add(catItem);
                 }
-                return j9;
+                return loveSongs;
             case 10:
-                Context context10 = ((SoftFragment) this.owner).getActivity();
-                JSONObject newObj10 = null;
+                Context softContext = ((SoftFragment) this.owner).getActivity();
+                JSONObject softJson = null;
                 try {
-                    InputStream txt = context10.getResources().openRawResource(R.raw.soft);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = softContext.getResources().openRawResource(R.raw.soft);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj10 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    softJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray10 = newObj10.getJSONArray("categories");
-                ArrayList j10 = new ArrayList();
+                JSONArray softEntries = softJson.getJSONArray("categories");
+                ArrayList softSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray10.length(); ++i) {
-                    JSONObject jsonObject = jsonArray10.getJSONObject(i);
+                for(int i = 0; i < softEntries.length(); ++i) {
+                    JSONObject jsonObject = softEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j10.add(catItem);
+                    softSongs.add(catItem);
                 }
-                return j10;
+                return softSongs;
             case 11:
-                Context context11 = ((TravelFragment) this.owner).getActivity();
-                JSONObject newObj11= null;
+                Context travelContext = ((TravelFragment) this.owner).getActivity();
+                JSONObject travelJson= null;
                 try {
-                    InputStream txt = context11.getResources().openRawResource(R.raw.travel);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = travelContext.getResources().openRawResource(R.raw.travel);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj11= new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    travelJson= new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray11 = newObj11.getJSONArray("categories");
-                ArrayList j11 = new ArrayList();
+                JSONArray travelEntries = travelJson.getJSONArray("categories");
+                ArrayList travelSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray11.length(); ++i) {
-                    JSONObject jsonObject = jsonArray11.getJSONObject(i);
+                for(int i = 0; i < travelEntries.length(); ++i) {
+                    JSONObject jsonObject = travelEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j11.add(catItem);
+                    travelSongs.add(catItem);
                 }
-                return j11;
+                return travelSongs;
             case 12:
-                Context context12 = ((VlogFragment) this.owner).getActivity();
-                JSONObject newObj12 = null;
+                Context vlogContext = ((VlogFragment) this.owner).getActivity();
+                JSONObject vlogJson = null;
                 try {
-                    InputStream txt = context12.getResources().openRawResource(R.raw.vlog);
-                    byte[] buf = new byte[txt.available()];
-                    txt.read(buf);
-                    txt.close();
+                    InputStream stream = vlogContext.getResources().openRawResource(R.raw.vlog);
+                    byte[] buf = new byte[stream.available()];
+                    stream.read(buf);
+                    stream.close();
 
-                    String cud = new String(buf, "UTF-8");
-                    newObj12 = new JSONObject(cud);
+                    String text = new String(buf, "UTF-8");
+                    vlogJson = new JSONObject(text);
                 } catch (Exception ex) {
                     throw new IOException(ex);
                 }
 
-                JSONArray jsonArray12 = newObj12.getJSONArray("categories");
-                ArrayList j12 = new ArrayList();
+                JSONArray vlogEntries = vlogJson.getJSONArray("categories");
+                ArrayList vlogSongs = new ArrayList();
 
-                for(int i = 0; i < jsonArray12.length(); ++i) {
-                    JSONObject jsonObject = jsonArray12.getJSONObject(i);
+                for(int i = 0; i < vlogEntries.length(); ++i) {
+                    JSONObject jsonObject = vlogEntries.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     String copyright = jsonObject.getString("copyright");
                     String category = jsonObject.getString("category");
                     String path = jsonObject.getString("path");
                     String size = jsonObject.getString("size");
                     CatItem catItem = new CatItem(name, copyright, category, path, size);
-                    j12.add(catItem);
+                    vlogSongs.add(catItem);
                 }
-                return j12;
+                return vlogSongs;
             case 13:
                 // Kinds 13-15 do no work of their own. The result is whatever the owner's call
                 // returns.
