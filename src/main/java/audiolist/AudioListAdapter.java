@@ -31,15 +31,15 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio, viewGroup, false);
-        return new AudioViewHolder(this, inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio, viewGroup, false);
+        return new AudioViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AudioViewHolder holder = (AudioViewHolder) viewHolder;
-        AudioItem item = this.items.get(i);
+        AudioItem item = this.items.get(position);
         holder.titleView.setText("" + item.title);
         // ResultConsumer puts the file path in artist and the "mm:ss" duration in path.
         holder.detailView.setText("" + item.path);

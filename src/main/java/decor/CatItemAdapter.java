@@ -64,9 +64,9 @@ public final class CatItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CatItemViewHolder holder = (CatItemViewHolder) viewHolder;
-        CatItem item = this.items.get(i);
+        CatItem item = this.items.get(position);
         Activity activity = (Activity) holder.adapter.context;
         String folder = FileUtils.getFolderPath(activity, item.category);
         // The same path string goes to the click listeners. Whether that file exists decides the
@@ -115,9 +115,9 @@ public final class CatItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sheet, viewGroup, false);
-        return new CatItemViewHolder(this, inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sheet, viewGroup, false);
+        return new CatItemViewHolder(this, view);
     }
 
 }

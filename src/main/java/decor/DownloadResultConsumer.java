@@ -48,15 +48,15 @@ public final class DownloadResultConsumer implements Consumer<Object> {
                 }
                 return;
             default:
-                CatItemViewHolder holder2 = (CatItemViewHolder) this.owner.holder;
+                CatItemViewHolder failedHolder = (CatItemViewHolder) this.owner.holder;
 
-                Toast.makeText(holder2.itemView.getContext(), "Retry", Toast.LENGTH_LONG).show();
+                Toast.makeText(failedHolder.itemView.getContext(), "Retry", Toast.LENGTH_LONG).show();
 
-                CatItemAdapter catItemAdapter2 = holder2.adapter;
-                if(catItemAdapter2.progressDialog!=null && catItemAdapter2.progressDialog.isShowing()){
-                    Window window2 = ((Activity) catItemAdapter2.context).getWindow();
-                    if (window2 != null && window2.getDecorView().getWindowToken() != null) {
-                        catItemAdapter2.progressDialog.dismiss();
+                CatItemAdapter failedAdapter = failedHolder.adapter;
+                if(failedAdapter.progressDialog!=null && failedAdapter.progressDialog.isShowing()){
+                    Window failedWindow = ((Activity) failedAdapter.context).getWindow();
+                    if (failedWindow != null && failedWindow.getDecorView().getWindowToken() != null) {
+                        failedAdapter.progressDialog.dismiss();
                     }
                 }
 
