@@ -505,13 +505,13 @@ public final class CategoryLoadTask implements Callable {
                             // top=(720-960)/2=-120. The height fit is used instead: scale=0.24,
                             // left=(1280-960)/2=160, top=0. A 4000x1000 source keeps scale=0.32
                             // with top=(720-320)/2=200.
-                            float widthScale = ((float) width) / sourceWidth;
-                            float scale = ((float) height) / sourceHeight;
-                            float top = (((float) height) - (sourceHeight * widthScale)) / 2.0f;
+                            float widthScale = width / sourceWidth;
+                            float scale = height / sourceHeight;
+                            float top = (height - (sourceHeight * widthScale)) / 2.0f;
                             float left;
                             // Fit by height and center horizontally when fitting by width overflows
                             if (top < 0.0f) {
-                                left = (((float) width) - (sourceWidth * scale)) / 2.0f;
+                                left = (width - (sourceWidth * scale)) / 2.0f;
                                 top = 0.0f;
                             } else {
                                 left = 0.0f;

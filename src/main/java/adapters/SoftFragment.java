@@ -15,6 +15,7 @@ import audio.ErrorConsumer;
 import audio.ResultConsumer;
 import com.dravotor.moviemaker.R;
 import decor.CatItemAdapter;
+import decor.LineDividerDecoration;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -61,7 +62,7 @@ public class SoftFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recrecle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
-        decor.LineDividerDecoration dividerItemDecoration = new decor.LineDividerDecoration(getActivity());
+        LineDividerDecoration dividerItemDecoration = new LineDividerDecoration(getActivity());
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Load data asynchronously
