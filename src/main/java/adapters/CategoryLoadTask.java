@@ -489,12 +489,12 @@ public final class CategoryLoadTask implements Callable {
                             Bitmap cropped = TransformationUtils.centerCrop(new BitmapPoolAdapter(), source, width, height);
                             // Canvas needs a mutable bitmap, so the drawing target is a mutable
                             // copy of cropped.
-                            Bitmap copy = cropped.copy(cropped.getConfig(), true);
-                            BitmapUtils.blur(copy);
-                            Canvas canvas = new Canvas(copy);
+                            Bitmap frame = cropped.copy(cropped.getConfig(), true);
+                            BitmapUtils.blur(frame);
+                            Canvas canvas = new Canvas(frame);
                             Paint paint = new Paint();
                             // A fresh ARGB_8888 bitmap of exactly the frame size. The fitted image
-                            // is placed in it, and the result is then drawn over copy.
+                            // is placed in it, and the result is then drawn over frame.
                             Bitmap fitted = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                             float sourceWidth = source.getWidth();
                             float sourceHeight = source.getHeight();
@@ -542,14 +542,14 @@ public final class CategoryLoadTask implements Callable {
                             File frameFile = new File(dir, frameName);
                             try {
                                 FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
-                                copy.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                frame.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
                                 // Added only after the stream is closed. A failed write is logged
                                 // and leaves no entry, so fileList can be shorter than
                                 // imagePaths.
                                 MultiAppManager.fileList.add(frameFile.getAbsolutePath());
-                                copy.recycle();
+                                frame.recycle();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -48,14 +48,14 @@ public final class ProgressUpdater implements Runnable {
                 holder.adapter.progressBar.setProgress((int) (downloaded * 100 / total));
                 break;
             case 1:
-                ThemDownloadActivity activity = (ThemDownloadActivity) target;
-                activity.progressBar.setProgress((int) (downloaded * 100 / total));
-                activity.progressText.setText("Downloading Theme..." + ((int) (downloaded * 100 / total)) + "%");
+                ThemDownloadActivity downloadActivity = (ThemDownloadActivity) target;
+                downloadActivity.progressBar.setProgress((int) (downloaded * 100 / total));
+                downloadActivity.progressText.setText("Downloading Theme..." + ((int) (downloaded * 100 / total)) + "%");
                 break;
             case 2:
-                ThemeActivity activity2 = (ThemeActivity) target;
-                activity2.progressBar.setProgress((int) (downloaded * 100 / total));
-                activity2.progressText.setText("Downloading Theme..." + ((int) (downloaded * 100 / total)) + "%");
+                ThemeActivity themeActivity = (ThemeActivity) target;
+                themeActivity.progressBar.setProgress((int) (downloaded * 100 / total));
+                themeActivity.progressText.setText("Downloading Theme..." + ((int) (downloaded * 100 / total)) + "%");
                 break;
 
             default:
