@@ -1,6 +1,6 @@
 package audio;
 
-import decor.DividerItemDecoration2;
+import decor.LineDividerDecoration;
 
 import audiolist.AudioListAdapter;
 
@@ -59,24 +59,21 @@ public class AudioListFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.searchView = (SearchView) view.findViewById(R.id.resultView);
-        EditText searchTextView = (EditText) this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        this.searchView = view.findViewById(R.id.resultView);
+        EditText searchTextView = this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.Slideshow_Music_Platinum));
         this.searchView.setQueryHint("Search Audio");
         searchTextView.setHintTextColor(ContextCompat.getColor(view.getContext(), R.color.Slideshow_Music_Platinum));
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.et_feed);
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
-        getChildFragmentManager();
+        this.recyclerView = view.findViewById(R.id.et_feed);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         AudioListAdapter audioListAdapter = new AudioListAdapter();
         audioListAdapter.items=new ArrayList();
-        new CompositeDisposable();
         audioListAdapter.activity=getActivity();
 
         this.adapter = audioListAdapter;
-        this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
-        this.emptyView = (LinearLayout) view.findViewById(R.id.view_error);
-        this.loadingView = (LinearLayout) view.findViewById(R.id.view_loading);
+        this.recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
+        this.emptyView = view.findViewById(R.id.view_error);
+        this.loadingView = view.findViewById(R.id.view_loading);
         // Cleared first because ResultConsumer appends, so a recreated view would otherwise
         // duplicate rows.
         if (this.audioItems.size() != 0) {
@@ -84,11 +81,11 @@ public class AudioListFragment extends Fragment {
         }
         // Loading view shown and empty view gone until the query result arrives.
         this.loadingView.setVisibility(View.VISIBLE);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
 
         // From API 29 the storage path is matched on relative_path; older releases use the
         // absolute _data path.
-        String str = Build.VERSION.SDK_INT >= 29 ? "relative_path" : "_data";
+        String pathColumn = Build.VERSION.SDK_INT >= 29 ? "relative_path" : "_data";
 
         // Percent signs are LIKE wildcards, matching the directory name anywhere in the path.
         String[] selectionArgs= new String[]{"%" + getResources().getString(R.string.primary_directory_name) + "%"};
@@ -96,10 +93,10 @@ public class AudioListFragment extends Fragment {
 
         // The query runs on the io scheduler and results return on the main thread; the projection
         // includes every column ResultConsumer reads.
-        Disposable subscribe = Observable.fromCallable(new AudioQueryCallable(this, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album", "album_id"}, str, selectionArgs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,0), new ErrorConsumer(0));
+        Disposable disposable = Observable.fromCallable(new AudioQueryCallable(this, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album", "album_id"}, pathColumn, selectionArgs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,0), new ErrorConsumer(0));
 
         // Tracked here so onDestroyView can dispose it.
-        this.disposables.add(subscribe);
+        this.disposables.add(disposable);
         this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 }

@@ -64,17 +64,17 @@ public final class CatItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CatItemViewHolder holder = (CatItemViewHolder) viewHolder;
-        CatItem item = this.items.get(i);
+        CatItem item = this.items.get(position);
         Activity activity = (Activity) holder.adapter.context;
-        String folder = FileUtils.getFolderPath(activity, item.thumbnail);
+        String folder = FileUtils.getFolderPath(activity, item.category);
         // The same path string goes to the click listeners. Whether that file exists decides the
         // row's buttons.
         String path = resolvePath(folder, item.url);
         
         holder.titleView.setText("" + item.name);
-        holder.detailView.setText("" + item.id);
+        holder.detailView.setText("" + item.size);
         
         // Both branches set both views because recycled holders keep the visibility from their
         // previous item.
@@ -115,9 +115,9 @@ public final class CatItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sheet, viewGroup, false);
-        return new CatItemViewHolder(this, inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sheet, viewGroup, false);
+        return new CatItemViewHolder(this, view);
     }
 
 }

@@ -58,9 +58,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Log.e("itemView", "itemView");
                 
@@ -73,9 +71,8 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         
                         CatItemViewHolder holder = (CatItemViewHolder) this.holder;
                         
-                        // -1 is RecyclerView.NO_POSITION. The holder is no longer bound to an
-                        // item, so the click is ignored.
-                        if (holder.getBindingAdapterPosition() == -1) return;
+                        // The holder is no longer bound to an item, so the click is ignored.
+                        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         
                         Context context = holder.adapter.context;
                         
@@ -97,13 +94,12 @@ public final class MusicItemClickListener implements View.OnClickListener {
                 // A download starts only while the file is absent. Tapping again after a
                 // successful download does nothing.
                 if(!(new File(this.path).exists())){
-                    // The remote address ends in thumbnail + "/" + url. These are the same fields
+                    // The remote address ends in category + "/" + url. These are the same fields
                     // the adapter uses to build the local folder and file name.
-                    String songUrl = MultiAppManager.music("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD") + ((CatItem) item).thumbnail + "/" + ((CatItem) item).url;
+                    String songUrl = MultiAppManager.music("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD") + ((CatItem) item).category + "/" + ((CatItem) item).url;
                     CatItemViewHolder holder = (CatItemViewHolder) this.holder;
                     
-                    CatItemAdapter catItemAdapter = holder.adapter;
-                    Context context = catItemAdapter.context;
+                    Context context = holder.adapter.context;
                     // getActiveNetworkInfo returns null when there is no network, and that case
                     // counts as offline.
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -148,7 +144,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         // main thread to DownloadResultConsumer mode 0 on success, or mode 1 on
                         // error.
                         Disposable disposable = Observable
-                                .fromCallable(new ImageDownloadTask(MusicItemClickListener.this, songUrl, path))
+                                .fromCallable(new SongDownloadTask(MusicItemClickListener.this, songUrl, path))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         new DownloadResultConsumer(this,0),
@@ -179,7 +175,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         
                         AudioViewHolder holder = (AudioViewHolder) this.holder;
                         
-                        if (holder.getBindingAdapterPosition() == -1) return;
+                        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                         
                         Context context = holder.adapter.activity;
                         

@@ -7,6 +7,7 @@ import decor.CatItemViewHolder;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,8 +36,8 @@ public final class CatClickListener implements View.OnClickListener {
                 // Any exception here is caught and ignored; if it happens before dismiss, the
                 // dialog stays open.
                 try {
-                    ((ClipboardManager) ((CatItemViewHolder) convertListener.holder.holder).itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copyright", ((CatItem) convertListener.holder.data).copyright));
-                    Toast.makeText(((CatItemViewHolder) convertListener.holder.holder).itemView.getContext(), "Copy to clipboard", Toast.LENGTH_LONG).show();
+                    ((ClipboardManager) ((CatItemViewHolder) convertListener.clickListener.holder).itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copyright", ((CatItem) convertListener.clickListener.data).copyright));
+                    Toast.makeText(((CatItemViewHolder) convertListener.clickListener.holder).itemView.getContext(), "Copy to clipboard", Toast.LENGTH_LONG).show();
                     ((NiceDialog) data).dismiss();
                 } catch (Exception ignored) {
                 }
@@ -44,12 +45,12 @@ public final class CatClickListener implements View.OnClickListener {
 
             default:
                 // Otherwise, holder must be the CatItemViewHolder whose adapter supplies the
-                // fragment manager. Gravity 17 is Gravity.CENTER.
+                // fragment manager.
                 DialogBuilder builder = new DialogBuilder();
                 builder.layoutId = R.layout.dialog_credited;
                 builder.convertListener = new CatConvertListener(this);
                 builder.margin = 20;
-                builder.gravity = 17;
+                builder.gravity = Gravity.CENTER;
                 builder.cancelable = true;
                 builder.show(((CatItemViewHolder) holder).adapter.fragmentManager);
                 break;

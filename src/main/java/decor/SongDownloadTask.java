@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
  * Used with Observable.fromCallable. It returns filePath on success and null on any failure.
  * RxJava 3 turns a null result into a NullPointerException, so failures reach the error consumer.
  */
-public final class ImageDownloadTask implements Callable {
-    public ImageDownloadTask(MusicItemClickListener clickListener, String url, String filePath) {
+public final class SongDownloadTask implements Callable {
+    public SongDownloadTask(MusicItemClickListener clickListener, String url, String filePath) {
         this.clickListener = clickListener;
         this.url = url;
         this.filePath = filePath;
@@ -35,15 +35,11 @@ public final class ImageDownloadTask implements Callable {
         
         // Runs in the background: downloads the file at url to filePath and returns the path, or null on failure
         
-        String imageUrl = this.url;
-        
         try {
-            String string = imageUrl;
-            
-            if (string != null) {
+            if (this.url != null) {
                 
-                Log.e("DOWNLOAD URL", "=" + string);
-                URL url = (URL) new URL(string);
+                Log.e("DOWNLOAD URL", "=" + this.url);
+                URL url = new URL(this.url);
                 // The connection is wrapped by Firebase Performance so the request is traced.
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setDoInput(true);
@@ -53,12 +49,12 @@ public final class ImageDownloadTask implements Callable {
                 int fileLength = connection.getContentLength();
                 
                 // download the file
-                InputStream getInputStream = connection.getInputStream();
+                InputStream stream = connection.getInputStream();
                 
-                InputStream input = new BufferedInputStream(getInputStream, 8192);
-                File file1 = new File(filePath);
+                InputStream input = new BufferedInputStream(stream, 8192);
+                File file = new File(filePath);
                 
-                OutputStream output = new FileOutputStream(file1);
+                OutputStream output = new FileOutputStream(file);
                 
                 // Data is copied in 1024-byte chunks. Each chunk posts one progress update. For
                 // example, total 512000 of fileLength 1024000 gives 50.
@@ -92,12 +88,12 @@ public final class ImageDownloadTask implements Callable {
                 return filePath;
             }
             
-        } catch (Exception exp) {
+        } catch (Exception e) {
             // Any exception, such as a malformed URL or an I/O error, is logged, a part of the
             // file already written is removed, and the method falls through to return null.
             new File(filePath).delete();
-            exp.printStackTrace();
-            Log.e("ImageDownloadWorker", "Error downloading image: " + exp.getMessage());
+            e.printStackTrace();
+            Log.e("ImageDownloadWorker", "Error downloading image: " + e.getMessage());
         }
         
         

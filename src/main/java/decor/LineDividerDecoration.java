@@ -14,10 +14,10 @@ import com.dravotor.moviemaker.R;
 /**
  * Draws the line2 drawable over the list, under each visible child except the last.
  */
-public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class LineDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 
-    public DividerItemDecoration2(Context context) {
+    public LineDividerDecoration(Context context) {
         this.divider = ResourcesCompat.getDrawable(context.getResources(), R.drawable.line2, context.getTheme());
     }
 
@@ -34,11 +34,10 @@ public final class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             // Including the bottom margin places the line below the child's margin rather than
             // over it.
             int bottom = childAt.getBottom() + marginLayoutParams.bottomMargin;
-            Drawable drawable = this.divider;
             // The line spans the list's inner width between its left and right padding. Its height
             // is the drawable's intrinsic height.
-            drawable.setBounds(paddingLeft, bottom, width, drawable.getIntrinsicHeight() + bottom);
-            drawable.draw(canvas);
+            this.divider.setBounds(paddingLeft, bottom, width, this.divider.getIntrinsicHeight() + bottom);
+            this.divider.draw(canvas);
         }
     }
 

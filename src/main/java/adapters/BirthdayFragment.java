@@ -13,7 +13,7 @@ import audio.ErrorConsumer;
 import audio.ResultConsumer;
 import com.dravotor.moviemaker.R;
 import decor.CatItemAdapter;
-import decor.DividerItemDecoration2;
+import decor.LineDividerDecoration;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -23,27 +23,26 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 
 /**
- * Shows the category list parsed by CategoryLoadTask kind 0. Parsing runs on the io scheduler, and
- * the list is delivered on the main thread to ResultConsumer(this,1).
+ * Shows the category list parsed by CategoryLoadTask kind 1. Parsing runs on the io scheduler, and
+ * the list is delivered on the main thread to ResultConsumer(this,2).
  */
-public class CategoryOneFragment extends Fragment {
+public class BirthdayFragment extends Fragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public CatItemAdapter pagerAdapter;
+    public CatItemAdapter adapter;
     public RecyclerView recyclerView;
     public final ArrayList items = new ArrayList();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558600, container, false);
+        return inflater.inflate(R.layout.view_category_list, container, false);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        CompositeDisposable compositeDisposable = this.disposables;
         // Clearing cancels a load still in flight, so no result arrives after the view is gone, and
         // keeps this never-replaced container open for the load of a recreated view.
-        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+        if (this.disposables != null && !this.disposables.isDisposed()) {
             this.disposables.clear();
         }
     }
@@ -51,17 +50,16 @@ public class CategoryOneFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViews);
+        this.recyclerView = view.findViewById(R.id.recyclerViews);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.pagerAdapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity()));
-        ArrayList arrayList = this.items;
+        this.adapter = new CatItemAdapter(getActivity(), getChildFragmentManager(), this);
+        this.recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
         // Clearing keeps the list from doubling when the view is recreated on the same instance.
-        if (arrayList.size() != 0) {
-            arrayList.clear();
+        if (this.items.size() != 0) {
+            this.items.clear();
         }
-        // Kind 0 must match this class, because CategoryLoadTask casts owner to
-        // CategoryOneFragment for that kind. Load and parse errors go to ErrorConsumer(1).
-        this.disposables.add(Observable.fromCallable(new CategoryLoadTask(this,0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,1), new ErrorConsumer(1)));
+        // Kind 1 must match this class, because CategoryLoadTask casts owner to
+        // BirthdayFragment for that kind. Load and parse errors go to ErrorConsumer(1).
+        this.disposables.add(Observable.fromCallable(new CategoryLoadTask(this,1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this,2), new ErrorConsumer(1)));
     }
 }
