@@ -313,7 +313,7 @@ public final class TaskRunner implements Runnable {
                 SlideshowSetupTask slideshowSetupTask2 = (SlideshowSetupTask) obj;
                 // The refresh click runs first, then any showing dialog is dismissed, and only
                 // then is the theme file looked up.
-                slideshowSetupTask2.activity.backButton.performClick();
+                slideshowSetupTask2.activity.previewArea.performClick();
                 ProgressDialogHolder holder = slideshowSetupTask2.activity.dialogHolder;
                 Dialog dialog = (Dialog) holder.dialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -364,8 +364,8 @@ public final class TaskRunner implements Runnable {
                 // another file.
                 if (((File) audioTask.audioFile).exists()) {
                     SlideshowProductionActivity slideshowProductionActivity = (SlideshowProductionActivity) audioTask.activity;
-                    slideshowProductionActivity.layoutStart.setVisibility(0);
-                    slideshowProductionActivity.layoutEnd.setVisibility(8);
+                    slideshowProductionActivity.musicSelectedLayout.setVisibility(0);
+                    slideshowProductionActivity.noMusicLayout.setVisibility(8);
                     MultiAppManager.editor.putBoolean("ismusic", true);
                     MultiAppManager.editor.commit();
                     MultiAppManager.setMusic(SlideshowProductionActivity.musicPath);
@@ -383,8 +383,8 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 SlideshowProductionActivity slideshowProductionActivity2 = (SlideshowProductionActivity) audioTask.activity;
-                slideshowProductionActivity2.layoutEnd.setVisibility(0);
-                slideshowProductionActivity2.layoutStart.setVisibility(8);
+                slideshowProductionActivity2.noMusicLayout.setVisibility(0);
+                slideshowProductionActivity2.musicSelectedLayout.setVisibility(8);
                 MultiAppManager.editor.putBoolean("ismusic", false);
                 MultiAppManager.editor.commit();
                 Snackbar messageBar = Snackbar.make(slideshowProductionActivity2.panelMusic, "Select different audio file ... !", 0);

@@ -57,8 +57,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                Log.e("RESULT_CANCELED", "RESULT_CANCELED");
                // Cancelling turns music off: the add button returns and the flag is persisted with
                // a synchronous commit.
-               activity.layoutEnd.setVisibility(View.VISIBLE);
-               activity.layoutStart.setVisibility(View.GONE);
+               activity.noMusicLayout.setVisibility(View.VISIBLE);
+               activity.musicSelectedLayout.setVisibility(View.GONE);
                MultiAppManager.editor.putBoolean("ismusic", false);
                MultiAppManager.editor.commit();
             }
@@ -92,7 +92,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                      activity.themeOverlay.requestLayout();
                      activity.themeOverlay.setImageBitmap(themeBitmap);
                      activity.themeAdapter.selectTheme(activity.themeName);
-                     activity.recyclerBottom.scrollToPosition(activity.themePosition);
+                     activity.themeRecycler.scrollToPosition(activity.themePosition);
                   } else {
                      MultiAppManager.setThemePhoto(0);
                      MultiAppManager.setTheme((String) null);

@@ -54,8 +54,8 @@ public final class ControlClickListener implements View.OnClickListener {
             break;
          case 2:
             try {
-               activity.layoutStart.setVisibility(View.GONE);
-               activity.layoutEnd.setVisibility(View.VISIBLE);
+               activity.musicSelectedLayout.setVisibility(View.GONE);
+               activity.noMusicLayout.setVisibility(View.VISIBLE);
                // Errors while removing music are swallowed; the views have already been switched.
                activity.removeMusic();
             } catch (Exception ex) {
@@ -64,7 +64,7 @@ public final class ControlClickListener implements View.OnClickListener {
          case 3:
             try {
                Intent intent = new Intent(activity, SlideshowMusicActivity.class);
-               activity.startLauncher.launch(intent);
+               activity.musicLauncher.launch(intent);
             } catch (Exception ex) {
             }
             break;
@@ -75,7 +75,7 @@ public final class ControlClickListener implements View.OnClickListener {
                // isPreviewing is set before seekDelayed resumes from seekPosition, so the next tap
                // pauses.
                activity.isPreviewing = true;
-               activity.btnPreview.setVisibility(View.INVISIBLE);
+               activity.playButton.setVisibility(View.INVISIBLE);
                activity.seekDelayed(activity.seekPosition);
                if (MultiAppManager.isMusic()) {
                   try {

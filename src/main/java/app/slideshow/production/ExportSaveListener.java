@@ -42,11 +42,11 @@ public final class ExportSaveListener extends SaveListener {
     }
 
     @Override
-    public final void onSaveProgress(String str, float f) {
-        super.onSaveProgress(str, f);
+    public final void onSaveProgress(String output, float progress) {
+        super.onSaveProgress(output, progress);
 
         // The bar is updated from a posted runnable so the view is changed on the UI thread.
-        UiThreadUtil.post(new ProgressUpdater(this, f));
+        UiThreadUtil.post(new ProgressUpdater(this, progress));
     }
 
     @Override
@@ -59,21 +59,21 @@ public final class ExportSaveListener extends SaveListener {
             mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
             // This is the duration in milliseconds, as text. A null or non-numeric value throws
             // and is caught, and "videotime" is then left unchanged.
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-            long parseLong = Long.parseLong(extractMetadata);
-            Log.e("&&& videoduration", "=" + parseLong);
+            String durationText = mediaMetadataRetriever.extractMetadata(9);
+            long durationMs = Long.parseLong(durationText);
+            Log.e("&&& videoduration", "=" + durationMs);
             // The value is cut to int first and then to whole seconds, truncating: 12,800 ms gives
             // 12.
-            int i = ((int)parseLong)/1000;
-            MultiAppManager.editor.putInt("videotime", i);
+            int seconds = ((int)durationMs)/1000;
+            MultiAppManager.editor.putInt("videotime", seconds);
             MultiAppManager.editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
                 mediaMetadataRetriever.release();
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException releaseError) {
+                releaseError.printStackTrace();
             }
         }
 
@@ -81,111 +81,111 @@ public final class ExportSaveListener extends SaveListener {
 
             UiThreadUtil.post(new StatusTextUpdater(this, 0));
             activity.customMusicPath = FileUtils.getStorageDir(activity)+"/customsong.mp3";
-            File file2 = new File(activity.customMusicPath);
-            if (file2.exists()) {
-                Log.e("custom_music", "==" + file2.getAbsolutePath());
-                file2.delete();
+            File customSongFile = new File(activity.customMusicPath);
+            if (customSongFile.exists()) {
+                Log.e("custom_music", "==" + customSongFile.getAbsolutePath());
+                customSongFile.delete();
             }
             int videoTime = MultiAppManager.getVideoTime();
-            int _video_start = activity.musicPosition / 1000;
-            int _video_end = activity.musicDuration / 1000;
+            int musicStart = activity.musicPosition / 1000;
+            int musicEnd = activity.musicDuration / 1000;
             // This is the length of the chosen music range in whole seconds: 10,000 to 40,000 ms
             // gives 30. A range under a second gives 0 and takes the single clip below.
-            int totalVideoTime = _video_end - _video_start;
+            int musicLength = musicEnd - musicStart;
             Log.e("total video duration", "==" + videoTime);
-            Log.e("total music endtime", "==" + totalVideoTime);
+            Log.e("total music endtime", "==" + musicLength);
 
-            ArrayList<AudioSelect> arrayList = new ArrayList<>();
-            arrayList.clear();
-            if (totalVideoTime > 0 && videoTime > totalVideoTime) {
+            ArrayList<AudioSelect> clips = new ArrayList<>();
+            clips.clear();
+            if (musicLength > 0 && videoTime > musicLength) {
                 Log.e("", "=video timing is big=");
                 activity.videoDuration = videoTime ;
                 // Repeat the selected music part until it covers the whole video
-                long d = videoTime / totalVideoTime;
+                long repeats = videoTime / musicLength;
 
-                long d2 = videoTime % totalVideoTime;
-                for (int i2 = 0; ((long) i2) < d; i2++) {
-                    arrayList.add(new AudioSelect(MultiAppManager.getMusic(), _video_start, _video_end));
+                long remainder = videoTime % musicLength;
+                for (int repeat = 0; ((long) repeat) < repeats; repeat++) {
+                    clips.add(new AudioSelect(MultiAppManager.getMusic(), musicStart, musicEnd));
                 }
-                if (d2 > 0) {
-                    arrayList.add(new AudioSelect(MultiAppManager.getMusic(), _video_start, ((int) d2) + _video_start));
+                if (remainder > 0) {
+                    clips.add(new AudioSelect(MultiAppManager.getMusic(), musicStart, ((int) remainder) + musicStart));
                 }
             } else {
                 activity.videoDuration = videoTime;
                 Log.e(" music is okay  ", "=music is okay");
                 // The music range already covers the video (or is under a second), so a single
                 // clip is trimmed to the video length.
-                arrayList.add(new AudioSelect(MultiAppManager.getMusic(), _video_start, videoTime + _video_start));
+                clips.add(new AudioSelect(MultiAppManager.getMusic(), musicStart, videoTime + musicStart));
             }
             // Each clip i is filtered as input [i:a]. It fades in over 1 s, fades out over its
             // last second, and is trimmed, giving label [ai]. Two clips end in
             // "[a0][a1]concat=n=2:v=0:a=1[out]". Input i is the i-th "-i" added below, so both
-            // loops must walk arrayList in the same order.
-            StringBuilder sb = new StringBuilder();
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                AudioSelect audioSelect = arrayList.get(i3);
-                sb.append("[");
-                sb.append(i3);
-                sb.append(":a]");
-                sb.append("afade=t=in:st=");
-                sb.append(audioSelect.start);
-                sb.append(":d=1,");
-                sb.append("afade=t=out:st=");
-                sb.append(audioSelect.end - 1);
-                sb.append(":d=1,");
-                sb.append("atrim=start=");
-                sb.append(audioSelect.start);
-                sb.append(":end=");
-                sb.append(audioSelect.end);
-                sb.append("[a");
-                sb.append(i3);
-                sb.append("];");
+            // loops must walk clips in the same order.
+            StringBuilder filter = new StringBuilder();
+            for (int index = 0; index < clips.size(); index++) {
+                AudioSelect clip = clips.get(index);
+                filter.append("[");
+                filter.append(index);
+                filter.append(":a]");
+                filter.append("afade=t=in:st=");
+                filter.append(clip.start);
+                filter.append(":d=1,");
+                filter.append("afade=t=out:st=");
+                filter.append(clip.end - 1);
+                filter.append(":d=1,");
+                filter.append("atrim=start=");
+                filter.append(clip.start);
+                filter.append(":end=");
+                filter.append(clip.end);
+                filter.append("[a");
+                filter.append(index);
+                filter.append("];");
             }
-            sb.append("[");
-            for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                sb.append("a");
-                sb.append(i4);
-                if (i4 < arrayList.size() - 1) {
-                    sb.append("][");
+            filter.append("[");
+            for (int index = 0; index < clips.size(); index++) {
+                filter.append("a");
+                filter.append(index);
+                if (index < clips.size() - 1) {
+                    filter.append("][");
                 }
             }
-            sb.append("]");
-            sb.append("concat=n=");
-            sb.append(arrayList.size());
-            sb.append(":v=0:a=1[out]");
+            filter.append("]");
+            filter.append("concat=n=");
+            filter.append(clips.size());
+            filter.append(":v=0:a=1[out]");
 
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            arrayList2.add("-y");
+            ArrayList<String> command = new ArrayList<>();
+            command.add("-y");
 
-            for (AudioSelect audioSelect2 : arrayList) {
-                arrayList2.add("-i");
-                arrayList2.add(audioSelect2.path);
+            for (AudioSelect clip : clips) {
+                command.add("-i");
+                command.add(clip.path);
             }
-            arrayList2.add("-filter_complex");
-            arrayList2.add(sb.toString());
-            arrayList2.add("-map");
-            arrayList2.add("[out]");
-            arrayList2.add(activity.customMusicPath);
+            command.add("-filter_complex");
+            command.add(filter.toString());
+            command.add("-map");
+            command.add("[out]");
+            command.add(activity.customMusicPath);
 
-            String[] strArr = (String[]) arrayList2.toArray(new String[0]);
-            for(int i5=0;i5<strArr.length;i5++){
-                Log.e(" music is okay  ", "=music is okay" + strArr[i5]);
+            String[] commandArgs = (String[]) command.toArray(new String[0]);
+            for(int index=0;index<commandArgs.length;index++){
+                Log.e(" music is okay  ", "=music is okay" + commandArgs[index]);
             }
             // The next step is taken by progressSubscriber once this command finishes.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(strArr).subscribe(activity.progressSubscriber);
+            RxFFmpegInvoke.getInstance().runCommandRxJava(commandArgs).subscribe(activity.progressSubscriber);
         }
         else {
             UiThreadUtil.post(new StatusTextUpdater(this, 1));
 
             activity.videoDuration = MultiAppManager.getVideoTime();
 
-            String[] strArr2;
+            String[] encodeCommand;
             // Both branches build the same arguments. The command re-encodes to H.264 at 25 fps in
             // yuv420p and cuts it to the stored video time in seconds.
             if (MultiAppManager.mSharedPref.getInt("themephoto", 0) == 0 &&
                     MultiAppManager.mSharedPref.getInt("animationphoto", 0) == 0) {
                 Log.e("without music video ", "M=1");
-                strArr2 = new String[]{"-y",  "-i",activity.savedVideoFile.getAbsolutePath(),
+                encodeCommand = new String[]{"-y",  "-i",activity.savedVideoFile.getAbsolutePath(),
                         "-vcodec",
                         "libx264",
                         "-r",
@@ -198,7 +198,7 @@ public final class ExportSaveListener extends SaveListener {
                         "ultrafast",
                         activity.outputVideoFile.getAbsolutePath()};
             } else {
-                strArr2 = new String[]{
+                encodeCommand = new String[]{
                         "-y",
                         "-i",
                         activity.savedVideoFile.getAbsolutePath(),
@@ -216,7 +216,7 @@ public final class ExportSaveListener extends SaveListener {
             }
 
             // Completion and errors are handled by exportSubscriber.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(strArr2).subscribe(activity.exportSubscriber);
+            RxFFmpegInvoke.getInstance().runCommandRxJava(encodeCommand).subscribe(activity.exportSubscriber);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
 /**
  * Glide target for the preview loop in SlideshowSetupTask. Each bitmap it receives replaces the
- * one shown in imgHeader. Both sizes stay Integer.MIN_VALUE (CustomTarget's default).
+ * one shown in previewImage. Both sizes stay Integer.MIN_VALUE (CustomTarget's default).
  */
 public final class PreviewBitmapTarget extends CustomTarget<Bitmap> {
 
@@ -19,13 +19,13 @@ public final class PreviewBitmapTarget extends CustomTarget<Bitmap> {
     public final SlideshowProductionActivity activity;
     public final int targetWidth = Integer.MIN_VALUE;
 
-    public PreviewBitmapTarget(SlideshowProductionActivity slideshowProductionActivity) {
-        this.activity = slideshowProductionActivity;
+    public PreviewBitmapTarget(SlideshowProductionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> cVar) {
-        this.activity.imgHeader.setImageBitmap((Bitmap) obj);
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        this.activity.previewImage.setImageBitmap((Bitmap) resource);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class PreviewBitmapTarget extends CustomTarget<Bitmap> {
      */
     @Override
     public final void onLoadCleared(Drawable placeholder) {
-        this.activity.imgHeader.setImageDrawable(placeholder);
+        this.activity.previewImage.setImageDrawable(placeholder);
     }
 }

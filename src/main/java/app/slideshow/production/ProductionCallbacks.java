@@ -89,7 +89,7 @@ public final class ProductionCallbacks implements ProductionListener {
                      // When the image for this ratio is missing, the theme screen opens instead
                      // and its result goes to the theme launcher callback.
                      Intent intent = new Intent(activity, ThemeActivity.class);
-                     activity.pickLauncher.launch(intent);
+                     activity.themeLauncher.launch(intent);
                   }
                }
             } catch (Exception ex) {

@@ -8,9 +8,9 @@ public final class ProgressUpdater implements Runnable {
     public final ExportSaveListener owner;
     public final float progress;
 
-    public ProgressUpdater(ExportSaveListener exportSaveListener, float f) {
-        this.owner = exportSaveListener;
-        this.progress = f;
+    public ProgressUpdater(ExportSaveListener owner, float progress) {
+        this.owner = owner;
+        this.progress = progress;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class SlideshowSetupTask implements Runnable {
 
     public final SlideshowProductionActivity activity;
 
-    public SlideshowSetupTask(SlideshowProductionActivity activity, int i) {
-        this.kind = i;
+    public SlideshowSetupTask(SlideshowProductionActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -158,17 +158,17 @@ public final class SlideshowSetupTask implements Runnable {
                         // Wraps the index back to 0 after the last image, so 5 paths cycle 0..4.
                         // An empty list throws ArithmeticException here. The catch swallows it and
                         // the loop still reschedules.
-                        activity.counter %= SlideshowProductionActivity.imagePaths.size();
+                        activity.previewIndex %= SlideshowProductionActivity.imagePaths.size();
                         RequestManager requestManager = Glide.with(activity);
                         RequestBuilder<Bitmap> request = requestManager.asBitmap()
-                                .load((String) SlideshowProductionActivity.imagePaths.get(activity.counter));
+                                .load((String) SlideshowProductionActivity.imagePaths.get(activity.previewIndex));
                         ObjectKey signature = new ObjectKey(System.currentTimeMillis());
                         RequestBuilder<Bitmap> signedRequest = request.apply(new RequestOptions().signature(signature).diskCacheStrategy(DiskCacheStrategy.NONE));
                         signedRequest.into(new PreviewBitmapTarget(activity));
 
                         // The index moves on only once the load has been started. If an earlier
                         // line throws, the same image is tried again on the next tick.
-                        activity.counter++;
+                        activity.previewIndex++;
                         Glide.get(activity).clearMemory();
                     } catch (Exception ignored) {
 
@@ -179,7 +179,7 @@ public final class SlideshowSetupTask implements Runnable {
                 if (!activity.previewStopped) {
 
                     final SlideshowProductionActivity activity1 = activity;
-                    activity1.handler.postDelayed(activity1.setupTask, Math.round(50.0F));
+                    activity1.previewHandler.postDelayed(activity1.previewLoopTask, Math.round(50.0F));
                 }
         }
     }

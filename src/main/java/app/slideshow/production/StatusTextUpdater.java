@@ -10,9 +10,9 @@ public final class StatusTextUpdater implements Runnable {
 
     public final ExportSaveListener owner;
 
-    public StatusTextUpdater(ExportSaveListener exportSaveListener, int i) {
-        this.stage = i;
-        this.owner = exportSaveListener;
+    public StatusTextUpdater(ExportSaveListener owner, int stage) {
+        this.stage = stage;
+        this.owner = owner;
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ThemeListSetup implements Runnable {
         transitionAdapter.context = activity;
         transitionAdapter.editor = preferences.edit();
         activity.transitionAdapter = transitionAdapter;
-        activity.recyclerTop.setAdapter(activity.transitionAdapter);
+        activity.transitionRecycler.setAdapter(activity.transitionAdapter);
         // The transition row always starts with position 0 (Mix1) selected.
         activity.transitionAdapter.setSelectedPosition(0);
 
@@ -60,7 +60,7 @@ public final class ThemeListSetup implements Runnable {
         themeAdapter.context = activity;
         themePreferences.edit();
         activity.themeAdapter = themeAdapter;
-        activity.recyclerBottom.setAdapter(activity.themeAdapter);
+        activity.themeRecycler.setAdapter(activity.themeAdapter);
         // Restores the previous theme choice. themePosition must stay within 0 to 23.
         activity.themeAdapter.setSelectedPosition(activity.themePosition);
     }

@@ -18,8 +18,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
     public final SlideshowMusicActivity activity;
 
-    public ActivityClickListener(SlideshowMusicActivity activity, int i) {
-        this.action = i;
+    public ActivityClickListener(SlideshowMusicActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

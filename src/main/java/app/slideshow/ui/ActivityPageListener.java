@@ -14,11 +14,11 @@ public final class ActivityPageListener extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
-        Log.e("Selected_Page", "" + i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
+        Log.e("Selected_Page", "" + position);
         SlideshowMusicActivity slideshowMusicActivity = this.activity;
-        if (i == 0) {
+        if (position == 0) {
             slideshowMusicActivity.copyrightButton.setVisibility(0);
         } else {
             slideshowMusicActivity.copyrightButton.setVisibility(4);

@@ -17,8 +17,8 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final int action;
     public final SlideshowMusicActivity activity;
 
-    public AdInitListener(SlideshowMusicActivity activity, int i) {
-        this.action = i;
+    public AdInitListener(SlideshowMusicActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -17,9 +17,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final int action;
     public final SlideshowMusicDownloadActivity activity;
 
-    public DownloadClickListener(SlideshowMusicDownloadActivity slideshowMusicDownloadActivity, int i) {
-        this.action = i;
-        this.activity = slideshowMusicDownloadActivity;
+    public DownloadClickListener(SlideshowMusicDownloadActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

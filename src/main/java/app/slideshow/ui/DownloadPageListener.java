@@ -9,16 +9,16 @@ import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
 public final class DownloadPageListener extends ViewPager2.OnPageChangeCallback {
     public final SlideshowMusicDownloadActivity activity;
 
-    public DownloadPageListener(SlideshowMusicDownloadActivity slideshowMusicDownloadActivity) {
-        this.activity = slideshowMusicDownloadActivity;
+    public DownloadPageListener(SlideshowMusicDownloadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
-        Log.e("Selected_Page", "" + i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
+        Log.e("Selected_Page", "" + position);
         SlideshowMusicDownloadActivity slideshowMusicDownloadActivity = this.activity;
-        if (i == 0) {
+        if (position == 0) {
             slideshowMusicDownloadActivity.copyrightButton.setVisibility(0);
         } else {
             slideshowMusicDownloadActivity.copyrightButton.setVisibility(4);

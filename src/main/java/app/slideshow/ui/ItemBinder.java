@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Sets the holder's text from items; i must be a valid index into items.
+ * Sets the tab's text from items; position must be a valid index into items.
  */
 public final class ItemBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final int type;
@@ -19,20 +19,20 @@ public final class ItemBinder implements TabLayoutMediator.TabConfigurationStrat
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab holder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Every type sets the same text. Types 0 and 1 first read a static field, which loads that
         // activity class.
         switch (this.type) {
             case 0:
                 int i2 = SlideshowMusicActivity.defaultResultCode;
-                holder.setText(this.items[i]);
+                tab.setText(this.items[position]);
                 return;
             case 1:
                 int i3 = SlideshowMusicDownloadActivity.defaultResultCode;
-                holder.setText(this.items[i]);
+                tab.setText(this.items[position]);
                 return;
             default:
-                holder.setText(this.items[i]);
+                tab.setText(this.items[position]);
                 return;
         }
     }

@@ -15,20 +15,20 @@ public final class SlideFragmentAdapter extends FragmentStateAdapter {
     public final int action;
     public ArrayList fragments;
 
-    public SlideFragmentAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int i) {
+    public SlideFragmentAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int action) {
         super(fragmentManager, lifecycle);
-        this.action = i;
+        this.action = action;
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         switch (this.action) {
             case 0:
-                // Returns the stored instance for position i, not a fresh fragment. i must be
+                // Returns the stored instance for position, not a fresh fragment. position must be
                 // below fragments.size().
-                return (Fragment) this.fragments.get(i);
+                return (Fragment) this.fragments.get(position);
             default:
-                return (Fragment) this.fragments.get(i);
+                return (Fragment) this.fragments.get(position);
         }
     }
 

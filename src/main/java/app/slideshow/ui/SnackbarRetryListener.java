@@ -8,8 +8,8 @@ public final class SnackbarRetryListener implements View.OnClickListener {
     public final int action;
     public final Snackbar snackbar;
 
-    public SnackbarRetryListener(Snackbar snackbar, int i) {
-        this.action = i;
+    public SnackbarRetryListener(Snackbar snackbar, int action) {
+        this.action = action;
         this.snackbar = snackbar;
     }
 

@@ -210,14 +210,14 @@ public class EditorTest {
     public void transitionTapReappliesTransitionsUnlessBlocked() throws Exception {
         open(2);
         assertEquals(Arrays.asList("basic:38", "basic:39"), IEManager.getInstance().getTransitions());
-        tapItem(a.recyclerTop, 2);
+        tapItem(a.transitionRecycler, 2);
         assertTrue(((com.dravotor.moviemaker.data.transition.TransitionData) a.transitionList.get(2)).selected);
         Host.waitFor(() -> IEManager.getInstance().getTransitions().equals(Arrays.asList("basic:51", "basic:13")));
         // A second tap right after the first is ignored.
-        View item = a.recyclerTop.getLayoutManager().findViewByPosition(0);
+        View item = a.transitionRecycler.getLayoutManager().findViewByPosition(0);
         long t = SystemClock.uptimeMillis();
-        a.recyclerTop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, item.getLeft() + 5f, item.getTop() + 5f, 0));
-        a.recyclerTop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, item.getLeft() + 5f, item.getTop() + 5f, 0));
+        a.transitionRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, item.getLeft() + 5f, item.getTop() + 5f, 0));
+        a.transitionRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, item.getLeft() + 5f, item.getTop() + 5f, 0));
         assertEquals(2, a.transitionStyle);
     }
 
@@ -228,18 +228,18 @@ public class EditorTest {
         tab(1);
         assertEquals(View.VISIBLE, a.panelTheme.getVisibility());
         assertEquals(View.GONE, a.panelTransition.getVisibility());
-        tapItem(a.recyclerBottom, 2);
+        tapItem(a.themeRecycler, 2);
         assertEquals(View.VISIBLE, a.themeOverlay.getVisibility());
         assertTrue(a.previewWidth > 0);
         assertEquals(a.previewWidth, a.themeOverlay.getLayoutParams().width);
         assertEquals(a.previewWidth, a.themeOverlay.getLayoutParams().height);
         assertTrue(((ItemMode) a.themeList.get(2)).selected);
-        tapItem(a.recyclerBottom, 0);
+        tapItem(a.themeRecycler, 0);
         assertEquals(View.GONE, a.themeOverlay.getVisibility());
         assertNull(MultiAppManager.mSharedPref.getString("theme", null));
 
         // love3 is not downloaded: the theme screen opens, and its pick (here film9) is shown.
-        tapItem(a.recyclerBottom, 3);
+        tapItem(a.themeRecycler, 3);
         Intent themes = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ThemeActivity.class.getName(), themes.getComponent().getClassName());
         png("film", "film9", 1);
@@ -249,7 +249,7 @@ public class EditorTest {
         assertEquals(View.VISIBLE, a.themeOverlay.getVisibility());
         assertTrue(((ItemMode) a.themeList.get(23)).selected);
         assertTrue(MultiAppManager.mSharedPref.getString("theme", "").endsWith("film9/film_9_1.png"));
-        assertEquals(23, ((LinearLayoutManager) a.recyclerBottom.getLayoutManager()).findLastVisibleItemPosition());
+        assertEquals(23, ((LinearLayoutManager) a.themeRecycler.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     /** A sine song of the given length, known to the host's media player. */
@@ -281,8 +281,8 @@ public class EditorTest {
         MediaPlayer first = a.mediaPlayer;
         pick(song);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-        assertEquals(View.VISIBLE, a.layoutStart.getVisibility());
-        assertEquals(View.GONE, a.layoutEnd.getVisibility());
+        assertEquals(View.VISIBLE, a.musicSelectedLayout.getVisibility());
+        assertEquals(View.GONE, a.noMusicLayout.getVisibility());
         assertEquals(song.getPath(), MultiAppManager.getMusic());
         assertEquals("Start :00:00/00:08", a.startText.getText().toString());
 
@@ -331,7 +331,7 @@ public class EditorTest {
         tab(2);
         a.findViewById(R.id.button_music).performClick();
         assertFalse(MultiAppManager.isMusic());
-        assertEquals(View.VISIBLE, a.layoutEnd.getVisibility());
+        assertEquals(View.VISIBLE, a.noMusicLayout.getVisibility());
         assertNull(SlideshowProductionActivity.musicPath);
         tab(3);
         slide(a.speedSeekBar, rangeInset(a.speedSeekBar), 0f);
@@ -443,7 +443,7 @@ public class EditorTest {
         assertTrue(a.isPreviewing && a.mediaPlayer.isPlaying());
         a.findViewById(R.id.back_layout).performClick();
         assertFalse(a.isPreviewing || a.mediaPlayer.isPlaying());
-        assertEquals(View.VISIBLE, a.btnPreview.getVisibility());
+        assertEquals(View.VISIBLE, a.playButton.getVisibility());
 
         slide(a.progressSeekBar, a.progressSeekBar.getPaddingLeft(), 0.5f);
         assertEquals(50, a.progressSeekBar.getProgress());
@@ -452,7 +452,7 @@ public class EditorTest {
 
         a.findViewById(R.id.back_layout).performClick();
         assertTrue(a.isPreviewing && a.mediaPlayer.isPlaying());
-        assertEquals(View.INVISIBLE, a.btnPreview.getVisibility());
+        assertEquals(View.INVISIBLE, a.playButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(a.seekPosition + "", a.seekPosition > 2400 && a.seekPosition <= 3000);
         assertEquals(a.seekPosition * 100 / 4000, a.progressSeekBar.getProgress());

@@ -22,10 +22,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        Drawable drawable2 = this.parent.dismissIcon;
+        Drawable icon = this.parent.dismissIcon;
         // With no icon, the button keeps the drawable it already has.
-        if (drawable2 != null) {
-            this.parent.buttonListener.activity.resolutionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+        if (icon != null) {
+            this.parent.buttonListener.activity.resolutionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
         }
     }
 }

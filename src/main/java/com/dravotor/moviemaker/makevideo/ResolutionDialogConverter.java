@@ -19,10 +19,10 @@ class ResolutionDialogConverter extends ViewConvertListener {
     public final Drawable dismissIcon;
     public final ResolutionButtonClickListener buttonListener;
 
-    public ResolutionDialogConverter(ResolutionButtonClickListener listener,
-                              Drawable drawable) {
-        this.buttonListener = listener;
-        this.dismissIcon = drawable;
+    public ResolutionDialogConverter(ResolutionButtonClickListener buttonListener,
+                              Drawable dismissIcon) {
+        this.buttonListener = buttonListener;
+        this.dismissIcon = dismissIcon;
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
     public String themeName = "love1";
     public String themeCategory = "love";
-    public ImageView imgHeader, themeOverlay;
+    public ImageView previewImage, themeOverlay;
     public String customMusicPath, videoPath;
     /**
      * Static, so every instance shares it and it outlives this one; removeMusic sets it to null.
@@ -143,16 +143,16 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public RangeSeekBar speedSeekBar;
     public TextView speedText;
     private static final String TAG = "SlideshowProductionActivity";
-    public final SlideshowSetupTask setupTask=new SlideshowSetupTask(this, 3);
-    public final Handler handler = new Handler();
+    public final SlideshowSetupTask previewLoopTask=new SlideshowSetupTask(this, 3);
+    public final Handler previewHandler = new Handler();
     public static ArrayList<String> imagePaths;
     public static final ArrayList<String> emptyImages = new ArrayList<>();
-    public int counter=0;
+    public int previewIndex=0;
     /**
-     * Ends the frame-by-frame preview loop of setupTask (SlideshowSetupTask 3) once set.
+     * Ends the frame-by-frame preview loop of previewLoopTask (SlideshowSetupTask 3) once set.
      */
     public boolean previewStopped;
-    public LinearLayout layoutStart, layoutEnd;
+    public LinearLayout musicSelectedLayout, noMusicLayout;
     public ImageButton btnMusic;
     public AppCompatButton btnNext;
     public String pendingLabel;
@@ -188,9 +188,9 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public final int[] transitionIdsH = {1, 2, 4, 10, 14, 18, 23, 27, 32, 37};
     public final int[] transitionIdsI = {2, 33, 46, 49, 53, 58, 59, 52, 42, 39};
     public final int[] transitionIdsJ = {37, 33, 32, 27, 23, 14, 8, 7, 18, 35};
-    public View backButton;
-    public RecyclerView recyclerTop;
-    public RecyclerView recyclerBottom;
+    public View previewArea;
+    public RecyclerView transitionRecycler;
+    public RecyclerView themeRecycler;
     public RelativeLayout panelTheme, panelMusic, panelDuration, panelRatio, panelTransition, panelExtra;
     public IEPreviewView previewView;
     public LinearLayout layoutPreview;
@@ -217,7 +217,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      */
     public long totalDuration;
     public int spareIndex = 0;
-    public ImageButton btnPreview;
+    public ImageButton playButton;
     public Dialog exportDialog;
     public ProgressBar exportProgressBar;
     public TextView exportStatusText;
@@ -258,12 +258,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * The rendered frames handed to the engine, one per image.
      */
     public ArrayList clipFiles = new ArrayList();
-    public final ActivityResultLauncher<Intent> startLauncher =
+    public final ActivityResultLauncher<Intent> musicLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 0)
             );
-    public final ActivityResultLauncher<Intent> pickLauncher =
+    public final ActivityResultLauncher<Intent> themeLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 1)
@@ -392,13 +392,13 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * chosen ratio looks selected. An unknown code highlights nothing and still sets ratioCode to
      * 1.
      */
-    public final void highlightRatio(int videoResolution) {
+    public final void highlightRatio(int code) {
         btnRatio1.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_shape));
         btnRatio2.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_landscap));
         btnRatio3.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_potrait));
         btnRatio4.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_fb));
         btnRatio5.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_pintrest));
-        switch (videoResolution) {
+        switch (code) {
             case 1:
                 btnRatio1.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_shape_selected));
                 ratioCode = 1;
@@ -574,9 +574,9 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     stopPreview();
                     // Whole seconds per image times image count: 10 images at 2000 ms give 20. Any
                     // part of a second is lost.
-                    int timedur = imageDuration / 1000;
+                    int secondsPerImage = imageDuration / 1000;
 
-                    int videoTime = imagePaths.size() * timedur;
+                    int videoTime = imagePaths.size() * secondsPerImage;
 
                     Log.e("videoduration", "==" + videoTime);
                     MultiAppManager.editor.putInt("videotime", videoTime);
@@ -684,8 +684,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         startText = (AppCompatTextView) findViewById(R.id.text_main_start);
         btnMusic = (ImageButton) findViewById(R.id.button_music);
         btnNext = (AppCompatButton) findViewById(R.id.btn_next);
-        layoutStart = (LinearLayout) findViewById(R.id.layout_start);
-        layoutEnd = (LinearLayout) findViewById(R.id.layout_end);
+        musicSelectedLayout = (LinearLayout) findViewById(R.id.layout_start);
+        noMusicLayout = (LinearLayout) findViewById(R.id.layout_end);
         titleText.setText("Sunny afternoon");
         startText.setText("Start : 00:00");
         musicSeekBar = (SeekBar) findViewById(R.id.image_music_progress);
@@ -811,20 +811,20 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         MultiAppManager.editor.commit();
         findViewById(R.id.button_back).setOnClickListener(this);
         findViewById(R.id.button_export).setOnClickListener(this);
-        backButton = findViewById(R.id.back_layout);
+        previewArea = findViewById(R.id.back_layout);
         timeText = (TextView) findViewById(R.id.text_main_time);
         durationText = (TextView) findViewById(R.id.text_main_duration);
         timeText.setText("00:00:0");
         durationText.setText("00:00:0");
-        btnPreview = (ImageButton) findViewById(R.id.button_preview_control);
-        btnPreview.setVisibility(View.VISIBLE);
+        playButton = (ImageButton) findViewById(R.id.button_preview_control);
+        playButton.setVisibility(View.VISIBLE);
         panelTransition = findViewById(R.id.panel_transitions);
         panelDuration = findViewById(R.id.panel_duration);
         panelTheme = findViewById(R.id.panel_theme);
         panelExtra = findViewById(R.id.panel_extra);
         panelRatio = findViewById(R.id.panel_ratio);
         panelMusic = findViewById(R.id.panel_Music);
-        imgHeader = (ImageView) findViewById(R.id.image_main);
+        previewImage = (ImageView) findViewById(R.id.image_main);
         loadingBar.setVisibility(View.VISIBLE);
 
         if (!imagePaths.isEmpty()) {
@@ -852,16 +852,16 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         // Whole seconds, the same calculation as export, so this label and the stored video time
         // agree.
-        int timedur = imageDuration / 1000;
+        int secondsPerImage = imageDuration / 1000;
 
-        long durVideo = imagePaths.size() * timedur;
+        long totalSeconds = imagePaths.size() * secondsPerImage;
 
-        speedText.setText("Speed :" + timedur + "s/image , Total :" + durVideo + "s");
+        speedText.setText("Speed :" + secondsPerImage + "s/image , Total :" + totalSeconds + "s");
 
-        String date1Val = "Speed :" + timedur + "s/image , Total :" + durVideo + "s";
+        String speedLabel = "Speed :" + secondsPerImage + "s/image , Total :" + totalSeconds + "s";
 
-        float width1 = speedText.getPaint().measureText(date1Val);
-        Shader textShader1 = new LinearGradient(0, 0, width1, speedText.getTextSize(),
+        float speedLabelWidth = speedText.getPaint().measureText(speedLabel);
+        Shader speedShader = new LinearGradient(0, 0, speedLabelWidth, speedText.getTextSize(),
                 new int[]{
                         Color.parseColor("#F97C3C"),
                         Color.parseColor("#FDB54E"),
@@ -869,10 +869,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                         Color.parseColor("#478AEA"),
                         Color.parseColor("#8446CC")
                 }, null, Shader.TileMode.CLAMP);
-        speedText.getPaint().setShader(textShader1);
+        speedText.getPaint().setShader(speedShader);
 
-        String timeLeft = formatTimeHms(totalDuration);
-        durationText.setText(timeLeft);
+        String totalText = formatTimeHms(totalDuration);
+        durationText.setText(totalText);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager_edit_layout);
 
@@ -909,30 +909,30 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         tabLayout.setOnTabSelectedListener(new ProductionTabListener(this, 1));
 
-        recyclerTop = (RecyclerView) findViewById(R.id.selection_recycler_view_top);
-        recyclerTop.setHasFixedSize(true);
+        transitionRecycler = (RecyclerView) findViewById(R.id.selection_recycler_view_top);
+        transitionRecycler.setHasFixedSize(true);
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager transitionLayoutManager
                 = new LinearLayoutManager(SlideshowProductionActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerTop.setLayoutManager(horizontalLayoutManagaer);
-        recyclerTop.setNestedScrollingEnabled(false);
+        transitionRecycler.setLayoutManager(transitionLayoutManager);
+        transitionRecycler.setNestedScrollingEnabled(false);
 
-        recyclerBottom = (RecyclerView) findViewById(R.id.selection_recycler_view_bottom);
-        recyclerBottom.setHasFixedSize(true);
+        themeRecycler = (RecyclerView) findViewById(R.id.selection_recycler_view_bottom);
+        themeRecycler.setHasFixedSize(true);
 
-        LinearLayoutManager horizontalLayoutManagaer1
+        LinearLayoutManager themeLayoutManager
                 = new LinearLayoutManager(SlideshowProductionActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerBottom.setLayoutManager(horizontalLayoutManagaer1);
-        recyclerBottom.setNestedScrollingEnabled(false);
+        themeRecycler.setLayoutManager(themeLayoutManager);
+        themeRecycler.setNestedScrollingEnabled(false);
 
         // SlideshowSetupTask with argument 2 runs on MediaExecutors.executor.
         SlideshowSetupTask task = new SlideshowSetupTask(this, 2);
         MediaExecutors.executor.execute(task);
 
-        recyclerTop.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 1)));
-        recyclerBottom.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 2)));
+        transitionRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 1)));
+        themeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 2)));
 
-        backButton.setOnClickListener(new ControlClickListener(this, 4));
+        previewArea.setOnClickListener(new ControlClickListener(this, 4));
 
         // Square is the starting state for the buttons, ratioCode and output size alike.
         highlightRatio(1);
@@ -1023,7 +1023,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      */
     public final void stopPreview() {
         isPreviewing = false;
-        btnPreview.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.VISIBLE);
         mainHandler.removeCallbacksAndMessages(null);
         pausePlayback();
     }
@@ -1135,8 +1135,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         // back into seekBarHandler.
         progressSeekBar.setOnSeekBarChangeListener(null);
         // Percent of totalDuration: 4500 of 10000 gives 45.
-        float progress1 = ((float) newPosition / (float) totalDuration) * 100.0F;
-        progressSeekBar.setProgress((int) progress1);
+        float percent = ((float) newPosition / (float) totalDuration) * 100.0F;
+        progressSeekBar.setProgress((int) percent);
         progressSeekBar.setOnSeekBarChangeListener(seekBarHandler);
 
         IEManager.getInstance().seek(playTime);
@@ -1154,9 +1154,9 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * while 3 and 5 keep defaultWidth and derive the height. Any other code gives a square of
      * defaultWidth.
      */
-    public final void applyRatio(int index) {
+    public final void applyRatio(int code) {
         String ratio;
-        switch (index) {
+        switch (code) {
             case 1:
                 videoWidth = AspectRatioUtil.defaultWidth;
                 videoHeight = AspectRatioUtil.defaultHeight;
