@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.SlideshowSettings;
 
 public final class SettingsClickListener implements View.OnClickListener {
@@ -26,18 +27,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the click then does nothing.
                 try {
                     Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-                    context.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                 } catch (Exception ignored) {
                 }
                 break;
             case 1:
                 SlideshowSettings context2 = (SlideshowSettings) this.settings;
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     // The message embeds a string resource and this package's name in the store
                     // link.
-                    intent.putExtra("android.intent.extra.TEXT", "Try this awesome application " + context2.getResources().getString(2131951651) + " .click the link to download now http://play.google.com/store/apps/details?id=" + context2.getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, "Try this awesome application " + context2.getResources().getString(R.string.app_name) + " .click the link to download now http://play.google.com/store/apps/details?id=" + context2.getPackageName());
                     context2.startActivity(Intent.createChooser(intent, "Share using"));
                 } catch (Exception ignored) {
                     break;
@@ -48,13 +49,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 context = (Context) this.settings;
                 try {
                     Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-                    context.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                 } catch (Exception ignored) {
                 }
                 break;
             default:
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://app-homepage.example/"));
                     this.settings.startActivity(intent);
                 } catch (Exception ignored) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -332,14 +333,14 @@ public final class TaskRunner implements Runnable {
                 activity4.themePath = pathBuilder.append(SlideshowProductionActivity.themeFileName(activity5.ratioCode, themeName)).append(".png").toString();
                 File file = new File(slideshowSetupTask2.activity.themePath);
                 // When there is no file for this theme and ratio, the theme photo flag is 0, no
-                // theme is set, and the overlay is GONE (8), so it takes no layout space.
+                // theme is set, and the overlay is GONE, so it takes no layout space.
                 if (!file.exists()) {
                     MultiAppManager.setThemePhoto(0);
                     MultiAppManager.setTheme(null);
-                    slideshowSetupTask2.activity.themeOverlay.setVisibility(8);
+                    slideshowSetupTask2.activity.themeOverlay.setVisibility(View.GONE);
                     return;
                 } else {
-                    slideshowSetupTask2.activity.themeOverlay.setVisibility(0);
+                    slideshowSetupTask2.activity.themeOverlay.setVisibility(View.VISIBLE);
                     MultiAppManager.setThemePhoto(1);
                     MultiAppManager.setTheme(slideshowSetupTask2.activity.themePath);
                     SlideshowProductionActivity activity6 = slideshowSetupTask2.activity;
@@ -364,8 +365,8 @@ public final class TaskRunner implements Runnable {
                 // another file.
                 if (((File) audioTask.audioFile).exists()) {
                     SlideshowProductionActivity slideshowProductionActivity = (SlideshowProductionActivity) audioTask.activity;
-                    slideshowProductionActivity.musicSelectedLayout.setVisibility(0);
-                    slideshowProductionActivity.noMusicLayout.setVisibility(8);
+                    slideshowProductionActivity.musicSelectedLayout.setVisibility(View.VISIBLE);
+                    slideshowProductionActivity.noMusicLayout.setVisibility(View.GONE);
                     MultiAppManager.editor.putBoolean("ismusic", true);
                     MultiAppManager.editor.commit();
                     MultiAppManager.setMusic(SlideshowProductionActivity.musicPath);
@@ -383,11 +384,11 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 SlideshowProductionActivity slideshowProductionActivity2 = (SlideshowProductionActivity) audioTask.activity;
-                slideshowProductionActivity2.noMusicLayout.setVisibility(0);
-                slideshowProductionActivity2.musicSelectedLayout.setVisibility(8);
+                slideshowProductionActivity2.noMusicLayout.setVisibility(View.VISIBLE);
+                slideshowProductionActivity2.musicSelectedLayout.setVisibility(View.GONE);
                 MultiAppManager.editor.putBoolean("ismusic", false);
                 MultiAppManager.editor.commit();
-                Snackbar messageBar = Snackbar.make(slideshowProductionActivity2.panelMusic, "Select different audio file ... !", 0);
+                Snackbar messageBar = Snackbar.make(slideshowProductionActivity2.panelMusic, "Select different audio file ... !", Snackbar.LENGTH_LONG);
                 messageBar.setAction("Ok", new ThemeClickListener(4));
                 // Colours the bar's action text red. The content layout must be child 0 of the
                 // bar's view.

@@ -2,6 +2,7 @@ package app.slideshow.production;
 
 import tasks.AudioTask;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,8 +39,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
       switch (this.kind) {
          case 0:
             ActivityResult musicResult = (ActivityResult) value;
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code leaves state untouched.
-            if (musicResult.getResultCode() == -1) {
+            // Any code other than RESULT_OK and RESULT_CANCELED leaves state untouched.
+            if (musicResult.getResultCode() == Activity.RESULT_OK) {
                Log.e("RESULT_OK", "RESULT_OK");
                resultData = musicResult.getData();
                // Missing data or extras throw in here and are swallowed, so a failed pick is
@@ -53,7 +54,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                   MediaExecutors.executor.execute(musicLoadTask);
                } catch (Exception ex) {
                }
-            } else if (musicResult.getResultCode() == 0) {
+            } else if (musicResult.getResultCode() == Activity.RESULT_CANCELED) {
                Log.e("RESULT_CANCELED", "RESULT_CANCELED");
                // Cancelling turns music off: the add button returns and the flag is persisted with
                // a synchronous commit.
@@ -65,7 +66,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             break;
          default:
             ActivityResult themeResult = (ActivityResult) value;
-            if (themeResult.getResultCode() == -1) {
+            if (themeResult.getResultCode() == Activity.RESULT_OK) {
                resultData = themeResult.getData();
                try {
                   activity.themeCategory = resultData.getStringExtra("category");
@@ -100,7 +101,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                   }
                } catch (Exception ex) {
                }
-            } else if (themeResult.getResultCode() == 0) {
+            } else if (themeResult.getResultCode() == Activity.RESULT_CANCELED) {
                Log.e("THEME_CANCELED", "RESULT_CANCELED");
             }
       }

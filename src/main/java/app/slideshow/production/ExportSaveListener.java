@@ -33,7 +33,7 @@ public final class ExportSaveListener extends SaveListener {
     @Override
     public final void onSaveFailed() {
         Log.e("onSaveFailed",  "onSaveFailed" + Thread.currentThread().getName());
-        activity.startActivity(new Intent(activity, SlideshowDashboard.class).addFlags(335544320));
+        activity.startActivity(new Intent(activity, SlideshowDashboard.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         activity.finish();
         if (activity.exportDialog.isShowing()) {
 
@@ -59,7 +59,7 @@ public final class ExportSaveListener extends SaveListener {
             mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
             // This is the duration in milliseconds, as text. A null or non-numeric value throws
             // and is caught, and "videotime" is then left unchanged.
-            String durationText = mediaMetadataRetriever.extractMetadata(9);
+            String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long durationMs = Long.parseLong(durationText);
             Log.e("&&& videoduration", "=" + durationMs);
             // The value is cut to int first and then to whole seconds, truncating: 12,800 ms gives

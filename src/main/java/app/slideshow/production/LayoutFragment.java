@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.dravotor.moviemaker.R;
+
 public class LayoutFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       // attachToRoot is false because the fragment manager attaches the returned view itself.
-      return inflater.inflate(2131558491, group, false);
+      return inflater.inflate(R.layout.fragment_empty, group, false);
    }
 }

@@ -1,6 +1,9 @@
 package app.slideshow.production;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.dravotor.moviemaker.R;
 
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
@@ -29,17 +32,17 @@ public final class ThemeListSetup implements Runnable {
         TransitionAdapter transitionAdapter = new TransitionAdapter();
         // There are 52 ids, one for each transitionList entry, in the same order. Adding, removing
         // or reordering a transition needs the same change here.
-        transitionAdapter.thumbnails = new Integer[]{2131231190, 2131231192, 2131231193, 2131231194, 2131231195, 2131231196, 2131231197,
-                2131231198, 2131231199, 2131231191, 2131231003, 2131231011, 2131231016, 2131231022, 2131231031,
-                2131231039, 2131231042, 2131231043, 2131231044, 2131231004, 2131231005, 2131231006, 2131231007,
-                2131231008, 2131231009, 2131231010, 2131231012, 2131231013, 2131231014, 2131231015, 2131231017,
-                2131231018, 2131231019, 2131231020, 2131231021, 2131231023, 2131231024, 2131231025, 2131231026,
-                2131231027, 2131231028, 2131231029, 2131231030, 2131231032, 2131231033, 2131231034, 2131231035,
-                2131231036, 2131231037, 2131231038, 2131231040, 2131231041};
+        transitionAdapter.thumbnails = new Integer[]{R.drawable.mix1, R.drawable.mix2, R.drawable.mix3, R.drawable.mix4, R.drawable.mix5, R.drawable.mix6, R.drawable.mix7,
+                R.drawable.mix8, R.drawable.mix9, R.drawable.mix10, R.drawable.e1, R.drawable.e2, R.drawable.e3, R.drawable.e4, R.drawable.e5,
+                R.drawable.e6, R.drawable.e7, R.drawable.e8, R.drawable.e9, R.drawable.e10, R.drawable.e11, R.drawable.e12, R.drawable.e13,
+                R.drawable.e14, R.drawable.e15, R.drawable.e16, R.drawable.e24, R.drawable.e25, R.drawable.e27, R.drawable.e28, R.drawable.e32,
+                R.drawable.e33, R.drawable.e34, R.drawable.e35, R.drawable.e36, R.drawable.e41, R.drawable.e43, R.drawable.e44, R.drawable.e45,
+                R.drawable.e46, R.drawable.e47, R.drawable.e48, R.drawable.e50, R.drawable.e51, R.drawable.e52, R.drawable.e53, R.drawable.e54,
+                R.drawable.e55, R.drawable.e57, R.drawable.e59, R.drawable.e60, R.drawable.e61};
         transitionAdapter.items = transitions;
         // The transition adapter reads and writes the "person" preferences file through this
         // instance and its editor.
-        SharedPreferences preferences = transitionAdapter.preferences = activity.getSharedPreferences("person", 0);
+        SharedPreferences preferences = transitionAdapter.preferences = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
         transitionAdapter.context = activity;
         transitionAdapter.editor = preferences.edit();
         activity.transitionAdapter = transitionAdapter;
@@ -51,12 +54,12 @@ public final class ThemeListSetup implements Runnable {
         ThemeAdapter themeAdapter = new ThemeAdapter();
         // There are 24 ids matching themeList positions 0 to 23. Position 0 pairs with the
         // "remove" entry.
-        themeAdapter.thumbnails = new Integer[]{2131231059, 2131231160, 2131231161, 2131231162, 2131231163, 2131231164, 2131231165,
-                2131231166, 2131231167, 2131231168, 2131230895, 2131230896, 2131230897, 2131230898, 2131230899,
-                2131231048, 2131231049, 2131231050, 2131231051, 2131231052, 2131231053, 2131231054, 2131231055,
-                2131231056};
+        themeAdapter.thumbnails = new Integer[]{R.drawable.no_theme, R.drawable.love1, R.drawable.love2, R.drawable.love3, R.drawable.love4, R.drawable.love5, R.drawable.love6,
+                R.drawable.love7, R.drawable.love8, R.drawable.love9, R.drawable.birthday1, R.drawable.birthday2, R.drawable.birthday3, R.drawable.birthday4, R.drawable.birthday5,
+                R.drawable.film1, R.drawable.film2, R.drawable.film3, R.drawable.film4, R.drawable.film5, R.drawable.film6, R.drawable.film7, R.drawable.film8,
+                R.drawable.film9};
         themeAdapter.items = themes;
-        SharedPreferences themePreferences = activity.getSharedPreferences("theme_name", 0);
+        SharedPreferences themePreferences = activity.getSharedPreferences("theme_name", Context.MODE_PRIVATE);
         themeAdapter.context = activity;
         themePreferences.edit();
         activity.themeAdapter = themeAdapter;

@@ -1,5 +1,6 @@
 package app.slideshow.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,8 +38,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("audiopath", slideshowMusicActivity.songPath);
                     intent.putExtra("audioname", slideshowMusicActivity.songTitle);
-                    // -1 is RESULT_OK. The caller reads the "audiopath" and "audioname" extras.
-                    slideshowMusicActivity.setResult(-1, intent);
+                    // The caller reads the "audiopath" and "audioname" extras.
+                    slideshowMusicActivity.setResult(Activity.RESULT_OK, intent);
                     // Any failure to show the interstitial is swallowed, so finish() still runs.
                     try {
                         InterstitialAd interstitialAd = slideshowMusicActivity.interstitialAd;
@@ -51,7 +52,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 } else if (view.getContext() != null) {
                     // With no file on disk, a snackbar asks the user to download the track first.
-                    Snackbar make = Snackbar.make(view, "Please try to download this music !", 0);
+                    Snackbar make = Snackbar.make(view, "Please try to download this music !", Snackbar.LENGTH_LONG);
                     make.setAction("Retry", new SnackbarRetryListener(make, 0));
                     make.show();
                     return;
@@ -65,7 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent();
                     intent2.putExtra("audiopath", slideshowMusicActivity2.songPath);
                     intent2.putExtra("audioname", slideshowMusicActivity2.songTitle);
-                    slideshowMusicActivity2.setResult(-1, intent2);
+                    slideshowMusicActivity2.setResult(Activity.RESULT_OK, intent2);
                     try {
                         InterstitialAd interstitialAd2 = slideshowMusicActivity2.interstitialAd;
                         if (interstitialAd2 != null) {
@@ -76,7 +77,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     slideshowMusicActivity2.finish();
                     return;
                 } else if (view.getContext() != null) {
-                    Snackbar make2 = Snackbar.make(view, "Please try to download this music !", 0);
+                    Snackbar make2 = Snackbar.make(view, "Please try to download this music !", Snackbar.LENGTH_LONG);
                     make2.setAction("Retry", new SnackbarRetryListener(make2, 1));
                     make2.show();
                     return;

@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,9 +20,9 @@ public final class ActivityPageListener extends ViewPager2.OnPageChangeCallback 
         Log.e("Selected_Page", "" + position);
         SlideshowMusicActivity slideshowMusicActivity = this.activity;
         if (position == 0) {
-            slideshowMusicActivity.copyrightButton.setVisibility(0);
+            slideshowMusicActivity.copyrightButton.setVisibility(View.VISIBLE);
         } else {
-            slideshowMusicActivity.copyrightButton.setVisibility(4);
+            slideshowMusicActivity.copyrightButton.setVisibility(View.INVISIBLE);
         }
     }
 }

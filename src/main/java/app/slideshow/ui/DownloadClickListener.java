@@ -1,5 +1,6 @@
 package app.slideshow.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,14 +37,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("audiopath", slideshowMusicDownloadActivity.songPath);
                     intent.putExtra("audioname", slideshowMusicDownloadActivity.songTitle);
-                    // -1 is RESULT_OK, with the path and title under "audiopath" and "audioname".
-                    slideshowMusicDownloadActivity.setResult(-1, intent);
+                    // The path and title go under "audiopath" and "audioname".
+                    slideshowMusicDownloadActivity.setResult(Activity.RESULT_OK, intent);
                     slideshowMusicDownloadActivity.finish();
                     return;
                 } else if (view.getContext() != null) {
                     // A missing file shows a snackbar. Retry codes 2 and 3 differ from
                     // ActivityClickListener's only as identifiers.
-                    Snackbar make = Snackbar.make(view, "Please try to download this music !", 0);
+                    Snackbar make = Snackbar.make(view, "Please try to download this music !", Snackbar.LENGTH_LONG);
                     make.setAction("Retry", new SnackbarRetryListener(make, 2));
                     make.show();
                     return;
@@ -57,11 +58,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent();
                     intent2.putExtra("audiopath", slideshowMusicDownloadActivity2.songPath);
                     intent2.putExtra("audioname", slideshowMusicDownloadActivity2.songTitle);
-                    slideshowMusicDownloadActivity2.setResult(-1, intent2);
+                    slideshowMusicDownloadActivity2.setResult(Activity.RESULT_OK, intent2);
                     slideshowMusicDownloadActivity2.finish();
                     return;
                 } else if (view.getContext() != null) {
-                    Snackbar make2 = Snackbar.make(view, "Please try to download this music !", 0);
+                    Snackbar make2 = Snackbar.make(view, "Please try to download this music !", Snackbar.LENGTH_LONG);
                     make2.setAction("Retry", new SnackbarRetryListener(make2, 3));
                     make2.show();
                     return;

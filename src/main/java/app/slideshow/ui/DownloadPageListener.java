@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,9 +20,9 @@ public final class DownloadPageListener extends ViewPager2.OnPageChangeCallback 
         Log.e("Selected_Page", "" + position);
         SlideshowMusicDownloadActivity slideshowMusicDownloadActivity = this.activity;
         if (position == 0) {
-            slideshowMusicDownloadActivity.copyrightButton.setVisibility(0);
+            slideshowMusicDownloadActivity.copyrightButton.setVisibility(View.VISIBLE);
         } else {
-            slideshowMusicDownloadActivity.copyrightButton.setVisibility(4);
+            slideshowMusicDownloadActivity.copyrightButton.setVisibility(View.INVISIBLE);
         }
     }
 }

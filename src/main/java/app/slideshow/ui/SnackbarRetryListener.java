@@ -16,7 +16,7 @@ public final class SnackbarRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every action code behaves identically. The code only records which click listener built
-        // the snackbar, and each dismisses it with 3.
+        // the snackbar, and each dismisses it.
         switch (this.action) {
             case 0:
                 this.snackbar.dismiss();

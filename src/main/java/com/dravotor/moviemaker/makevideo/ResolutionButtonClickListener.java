@@ -1,10 +1,12 @@
 package com.dravotor.moviemaker.makevideo;
 
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.nicedialog.DialogBuilder;
 import ads.AdGate;
 
@@ -21,8 +23,8 @@ public final class ResolutionButtonClickListener implements View.OnClickListener
         // When AdGate reports ad-free, the click does nothing: no arrow change and no dialog.
         if (AdGate.isAdFree()) return;
         SlideshowProductionActivity activityRef = this.activity;
-        Drawable arrowDown = ContextCompat.getDrawable(activityRef, 2131231296);
-        Drawable arrowUp = ContextCompat.getDrawable(activityRef, 2131231294);
+        Drawable arrowDown = ContextCompat.getDrawable(activityRef, R.drawable.resolution_down);
+        Drawable arrowUp = ContextCompat.getDrawable(activityRef, R.drawable.resolution_up);
 
         // arrowDown is shown while the dialog is open. A null drawable leaves the current icon in
         // place.
@@ -31,13 +33,13 @@ public final class ResolutionButtonClickListener implements View.OnClickListener
         }
 
         DialogBuilder builder = new DialogBuilder();
-        builder.layoutId = 2131558482;
+        builder.layoutId = R.layout.dialog_resolution;
         // Restores the arrow icon when the dialog is dismissed.
         builder.convertListener = new ResolutionDialogConverter(this, arrowUp);
         builder.margin = 0;
         // margin 0 with bottom gravity pins the dialog edge to edge at the bottom. Touches outside
         // it do not cancel it.
-        builder.gravity = 80; // bottom of screen (Gravity.BOTTOM)
+        builder.gravity = Gravity.BOTTOM;
         builder.cancelOutside = false;
         builder.show(this.activity.getSupportFragmentManager());
     }

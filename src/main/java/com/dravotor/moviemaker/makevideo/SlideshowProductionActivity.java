@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -583,12 +584,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     MultiAppManager.editor.commit();
                     exportDialog = new Dialog(this);
                     exportDialog.setCancelable(false);
-                    // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-                    exportDialog.requestWindowFeature(1);
-                    exportDialog.getWindow().requestFeature(1);
+                    // The no-title feature has to be requested before setContentView.
+                    exportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    exportDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     exportDialog.setContentView(R.layout.dialog_progress);
                     // Transparent window background, so only the dialog layout itself is drawn.
-                    exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     exportDialog.setCanceledOnTouchOutside(false);
 
                     exportProgressBar = exportDialog.findViewById(R.id.progress_horizontal);
@@ -603,9 +604,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                     Window window = exportDialog.getWindow();
                     window.setGravity(Gravity.CENTER);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
-                    // to the content.
-                    window.setLayout(-1, -2);
+                    // Full width, with height fitted to the content.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     if (!exportDialog.isShowing()) {
                         exportDialog.show();
@@ -1037,14 +1037,14 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         Dialog dialog = new Dialog(this);
         dialogHolder.dialog = dialog;
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().requestFeature(1);
-        dialog.setContentView(2131558581);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.progress_dialog_render);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setLayout(-2, -2);
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (!dialog.isShowing()) {
             dialog.show();
         }
