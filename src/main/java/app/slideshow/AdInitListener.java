@@ -29,13 +29,9 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         // Both branches run the same load, so type does not change behaviour.
         switch (this.type) {
             case 0:
-                int i = SlideshowDashboard.DEFAULT_VALUE;
-                activity.getClass();
                 InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(activity, 2));
                 break;
             default:
-                int i2 = SlideshowDashboard.DEFAULT_VALUE;
-                activity.getClass();
                 InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(activity, 2));
                 break;
         }

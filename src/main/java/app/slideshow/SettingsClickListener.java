@@ -22,7 +22,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                Context context = (Context) this.settings;
+                Context context = this.settings;
                 // Any failure, such as no app able to handle the market link, is swallowed, and
                 // the click then does nothing.
                 try {
@@ -32,7 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                SlideshowSettings context2 = (SlideshowSettings) this.settings;
+                SlideshowSettings context2 = this.settings;
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
@@ -46,7 +46,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 break;
             case 2:
-                context = (Context) this.settings;
+                context = this.settings;
                 try {
                     Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
                     context.startActivity(new Intent(Intent.ACTION_VIEW, parse));

@@ -179,12 +179,12 @@ public final class TaskRunner implements Runnable {
                 }
             case 5:
                 SlideshowSetupTask slideshowSetupTask = (SlideshowSetupTask) obj;
-                int kind = slideshowSetupTask.activity.transitionStyle;
+                int style = slideshowSetupTask.activity.transitionStyle;
                 SlideshowProductionActivity activity2 = slideshowSetupTask.activity;
                 // Styles 0–2 use basicTransition and 3–9 use extendedTransition, each reading its
                 // own array. The slot wraps at 10, so every array needs at least ten entries: 23
                 // images use slots 0–9, 0–9, 0–2. An empty image list sets nothing.
-                if (kind == 0) {
+                if (style == 0) {
                     int slot = 0;
                     for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
@@ -195,7 +195,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 1) {
+                if (style == 1) {
                     int slot = 0;
                     for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
@@ -206,7 +206,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 2) {
+                if (style == 2) {
                     int slot = 0;
                     for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
@@ -217,7 +217,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 3) {
+                if (style == 3) {
                     int slot = 0;
                     for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
@@ -228,7 +228,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 4) {
+                if (style == 4) {
                     int slot = 0;
                     for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
@@ -239,7 +239,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 5) {
+                if (style == 5) {
                     int slot = 0;
                     for (int position = 0; position < SlideshowProductionActivity.imagePaths.size(); position++) {
                         if (slot == 10) {
@@ -250,7 +250,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 6) {
+                if (style == 6) {
                     int slot = 0;
                     int position = 0;
                     while (position < SlideshowProductionActivity.imagePaths.size()) {
@@ -263,7 +263,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 7) {
+                if (style == 7) {
                     int slot = 0;
                     int position = 0;
                     while (position < SlideshowProductionActivity.imagePaths.size()) {
@@ -276,7 +276,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 }
-                if (kind == 8) {
+                if (style == 8) {
                     int slot = 0;
                     int position = 0;
                     while (position < SlideshowProductionActivity.imagePaths.size()) {
@@ -291,7 +291,7 @@ public final class TaskRunner implements Runnable {
                 }
                 // Any other style value is passed straight to basicTransition for every image,
                 // with no array lookup.
-                if (kind != 9) {
+                if (style != 9) {
                     Log.e("IDDD", "==" + activity2.transitionStyle);
                     while (i < SlideshowProductionActivity.imagePaths.size()) {
                         IEManager.getInstance().setTransition(i, TransitionFactory.basicTransition(activity2.transitionStyle), 2000, false);
@@ -311,50 +311,46 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 6:
-                SlideshowSetupTask slideshowSetupTask2 = (SlideshowSetupTask) obj;
-                // The refresh click runs first, then any showing dialog is dismissed, and only
-                // then is the theme file looked up.
-                slideshowSetupTask2.activity.previewArea.performClick();
-                ProgressDialogHolder holder = slideshowSetupTask2.activity.dialogHolder;
-                Dialog dialog = (Dialog) holder.dialog;
+                SlideshowProductionActivity productionActivity = ((SlideshowSetupTask) obj).activity;
+                // The preview area's click (the play toggle) runs first, then any showing dialog
+                // is dismissed, and only then is the theme file looked up.
+                productionActivity.previewArea.performClick();
+                ProgressDialogHolder holder = productionActivity.dialogHolder;
+                Dialog dialog = holder.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    ((Dialog) holder.dialog).dismiss();
+                    dialog.dismiss();
                 }
-                SlideshowProductionActivity activity3 = slideshowSetupTask2.activity;
-                String directory = StoryPath.getThemeDir(activity3, activity3.themeCategory);
-                SlideshowProductionActivity activity4 = slideshowSetupTask2.activity;
+                String directory = StoryPath.getThemeDir(productionActivity, productionActivity.themeCategory);
                 StringBuilder builder = FragmentUtils.newBuilder(directory);
                 String separator = File.separator;
-                StringBuilder pathBuilder = builder.append(separator).append(slideshowSetupTask2.activity.themeName).append(separator);
-                SlideshowProductionActivity activity5 = slideshowSetupTask2.activity;
-                String themeName = activity5.themeName;
+                StringBuilder pathBuilder = builder.append(separator).append(productionActivity.themeName).append(separator);
+                String themeName = productionActivity.themeName;
                 // The path is <directory>/<themeName>/<themeFileName(ratioCode, themeName)>.png.
                 // It is kept in themePath for the checks below and for setTheme.
-                activity4.themePath = pathBuilder.append(SlideshowProductionActivity.themeFileName(activity5.ratioCode, themeName)).append(".png").toString();
-                File file = new File(slideshowSetupTask2.activity.themePath);
+                productionActivity.themePath = pathBuilder.append(SlideshowProductionActivity.themeFileName(productionActivity.ratioCode, themeName)).append(".png").toString();
+                File file = new File(productionActivity.themePath);
                 // When there is no file for this theme and ratio, the theme photo flag is 0, no
                 // theme is set, and the overlay is GONE, so it takes no layout space.
                 if (!file.exists()) {
                     MultiAppManager.setThemePhoto(0);
                     MultiAppManager.setTheme(null);
-                    slideshowSetupTask2.activity.themeOverlay.setVisibility(View.GONE);
+                    productionActivity.themeOverlay.setVisibility(View.GONE);
                     return;
                 } else {
-                    slideshowSetupTask2.activity.themeOverlay.setVisibility(View.VISIBLE);
+                    productionActivity.themeOverlay.setVisibility(View.VISIBLE);
                     MultiAppManager.setThemePhoto(1);
-                    MultiAppManager.setTheme(slideshowSetupTask2.activity.themePath);
-                    SlideshowProductionActivity activity6 = slideshowSetupTask2.activity;
+                    MultiAppManager.setTheme(productionActivity.themePath);
                     // The overlay's layout size comes from fitThemeSize for the preview and
                     // ratio, is set before the bitmap is attached, and takes effect through
                     // requestLayout.
-                    q0_2 size = SlideshowProductionActivity.fitThemeSize(activity6.previewWidth, activity6.previewHeight, activity6.ratioCode);
+                    q0_2 size = SlideshowProductionActivity.fitThemeSize(productionActivity.previewWidth, productionActivity.previewHeight, productionActivity.ratioCode);
                     // decodeFile returns null when the file cannot be decoded. The overlay then
                     // stays visible with no image.
-                    Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    slideshowSetupTask2.activity.themeOverlay.getLayoutParams().width = size.b;
-                    slideshowSetupTask2.activity.themeOverlay.getLayoutParams().height = size.c;
-                    slideshowSetupTask2.activity.themeOverlay.requestLayout();
-                    slideshowSetupTask2.activity.themeOverlay.setImageBitmap(decodeFile);
+                    Bitmap themeBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                    productionActivity.themeOverlay.getLayoutParams().width = size.b;
+                    productionActivity.themeOverlay.getLayoutParams().height = size.c;
+                    productionActivity.themeOverlay.requestLayout();
+                    productionActivity.themeOverlay.setImageBitmap(themeBitmap);
                     return;
                 }
             case 7:
@@ -412,7 +408,7 @@ public final class TaskRunner implements Runnable {
                     // 15,000,000 with videoDuration 30 gives 15,000 / 30,000 × 100 = 50.
                     int round = (int) Math.round((double) (progressUpdate.elapsedTime / 1000L) / (long) (slideshowProductionActivity3.videoDuration * 1000) * 100.0d);
                     Log.e("===", "==" + round);
-                    ((ProgressSubscriber) progressUpdate.holder).activity.exportProgressBar.setProgress(round);
+                    slideshowProductionActivity3.exportProgressBar.setProgress(round);
                     return;
                 }
                 return;
@@ -425,7 +421,7 @@ public final class TaskRunner implements Runnable {
                 if (slideshowProductionActivity4.exportProgressBar != null) {
                     int round2 = (int) Math.round((double) (progressUpdate2.elapsedTime / 1000L) / (slideshowProductionActivity4.videoDuration * 1000L) * 100.0d);
                     Log.e("===", "==" + round2);
-                    ((ProgressSubscriber) progressUpdate2.holder).activity.exportProgressBar.setProgress(round2);
+                    slideshowProductionActivity4.exportProgressBar.setProgress(round2);
                     return;
                 }
                 return;

@@ -34,7 +34,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
    @Override
    public final void onActivityResult(Object value) {
-      boolean active;
       Intent resultData;
       switch (this.kind) {
          case 0:
@@ -96,7 +95,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                      activity.themeRecycler.scrollToPosition(activity.themePosition);
                   } else {
                      MultiAppManager.setThemePhoto(0);
-                     MultiAppManager.setTheme((String) null);
+                     MultiAppManager.setTheme(null);
                      activity.themeOverlay.setVisibility(View.GONE);
                   }
                } catch (Exception ex) {

@@ -27,7 +27,6 @@ public final class ControlClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       SlideshowProductionActivity activity = this.activity;
-      boolean active;
       // Ratio codes: 1 is 1:1, 2 is 16:9, 3 is 9:16, 4 is 4:3 and 5 is 3:4.
       switch (this.kind) {
          case 0:
@@ -83,7 +82,7 @@ public final class ControlClickListener implements View.OnClickListener {
                      // Music starts only when enabled, the player exists and it is not already
                      // playing.
                      if (player != null && !player.isPlaying()) {
-                        activity.mediaPlayer.start();
+                        player.start();
                      }
                   } catch (Exception ex) {
                      ex.printStackTrace();

@@ -25,7 +25,7 @@ public final class PreviewBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        this.activity.previewImage.setImageBitmap((Bitmap) resource);
+        this.activity.previewImage.setImageBitmap(resource);
     }
 
     /**

@@ -69,7 +69,7 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
       } else {
          // No image for this theme and ratio clears the theme.
          MultiAppManager.setThemePhoto(0);
-         MultiAppManager.setTheme((String)null);
+         MultiAppManager.setTheme(null);
          activity.themeOverlay.setVisibility(View.GONE);
       }
 

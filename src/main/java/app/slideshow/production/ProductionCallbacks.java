@@ -10,7 +10,6 @@ import com.google.android.gms.internal.ads.q0_2;
 import com.makevideo.imageeditor.IEManager;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
-import com.dravotor.moviemaker.tabmode.ItemMode;
 import com.dravotor.moviemaker.theme.ThemeActivity;
 
 import java.io.File;
@@ -64,18 +63,18 @@ public final class ProductionCallbacks implements ProductionListener {
                // but item 0 is still highlighted.
                if (position == 0) {
                   MultiAppManager.setThemePhoto(0);
-                  MultiAppManager.setTheme((String)null);
+                  MultiAppManager.setTheme(null);
                   activity.themeOverlay.setVisibility(View.GONE);
-                  activity.themeAdapter.selectTheme(((ItemMode)activity.themeList.get(position)).name);
+                  activity.themeAdapter.selectTheme(activity.themeList.get(position).name);
                } else {
                   // The category is read from the item's thumbnail field.
-                  activity.themeCategory = ((ItemMode)activity.themeList.get(position)).thumbnail;
-                  activity.themeName = ((ItemMode)activity.themeList.get(position)).name;
+                  activity.themeCategory = activity.themeList.get(position).thumbnail;
+                  activity.themeName = activity.themeList.get(position).name;
                   String themeFolder = StoryPath.getThemeDir(activity, activity.themeCategory);
                   activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratioCode, activity.themeName) + ".png";
                   File themeFile = new File(activity.themePath);
                   if (themeFile.exists()) {
-                     activity.themeAdapter.selectTheme(((ItemMode)activity.themeList.get(position)).name);
+                     activity.themeAdapter.selectTheme(activity.themeList.get(position).name);
                      activity.themeOverlay.setVisibility(View.VISIBLE);
                      MultiAppManager.setThemePhoto(1);
                      MultiAppManager.setTheme(activity.themePath);

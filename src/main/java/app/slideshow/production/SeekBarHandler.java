@@ -7,8 +7,6 @@ import android.widget.SeekBar;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
-import java.text.ParseException;
-
 /**
  * kind 0 drives the music start bar; any other kind drives the preview timeline.
  */
@@ -42,15 +40,8 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
 
             activity.musicSeekBar.setProgress(bar.getProgress());
 
-            try {
-               if (false) {
-                  throw (ParseException) null;
-               }
-               if (activity.mediaPlayer != null) {
-                  activity.startText.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
-               }
-            } catch (ParseException ex) {
-               ex.printStackTrace();
+            if (activity.mediaPlayer != null) {
+               activity.startText.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
             }
             break;
          default:
@@ -63,7 +54,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                if (activity.isPreviewing) {
                   // Queued playback steps are dropped before restarting, so steps for the old
                   // position do not keep running.
-                  activity.mainHandler.removeCallbacksAndMessages((Object)null);
+                  activity.mainHandler.removeCallbacksAndMessages(null);
                   activity.seekDelayed(activity.seekPosition);
                } else {
                   activity.seekTo(position);
@@ -88,15 +79,8 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
             MultiAppManager.setTime(progress);
             activity.musicSeekBar.setProgress(bar.getProgress());
 
-            try {
-               if (false) {
-                  throw (ParseException) null;
-               }
-               if (activity.mediaPlayer != null) {
-                  activity.startText.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
-               }
-            } catch (ParseException ex) {
-               ex.printStackTrace();
+            if (activity.mediaPlayer != null) {
+               activity.startText.setText("Start :" + SlideshowProductionActivity.formatTime(bar.getProgress()) + "/" + SlideshowProductionActivity.formatTime(activity.mediaPlayer.getDuration()));
             }
 
             MediaPlayer player = activity.mediaPlayer;

@@ -161,7 +161,7 @@ public final class SlideshowSetupTask implements Runnable {
                         activity.previewIndex %= SlideshowProductionActivity.imagePaths.size();
                         RequestManager requestManager = Glide.with(activity);
                         RequestBuilder<Bitmap> request = requestManager.asBitmap()
-                                .load((String) SlideshowProductionActivity.imagePaths.get(activity.previewIndex));
+                                .load(SlideshowProductionActivity.imagePaths.get(activity.previewIndex));
                         ObjectKey signature = new ObjectKey(System.currentTimeMillis());
                         RequestBuilder<Bitmap> signedRequest = request.apply(new RequestOptions().signature(signature).diskCacheStrategy(DiskCacheStrategy.NONE));
                         signedRequest.into(new PreviewBitmapTarget(activity));
@@ -178,8 +178,7 @@ public final class SlideshowSetupTask implements Runnable {
                 // most one more frame. Otherwise the next frame is posted 50 ms later.
                 if (!activity.previewStopped) {
 
-                    final SlideshowProductionActivity activity1 = activity;
-                    activity1.previewHandler.postDelayed(activity1.previewLoopTask, Math.round(50.0F));
+                    activity.previewHandler.postDelayed(activity.previewLoopTask, 50);
                 }
         }
     }

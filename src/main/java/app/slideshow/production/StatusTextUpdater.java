@@ -20,15 +20,13 @@ public final class StatusTextUpdater implements Runnable {
 
         switch (stage) {
             case 0:
-                ExportSaveListener exportSaveListener = owner;
-                exportSaveListener.activity.exportProgressBar.setProgress(0);
-                exportSaveListener.activity.exportStatusText.setText("Preparing Audio files ...");
+                owner.activity.exportProgressBar.setProgress(0);
+                owner.activity.exportStatusText.setText("Preparing Audio files ...");
                 return;
 
             default:
-                ExportSaveListener exportSaveListener1 = owner;
-                exportSaveListener1.activity.exportProgressBar.setProgress(0);
-                exportSaveListener1.activity.exportStatusText.setText("Export Video file ...");
+                owner.activity.exportProgressBar.setProgress(0);
+                owner.activity.exportStatusText.setText("Export Video file ...");
 
         }
     }

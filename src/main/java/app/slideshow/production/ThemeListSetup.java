@@ -10,8 +10,6 @@ import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 import app.slideshow.theme.ThemeAdapter;
 import app.slideshow.transition.TransitionAdapter;
 
-import java.util.ArrayList;
-
 /**
  * Runs on the UI thread after SlideshowSetupTask kind 2 has filled transitionList and themeList.
  * It builds both adapters and attaches them to their recyclers.
@@ -28,7 +26,6 @@ public final class ThemeListSetup implements Runnable {
     public final void run() {
         SlideshowProductionActivity activity = this.host.activity;
 
-        ArrayList transitions = activity.transitionList;
         TransitionAdapter transitionAdapter = new TransitionAdapter();
         // There are 52 ids, one for each transitionList entry, in the same order. Adding, removing
         // or reordering a transition needs the same change here.
@@ -39,7 +36,7 @@ public final class ThemeListSetup implements Runnable {
                 R.drawable.e33, R.drawable.e34, R.drawable.e35, R.drawable.e36, R.drawable.e41, R.drawable.e43, R.drawable.e44, R.drawable.e45,
                 R.drawable.e46, R.drawable.e47, R.drawable.e48, R.drawable.e50, R.drawable.e51, R.drawable.e52, R.drawable.e53, R.drawable.e54,
                 R.drawable.e55, R.drawable.e57, R.drawable.e59, R.drawable.e60, R.drawable.e61};
-        transitionAdapter.items = transitions;
+        transitionAdapter.items = activity.transitionList;
         // The transition adapter reads and writes the "person" preferences file through this
         // instance and its editor.
         SharedPreferences preferences = transitionAdapter.preferences = activity.getSharedPreferences("person", Context.MODE_PRIVATE);
@@ -50,7 +47,6 @@ public final class ThemeListSetup implements Runnable {
         // The transition row always starts with position 0 (Mix1) selected.
         activity.transitionAdapter.setSelectedPosition(0);
 
-        ArrayList themes = activity.themeList;
         ThemeAdapter themeAdapter = new ThemeAdapter();
         // There are 24 ids matching themeList positions 0 to 23. Position 0 pairs with the
         // "remove" entry.
@@ -58,7 +54,7 @@ public final class ThemeListSetup implements Runnable {
                 R.drawable.love7, R.drawable.love8, R.drawable.love9, R.drawable.birthday1, R.drawable.birthday2, R.drawable.birthday3, R.drawable.birthday4, R.drawable.birthday5,
                 R.drawable.film1, R.drawable.film2, R.drawable.film3, R.drawable.film4, R.drawable.film5, R.drawable.film6, R.drawable.film7, R.drawable.film8,
                 R.drawable.film9};
-        themeAdapter.items = themes;
+        themeAdapter.items = activity.themeList;
         SharedPreferences themePreferences = activity.getSharedPreferences("theme_name", Context.MODE_PRIVATE);
         themeAdapter.context = activity;
         themePreferences.edit();

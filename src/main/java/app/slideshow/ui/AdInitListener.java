@@ -33,8 +33,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
                 InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(activity, 1));
                 return;
             default:
-                int i = SlideshowMusicActivity.defaultResultCode;
-                activity.getClass();
                 InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(activity, 1));
                 return;
         }

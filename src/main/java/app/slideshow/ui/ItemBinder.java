@@ -1,8 +1,5 @@
 package app.slideshow.ui;
 
-import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicActivity;
-import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -20,15 +17,12 @@ public final class ItemBinder implements TabLayoutMediator.TabConfigurationStrat
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        // Every type sets the same text. Types 0 and 1 first read a static field, which loads that
-        // activity class.
+        // Every type sets the same text.
         switch (this.type) {
             case 0:
-                int i2 = SlideshowMusicActivity.defaultResultCode;
                 tab.setText(this.items[position]);
                 return;
             case 1:
-                int i3 = SlideshowMusicDownloadActivity.defaultResultCode;
                 tab.setText(this.items[position]);
                 return;
             default:

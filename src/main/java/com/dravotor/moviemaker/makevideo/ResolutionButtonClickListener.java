@@ -22,9 +22,8 @@ public final class ResolutionButtonClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // When AdGate reports ad-free, the click does nothing: no arrow change and no dialog.
         if (AdGate.isAdFree()) return;
-        SlideshowProductionActivity activityRef = this.activity;
-        Drawable arrowDown = ContextCompat.getDrawable(activityRef, R.drawable.resolution_down);
-        Drawable arrowUp = ContextCompat.getDrawable(activityRef, R.drawable.resolution_up);
+        Drawable arrowDown = ContextCompat.getDrawable(this.activity, R.drawable.resolution_down);
+        Drawable arrowUp = ContextCompat.getDrawable(this.activity, R.drawable.resolution_up);
 
         // arrowDown is shown while the dialog is open. A null drawable leaves the current icon in
         // place.

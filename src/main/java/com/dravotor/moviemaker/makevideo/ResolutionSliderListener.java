@@ -26,56 +26,47 @@ public final class ResolutionSliderListener implements ProductionListener {
         // anything; all others are ignored apart from the log.
         int stop = (int) value;
         Log.e("===", "==" + stop);
+        SlideshowProductionActivity activity = this.converter.buttonListener.activity;
         // In every branch resolutionText is assigned before the button copies it. Width and height
         // are set to the same value before applyRatio is called with the current
         // ratioCode.
         if (stop == 0) {
-            this.converter.buttonListener.activity.resolutionText = " 480P ";
+            activity.resolutionText = " 480P ";
             this.label.setText("The smallest size");
-            SlideshowProductionActivity slideshowProductionActivity = this.converter.buttonListener.activity;
-            slideshowProductionActivity.resolutionButton.setText(slideshowProductionActivity.resolutionText);
+            activity.resolutionButton.setText(activity.resolutionText);
             AspectRatioUtil.defaultWidth=480;
             AspectRatioUtil.defaultHeight=480;
-            SlideshowProductionActivity slideshowProductionActivity1 = this.converter.buttonListener.activity;
-            slideshowProductionActivity1.applyRatio(slideshowProductionActivity1.ratioCode);
+            activity.applyRatio(activity.ratioCode);
         } else if (stop == 25) {
-            this.converter.buttonListener.activity.resolutionText = " 720P ";
+            activity.resolutionText = " 720P ";
             this.label.setText("HD Resolution");
-            SlideshowProductionActivity slideshowProductionActivity2 = this.converter.buttonListener.activity;
-            slideshowProductionActivity2.resolutionButton.setText(slideshowProductionActivity2.resolutionText);
+            activity.resolutionButton.setText(activity.resolutionText);
             AspectRatioUtil.defaultWidth=720;
             AspectRatioUtil.defaultHeight=720;
-            SlideshowProductionActivity slideshowProductionActivity3 = this.converter.buttonListener.activity;
-            slideshowProductionActivity3.applyRatio(slideshowProductionActivity3.ratioCode);
+            activity.applyRatio(activity.ratioCode);
         } else if (stop == 50) {
-            this.converter.buttonListener.activity.resolutionText = " Default ";
+            activity.resolutionText = " Default ";
             this.label.setText("Default Resolution");
-            SlideshowProductionActivity slideshowProductionActivity4 = this.converter.buttonListener.activity;
-            slideshowProductionActivity4.resolutionButton.setText(slideshowProductionActivity4.resolutionText);
+            activity.resolutionButton.setText(activity.resolutionText);
             // The "Default" stop uses 980 on both sides, not one of the named standard sizes.
             AspectRatioUtil.defaultWidth=980;
             AspectRatioUtil.defaultHeight=980;
-            SlideshowProductionActivity slideshowProductionActivity5 = this.converter.buttonListener.activity;
-            slideshowProductionActivity5.applyRatio(slideshowProductionActivity5.ratioCode);
+            activity.applyRatio(activity.ratioCode);
         } else if (stop == 75) {
-            this.converter.buttonListener.activity.resolutionText = " 1080P ";
+            activity.resolutionText = " 1080P ";
             this.label.setText("Full HD Resolution");
-            SlideshowProductionActivity slideshowProductionActivity6 = this.converter.buttonListener.activity;
-            slideshowProductionActivity6.resolutionButton.setText(slideshowProductionActivity6.resolutionText);
+            activity.resolutionButton.setText(activity.resolutionText);
             AspectRatioUtil.defaultWidth=1080;
             AspectRatioUtil.defaultHeight=1080;
-            SlideshowProductionActivity slideshowProductionActivity7 = this.converter.buttonListener.activity;
-            slideshowProductionActivity7.applyRatio(slideshowProductionActivity7.ratioCode);
+            activity.applyRatio(activity.ratioCode);
         } else if (stop == 100) {
-            this.converter.buttonListener.activity.resolutionText = " 2K ";
+            activity.resolutionText = " 2K ";
             this.label.setText("Ultra HD Resolution");
-            SlideshowProductionActivity slideshowProductionActivity8 = this.converter.buttonListener.activity;
-            slideshowProductionActivity8.resolutionButton.setText(slideshowProductionActivity8.resolutionText);
+            activity.resolutionButton.setText(activity.resolutionText);
             // The 2K stop uses 2048 on both sides.
             AspectRatioUtil.defaultWidth=2048;
             AspectRatioUtil.defaultHeight=2048;
-            SlideshowProductionActivity slideshowProductionActivity9 = this.converter.buttonListener.activity;
-            slideshowProductionActivity9.applyRatio(slideshowProductionActivity9.ratioCode);
+            activity.applyRatio(activity.ratioCode);
         }
     }
 

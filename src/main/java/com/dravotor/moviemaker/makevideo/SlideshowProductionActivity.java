@@ -73,6 +73,8 @@ import com.makevideo.imageeditor.IEPreviewView;
 import com.dravotor.moviemaker.MultiAppManager;
 
 import app.slideshow.transition.TransitionAdapter;
+import com.dravotor.moviemaker.data.transition.TransitionData;
+import com.dravotor.moviemaker.tabmode.ItemMode;
 
 import storage.FileUtils;
 
@@ -92,7 +94,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,8 +101,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import progress.ProgressDialogHolder;
 
@@ -125,8 +124,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public TransitionAdapter transitionAdapter;
     public ThemeAdapter themeAdapter;
     public String resolutionText = " Default ";
-    public ArrayList transitionList;
-    public ArrayList themeList;
+    public ArrayList<TransitionData> transitionList;
+    public ArrayList<ItemMode> themeList;
     public AppCompatTextView titleText, startText, headerText;
     public TextView timeText, durationText;
     public int pendingRatio;
@@ -270,11 +269,6 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     new ActivityResultHandler(this, 1)
             );
     public final SeekBarHandler seekBarHandler=new SeekBarHandler(this, 1);
-
-    public SlideshowProductionActivity() {
-        new AtomicBoolean(false);
-        new AtomicReference<>();
-    }
 
     /**
      * Scales one side from width by the ratio code and keeps the other. Code 1 makes a square from
@@ -747,10 +741,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         // Both subscribers are disposed in onDestroy.
         progressSubscriber = new ProgressSubscriber(0);
-        ((ProgressSubscriber) progressSubscriber).activity = this;
+        progressSubscriber.activity = this;
 
         exportSubscriber = new ProgressSubscriber(1);
-        ((ProgressSubscriber) exportSubscriber).activity = this;
+        exportSubscriber.activity = this;
 
         customMusicPath = FileUtils.getDataDir(this) + "/customsong.mp3";
 
@@ -840,7 +834,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     transitionIndex = 0;
                 }
                 IEManager.getInstance().addClip(imagePaths.get(imageIndex), imageDuration);
-                totalDuration += (long) imageDuration;
+                totalDuration += imageDuration;
                 IEManager.getInstance().setTransition(imageIndex, TransitionFactory.basicTransition(transitionIds[transitionIndex]), 2000, false);
                 transitionIndex++;
             }
@@ -965,7 +959,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
 
         if (null != exportSubscriber) {
-            ((DisposableSubscriber) exportSubscriber).dispose();
+            exportSubscriber.dispose();
         }
         // The preview is detached before the engine stops.
         IEManager.getInstance().detachPreview(previewView);
@@ -1085,8 +1079,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                 mediaPlayer.seekTo(musicPosition);
                 musicSeekBar.setMax(mediaPlayer.getDuration());
                 musicDuration = mediaPlayer.getDuration();
-                Log.e("Music duration:", "==Start :" + formatTime(Long.valueOf(mediaPlayer.getDuration())));
-                startText.setText("Start :" + formatTime(Long.valueOf(musicPosition)) + "/" + formatTime(Long.valueOf(mediaPlayer.getDuration())));
+                Log.e("Music duration:", "==Start :" + formatTime(mediaPlayer.getDuration()));
+                startText.setText("Start :" + formatTime(musicPosition) + "/" + formatTime(mediaPlayer.getDuration()));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -1155,7 +1149,6 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * defaultWidth.
      */
     public final void applyRatio(int code) {
-        String ratio;
         switch (code) {
             case 1:
                 videoWidth = AspectRatioUtil.defaultWidth;
@@ -1165,8 +1158,6 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                 break;
             case 2:
-                videoWidth = AspectRatioUtil.defaultWidth;
-
                 videoWidth = AspectRatioUtil.widthForHeight(AspectRatioUtil.defaultHeight,"16:9");
                 videoHeight = AspectRatioUtil.defaultHeight;
 
@@ -1189,8 +1180,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                 videoWidth = AspectRatioUtil.defaultWidth;
 
-                ratio = "3:4";
-                videoHeight = AspectRatioUtil.heightForWidth(videoWidth, ratio);
+                videoHeight = AspectRatioUtil.heightForWidth(videoWidth, "3:4");
 
                 Log.e("3:4", "3:4");
                 break;
@@ -1199,7 +1189,6 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                 videoWidth = AspectRatioUtil.defaultWidth;
                 videoHeight = AspectRatioUtil.defaultWidth;
-                ratio = "";
         }
 
         Log.e("videoresolution", "=VIDEO WIDTH=" + videoWidth);
