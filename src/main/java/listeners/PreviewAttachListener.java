@@ -7,7 +7,7 @@ import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 /**
  * The editor's preview view. Once it is on screen, the loading spinner onCreate showed gives way
  * to the render: the photos become frames at the chosen ratio under the wait dialog
- * (resizePreview empties the frame folder, reloadTheme renders and hands the frames to the
+ * (resetFrameDir empties the frame folder, renderFrames renders and hands the frames to the
  * engine). When it leaves the screen a running preview stops. kind is 1, the only one built.
  */
 public final class PreviewAttachListener implements View.OnAttachStateChangeListener {
@@ -22,8 +22,8 @@ public final class PreviewAttachListener implements View.OnAttachStateChangeList
     @Override
     public void onViewAttachedToWindow(View view) {
         activity.loadingBar.setVisibility(View.GONE);
-        activity.resizePreview();
-        activity.reloadTheme();
+        activity.resetFrameDir();
+        activity.renderFrames();
     }
 
     @Override

@@ -31,16 +31,16 @@ public final class ControlClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             activity.highlightRatio(4);
-            // ratio is stored before the output size and theme are refreshed; theme image paths
-            // elsewhere are built from it.
+            // ratioCode is stored before the output size is set and the frames re-rendered; theme
+            // image paths elsewhere are built from it.
             activity.ratioCode = 4;
             activity.applyRatio(4);
             // Landscape ratios fix the height at the base size and derive the width; portrait
             // ratios fix the width, so the base size is always the shorter side.
             activity.frameWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "4:3");
             activity.frameHeight = BitmapUtils.baseSize();
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          case 1:
             activity.highlightRatio(5);
@@ -48,8 +48,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(5);
             activity.frameWidth = BitmapUtils.baseSize();
             activity.frameHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "3:4");
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          case 2:
             try {
@@ -96,8 +96,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(1);
             activity.frameWidth = BitmapUtils.baseSize();
             activity.frameHeight = BitmapUtils.baseSize();
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          case 6:
             activity.highlightRatio(2);
@@ -105,8 +105,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(2);
             activity.frameWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "16:9");
             activity.frameHeight = BitmapUtils.baseSize();
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          default:
             activity.highlightRatio(3);
@@ -114,8 +114,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(3);
             activity.frameWidth = BitmapUtils.baseSize();
             activity.frameHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "9:16");
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
       }
    }
 }

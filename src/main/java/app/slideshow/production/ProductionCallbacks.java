@@ -40,7 +40,7 @@ public final class ProductionCallbacks implements ProductionListener {
                if (!AdGate.isBlocked()) {
                   activity.transitionAdapter.selectTransition(position);
                   activity.transitionStyle = position;
-                  activity.refreshPreview();
+                  activity.reapplyTransitions();
                }
             } catch (Exception ex) {
                ex.printStackTrace();
@@ -131,7 +131,7 @@ public final class ProductionCallbacks implements ProductionListener {
             activity.totalDuration += step;
          }
 
-         activity.refreshPreview();
+         activity.reapplyTransitions();
          String duration = SlideshowProductionActivity.formatTimeHms(activity.totalDuration);
          activity.durationText.setText(duration);
       } catch (Exception ex) {

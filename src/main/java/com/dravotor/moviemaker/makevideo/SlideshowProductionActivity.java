@@ -193,7 +193,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public RecyclerView themeRecycler;
     public RelativeLayout panelTheme, panelMusic, panelDuration, panelRatio, panelTransition, panelExtra;
     public IEPreviewView previewView;
-    public LinearLayout layoutPreview;
+    public LinearLayout bannerContainer;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public AppCompatButton resolutionButton;
     public int frameWidth;
@@ -355,7 +355,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * Runs SlideshowSetupTask with argument 0 on MediaExecutors.executor; any exception while
      * scheduling is ignored.
      */
-    public final void refreshPreview() {
+    public final void reapplyTransitions() {
         try {
             Log.e("video_speed", "==" + imageDuration);
             SlideshowSetupTask task = new SlideshowSetupTask(this, 0);
@@ -364,7 +364,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
     }
 
-    public final void resizePreview() {
+    public final void resetFrameDir() {
         File tempDir = new File(StoryPath.getTempDir(this), "frames");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
@@ -684,7 +684,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         startText.setText("Start : 00:00");
         musicSeekBar = (SeekBar) findViewById(R.id.image_music_progress);
         musicSeekBar.setProgress(0);
-        layoutPreview = findViewById(R.id.frame_layout_preview);
+        bannerContainer = findViewById(R.id.frame_layout_preview);
         btnRatio1 = (ImageButton) findViewById(R.id.button_ratio_1);
         btnRatio2 = (ImageButton) findViewById(R.id.button_ratio_2);
         btnRatio3 = (ImageButton) findViewById(R.id.button_ratio_3);
@@ -711,7 +711,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         dialogHolder = new ProgressDialogHolder();
 
         try {
-            AdGate.showBanner(SlideshowProductionActivity.this, layoutPreview);
+            AdGate.showBanner(SlideshowProductionActivity.this, bannerContainer);
         } catch (Exception exception) {
         }
 
@@ -997,7 +997,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
     }
 
-    public final void pausePlayback() {
+    public final void pauseMusic() {
         if (MultiAppManager.isMusic()) {
             Log.e("== Pause == &&&", "==Pause ==");
             try {
@@ -1019,7 +1019,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         isPreviewing = false;
         playButton.setVisibility(View.VISIBLE);
         mainHandler.removeCallbacksAndMessages(null);
-        pausePlayback();
+        pauseMusic();
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * CategoryLoadTask 16 on the io scheduler and delivers the result on the main thread. The
      * subscription goes into disposables so onDestroy can end it.
      */
-    public final void reloadTheme() {
+    public final void renderFrames() {
         Dialog dialog = new Dialog(this);
         dialogHolder.dialog = dialog;
         dialog.setCancelable(false);
@@ -1102,7 +1102,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         MultiAppManager.editor.putBoolean("ismusic", false);
         MultiAppManager.editor.commit();
         MultiAppManager.setMusic(null);
-        pausePlayback();
+        pauseMusic();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
