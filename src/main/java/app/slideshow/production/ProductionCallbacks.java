@@ -112,7 +112,7 @@ public final class ProductionCallbacks implements ProductionListener {
    }
 
    @Override
-   public void onTrackingChanged(boolean value) {
+   public void onTrackingChanged(boolean isLeft) {
       SlideshowProductionActivity activity = this.activity;
       Log.e("==add transition =", "==");
       long start = 0L;

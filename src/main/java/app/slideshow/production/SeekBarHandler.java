@@ -19,9 +19,6 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
       this.activity = activity;
    }
 
-   private void ignore(SeekBar bar) {
-   }
-
    @Override
    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
       SlideshowProductionActivity activity = this.activity;

@@ -18,8 +18,8 @@ public final class ThemeListSetup implements Runnable {
 
     public final SlideshowSetupTask host;
 
-    public ThemeListSetup(SlideshowSetupTask slideshowSetupTask) {
-        this.host = slideshowSetupTask;
+    public ThemeListSetup(SlideshowSetupTask host) {
+        this.host = host;
     }
 
     @Override
