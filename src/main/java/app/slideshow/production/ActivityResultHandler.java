@@ -2,6 +2,7 @@ package app.slideshow.production;
 
 import tasks.AudioTask;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,13 +34,12 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
    @Override
    public final void onActivityResult(Object value) {
-      boolean active;
       Intent resultData;
       switch (this.kind) {
          case 0:
             ActivityResult musicResult = (ActivityResult) value;
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code leaves state untouched.
-            if (musicResult.getResultCode() == -1) {
+            // Any code other than RESULT_OK and RESULT_CANCELED leaves state untouched.
+            if (musicResult.getResultCode() == Activity.RESULT_OK) {
                Log.e("RESULT_OK", "RESULT_OK");
                resultData = musicResult.getData();
                // Missing data or extras throw in here and are swallowed, so a failed pick is
@@ -53,19 +53,19 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                   MediaExecutors.executor.execute(musicLoadTask);
                } catch (Exception ex) {
                }
-            } else if (musicResult.getResultCode() == 0) {
+            } else if (musicResult.getResultCode() == Activity.RESULT_CANCELED) {
                Log.e("RESULT_CANCELED", "RESULT_CANCELED");
                // Cancelling turns music off: the add button returns and the flag is persisted with
                // a synchronous commit.
-               activity.layoutEnd.setVisibility(View.VISIBLE);
-               activity.layoutStart.setVisibility(View.GONE);
+               activity.noMusicLayout.setVisibility(View.VISIBLE);
+               activity.musicSelectedLayout.setVisibility(View.GONE);
                MultiAppManager.editor.putBoolean("ismusic", false);
                MultiAppManager.editor.commit();
             }
             break;
          default:
             ActivityResult themeResult = (ActivityResult) value;
-            if (themeResult.getResultCode() == -1) {
+            if (themeResult.getResultCode() == Activity.RESULT_OK) {
                resultData = themeResult.getData();
                try {
                   activity.themeCategory = resultData.getStringExtra("category");
@@ -92,15 +92,15 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                      activity.themeOverlay.requestLayout();
                      activity.themeOverlay.setImageBitmap(themeBitmap);
                      activity.themeAdapter.selectTheme(activity.themeName);
-                     activity.recyclerBottom.scrollToPosition(activity.themePosition);
+                     activity.themeRecycler.scrollToPosition(activity.themePosition);
                   } else {
                      MultiAppManager.setThemePhoto(0);
-                     MultiAppManager.setTheme((String) null);
+                     MultiAppManager.setTheme(null);
                      activity.themeOverlay.setVisibility(View.GONE);
                   }
                } catch (Exception ex) {
                }
-            } else if (themeResult.getResultCode() == 0) {
+            } else if (themeResult.getResultCode() == Activity.RESULT_CANCELED) {
                Log.e("THEME_CANCELED", "RESULT_CANCELED");
             }
       }

@@ -27,21 +27,20 @@ public final class ControlClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       SlideshowProductionActivity activity = this.activity;
-      boolean active;
       // Ratio codes: 1 is 1:1, 2 is 16:9, 3 is 9:16, 4 is 4:3 and 5 is 3:4.
       switch (this.kind) {
          case 0:
             activity.highlightRatio(4);
-            // ratio is stored before the output size and theme are refreshed; theme image paths
-            // elsewhere are built from it.
+            // ratioCode is stored before the output size is set and the frames re-rendered; theme
+            // image paths elsewhere are built from it.
             activity.ratioCode = 4;
             activity.applyRatio(4);
             // Landscape ratios fix the height at the base size and derive the width; portrait
             // ratios fix the width, so the base size is always the shorter side.
             activity.frameWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "4:3");
             activity.frameHeight = BitmapUtils.baseSize();
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          case 1:
             activity.highlightRatio(5);
@@ -49,13 +48,13 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(5);
             activity.frameWidth = BitmapUtils.baseSize();
             activity.frameHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "3:4");
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          case 2:
             try {
-               activity.layoutStart.setVisibility(View.GONE);
-               activity.layoutEnd.setVisibility(View.VISIBLE);
+               activity.musicSelectedLayout.setVisibility(View.GONE);
+               activity.noMusicLayout.setVisibility(View.VISIBLE);
                // Errors while removing music are swallowed; the views have already been switched.
                activity.removeMusic();
             } catch (Exception ex) {
@@ -64,7 +63,7 @@ public final class ControlClickListener implements View.OnClickListener {
          case 3:
             try {
                Intent intent = new Intent(activity, SlideshowMusicActivity.class);
-               activity.startLauncher.launch(intent);
+               activity.musicLauncher.launch(intent);
             } catch (Exception ex) {
             }
             break;
@@ -75,7 +74,7 @@ public final class ControlClickListener implements View.OnClickListener {
                // isPreviewing is set before seekDelayed resumes from seekPosition, so the next tap
                // pauses.
                activity.isPreviewing = true;
-               activity.btnPreview.setVisibility(View.INVISIBLE);
+               activity.playButton.setVisibility(View.INVISIBLE);
                activity.seekDelayed(activity.seekPosition);
                if (MultiAppManager.isMusic()) {
                   try {
@@ -83,7 +82,7 @@ public final class ControlClickListener implements View.OnClickListener {
                      // Music starts only when enabled, the player exists and it is not already
                      // playing.
                      if (player != null && !player.isPlaying()) {
-                        activity.mediaPlayer.start();
+                        player.start();
                      }
                   } catch (Exception ex) {
                      ex.printStackTrace();
@@ -97,8 +96,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(1);
             activity.frameWidth = BitmapUtils.baseSize();
             activity.frameHeight = BitmapUtils.baseSize();
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          case 6:
             activity.highlightRatio(2);
@@ -106,8 +105,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(2);
             activity.frameWidth = AspectRatioUtil.widthForHeight(BitmapUtils.baseSize(), "16:9");
             activity.frameHeight = BitmapUtils.baseSize();
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
             break;
          default:
             activity.highlightRatio(3);
@@ -115,8 +114,8 @@ public final class ControlClickListener implements View.OnClickListener {
             activity.applyRatio(3);
             activity.frameWidth = BitmapUtils.baseSize();
             activity.frameHeight = AspectRatioUtil.heightForWidth(BitmapUtils.baseSize(), "9:16");
-            activity.resizePreview();
-            activity.reloadTheme();
+            activity.resetFrameDir();
+            activity.renderFrames();
       }
    }
 }

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.ads.q0_2;
 import com.makevideo.imageeditor.IEManager;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
-import com.dravotor.moviemaker.tabmode.ItemMode;
 import com.dravotor.moviemaker.theme.ThemeActivity;
 
 import java.io.File;
@@ -41,7 +40,7 @@ public final class ProductionCallbacks implements ProductionListener {
                if (!AdGate.isBlocked()) {
                   activity.transitionAdapter.selectTransition(position);
                   activity.transitionStyle = position;
-                  activity.refreshPreview();
+                  activity.reapplyTransitions();
                }
             } catch (Exception ex) {
                ex.printStackTrace();
@@ -64,18 +63,18 @@ public final class ProductionCallbacks implements ProductionListener {
                // but item 0 is still highlighted.
                if (position == 0) {
                   MultiAppManager.setThemePhoto(0);
-                  MultiAppManager.setTheme((String)null);
+                  MultiAppManager.setTheme(null);
                   activity.themeOverlay.setVisibility(View.GONE);
-                  activity.themeAdapter.selectTheme(((ItemMode)activity.themeList.get(position)).name);
+                  activity.themeAdapter.selectTheme(activity.themeList.get(position).name);
                } else {
                   // The category is read from the item's thumbnail field.
-                  activity.themeCategory = ((ItemMode)activity.themeList.get(position)).thumbnail;
-                  activity.themeName = ((ItemMode)activity.themeList.get(position)).name;
+                  activity.themeCategory = activity.themeList.get(position).thumbnail;
+                  activity.themeName = activity.themeList.get(position).name;
                   String themeFolder = StoryPath.getThemeDir(activity, activity.themeCategory);
                   activity.themePath = themeFolder + File.separator + activity.themeName + File.separator + SlideshowProductionActivity.themeFileName(activity.ratioCode, activity.themeName) + ".png";
                   File themeFile = new File(activity.themePath);
                   if (themeFile.exists()) {
-                     activity.themeAdapter.selectTheme(((ItemMode)activity.themeList.get(position)).name);
+                     activity.themeAdapter.selectTheme(activity.themeList.get(position).name);
                      activity.themeOverlay.setVisibility(View.VISIBLE);
                      MultiAppManager.setThemePhoto(1);
                      MultiAppManager.setTheme(activity.themePath);
@@ -89,7 +88,7 @@ public final class ProductionCallbacks implements ProductionListener {
                      // When the image for this ratio is missing, the theme screen opens instead
                      // and its result goes to the theme launcher callback.
                      Intent intent = new Intent(activity, ThemeActivity.class);
-                     activity.pickLauncher.launch(intent);
+                     activity.themeLauncher.launch(intent);
                   }
                }
             } catch (Exception ex) {
@@ -113,7 +112,7 @@ public final class ProductionCallbacks implements ProductionListener {
    }
 
    @Override
-   public void onTrackingChanged(boolean value) {
+   public void onTrackingChanged(boolean isLeft) {
       SlideshowProductionActivity activity = this.activity;
       Log.e("==add transition =", "==");
       long start = 0L;
@@ -132,7 +131,7 @@ public final class ProductionCallbacks implements ProductionListener {
             activity.totalDuration += step;
          }
 
-         activity.refreshPreview();
+         activity.reapplyTransitions();
          String duration = SlideshowProductionActivity.formatTimeHms(activity.totalDuration);
          activity.durationText.setText(duration);
       } catch (Exception ex) {

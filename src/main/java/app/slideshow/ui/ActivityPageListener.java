@@ -1,6 +1,7 @@
 package app.slideshow.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,14 +15,14 @@ public final class ActivityPageListener extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
-        Log.e("Selected_Page", "" + i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
+        Log.e("Selected_Page", "" + position);
         SlideshowMusicActivity slideshowMusicActivity = this.activity;
-        if (i == 0) {
-            slideshowMusicActivity.copyrightButton.setVisibility(0);
+        if (position == 0) {
+            slideshowMusicActivity.copyrightButton.setVisibility(View.VISIBLE);
         } else {
-            slideshowMusicActivity.copyrightButton.setVisibility(4);
+            slideshowMusicActivity.copyrightButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -72,6 +73,8 @@ import com.makevideo.imageeditor.IEPreviewView;
 import com.dravotor.moviemaker.MultiAppManager;
 
 import app.slideshow.transition.TransitionAdapter;
+import com.dravotor.moviemaker.data.transition.TransitionData;
+import com.dravotor.moviemaker.tabmode.ItemMode;
 
 import storage.FileUtils;
 
@@ -91,7 +94,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,8 +101,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import progress.ProgressDialogHolder;
 
@@ -115,7 +115,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
     public String themeName = "love1";
     public String themeCategory = "love";
-    public ImageView imgHeader, themeOverlay;
+    public ImageView previewImage, themeOverlay;
     public String customMusicPath, videoPath;
     /**
      * Static, so every instance shares it and it outlives this one; removeMusic sets it to null.
@@ -124,8 +124,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public TransitionAdapter transitionAdapter;
     public ThemeAdapter themeAdapter;
     public String resolutionText = " Default ";
-    public ArrayList transitionList;
-    public ArrayList themeList;
+    public ArrayList<TransitionData> transitionList;
+    public ArrayList<ItemMode> themeList;
     public AppCompatTextView titleText, startText, headerText;
     public TextView timeText, durationText;
     public int pendingRatio;
@@ -143,16 +143,16 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public RangeSeekBar speedSeekBar;
     public TextView speedText;
     private static final String TAG = "SlideshowProductionActivity";
-    public final SlideshowSetupTask setupTask=new SlideshowSetupTask(this, 3);
-    public final Handler handler = new Handler();
+    public final SlideshowSetupTask previewLoopTask=new SlideshowSetupTask(this, 3);
+    public final Handler previewHandler = new Handler();
     public static ArrayList<String> imagePaths;
     public static final ArrayList<String> emptyImages = new ArrayList<>();
-    public int counter=0;
+    public int previewIndex=0;
     /**
-     * Ends the frame-by-frame preview loop of setupTask (SlideshowSetupTask 3) once set.
+     * Ends the frame-by-frame preview loop of previewLoopTask (SlideshowSetupTask 3) once set.
      */
     public boolean previewStopped;
-    public LinearLayout layoutStart, layoutEnd;
+    public LinearLayout musicSelectedLayout, noMusicLayout;
     public ImageButton btnMusic;
     public AppCompatButton btnNext;
     public String pendingLabel;
@@ -188,12 +188,12 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
     public final int[] transitionIdsH = {1, 2, 4, 10, 14, 18, 23, 27, 32, 37};
     public final int[] transitionIdsI = {2, 33, 46, 49, 53, 58, 59, 52, 42, 39};
     public final int[] transitionIdsJ = {37, 33, 32, 27, 23, 14, 8, 7, 18, 35};
-    public View backButton;
-    public RecyclerView recyclerTop;
-    public RecyclerView recyclerBottom;
+    public View previewArea;
+    public RecyclerView transitionRecycler;
+    public RecyclerView themeRecycler;
     public RelativeLayout panelTheme, panelMusic, panelDuration, panelRatio, panelTransition, panelExtra;
     public IEPreviewView previewView;
-    public LinearLayout layoutPreview;
+    public LinearLayout bannerContainer;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public AppCompatButton resolutionButton;
     public int frameWidth;
@@ -217,7 +217,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      */
     public long totalDuration;
     public int spareIndex = 0;
-    public ImageButton btnPreview;
+    public ImageButton playButton;
     public Dialog exportDialog;
     public ProgressBar exportProgressBar;
     public TextView exportStatusText;
@@ -258,22 +258,17 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * The rendered frames handed to the engine, one per image.
      */
     public ArrayList clipFiles = new ArrayList();
-    public final ActivityResultLauncher<Intent> startLauncher =
+    public final ActivityResultLauncher<Intent> musicLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 0)
             );
-    public final ActivityResultLauncher<Intent> pickLauncher =
+    public final ActivityResultLauncher<Intent> themeLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 1)
             );
     public final SeekBarHandler seekBarHandler=new SeekBarHandler(this, 1);
-
-    public SlideshowProductionActivity() {
-        new AtomicBoolean(false);
-        new AtomicReference<>();
-    }
 
     /**
      * Scales one side from width by the ratio code and keeps the other. Code 1 makes a square from
@@ -360,7 +355,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * Runs SlideshowSetupTask with argument 0 on MediaExecutors.executor; any exception while
      * scheduling is ignored.
      */
-    public final void refreshPreview() {
+    public final void reapplyTransitions() {
         try {
             Log.e("video_speed", "==" + imageDuration);
             SlideshowSetupTask task = new SlideshowSetupTask(this, 0);
@@ -369,7 +364,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
     }
 
-    public final void resizePreview() {
+    public final void resetFrameDir() {
         File tempDir = new File(StoryPath.getTempDir(this), "frames");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
@@ -392,13 +387,13 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * chosen ratio looks selected. An unknown code highlights nothing and still sets ratioCode to
      * 1.
      */
-    public final void highlightRatio(int videoResolution) {
+    public final void highlightRatio(int code) {
         btnRatio1.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_shape));
         btnRatio2.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_landscap));
         btnRatio3.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_potrait));
         btnRatio4.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_fb));
         btnRatio5.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_pintrest));
-        switch (videoResolution) {
+        switch (code) {
             case 1:
                 btnRatio1.setBackground(ContextCompat.getDrawable(SlideshowProductionActivity.this, R.drawable.square_shape_selected));
                 ratioCode = 1;
@@ -574,21 +569,21 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     stopPreview();
                     // Whole seconds per image times image count: 10 images at 2000 ms give 20. Any
                     // part of a second is lost.
-                    int timedur = imageDuration / 1000;
+                    int secondsPerImage = imageDuration / 1000;
 
-                    int videoTime = imagePaths.size() * timedur;
+                    int videoTime = imagePaths.size() * secondsPerImage;
 
                     Log.e("videoduration", "==" + videoTime);
                     MultiAppManager.editor.putInt("videotime", videoTime);
                     MultiAppManager.editor.commit();
                     exportDialog = new Dialog(this);
                     exportDialog.setCancelable(false);
-                    // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-                    exportDialog.requestWindowFeature(1);
-                    exportDialog.getWindow().requestFeature(1);
+                    // The no-title feature has to be requested before setContentView.
+                    exportDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    exportDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     exportDialog.setContentView(R.layout.dialog_progress);
                     // Transparent window background, so only the dialog layout itself is drawn.
-                    exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     exportDialog.setCanceledOnTouchOutside(false);
 
                     exportProgressBar = exportDialog.findViewById(R.id.progress_horizontal);
@@ -603,9 +598,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                     Window window = exportDialog.getWindow();
                     window.setGravity(Gravity.CENTER);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
-                    // to the content.
-                    window.setLayout(-1, -2);
+                    // Full width, with height fitted to the content.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     if (!exportDialog.isShowing()) {
                         exportDialog.show();
@@ -684,13 +678,13 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         startText = (AppCompatTextView) findViewById(R.id.text_main_start);
         btnMusic = (ImageButton) findViewById(R.id.button_music);
         btnNext = (AppCompatButton) findViewById(R.id.btn_next);
-        layoutStart = (LinearLayout) findViewById(R.id.layout_start);
-        layoutEnd = (LinearLayout) findViewById(R.id.layout_end);
+        musicSelectedLayout = (LinearLayout) findViewById(R.id.layout_start);
+        noMusicLayout = (LinearLayout) findViewById(R.id.layout_end);
         titleText.setText("Sunny afternoon");
         startText.setText("Start : 00:00");
         musicSeekBar = (SeekBar) findViewById(R.id.image_music_progress);
         musicSeekBar.setProgress(0);
-        layoutPreview = findViewById(R.id.frame_layout_preview);
+        bannerContainer = findViewById(R.id.frame_layout_preview);
         btnRatio1 = (ImageButton) findViewById(R.id.button_ratio_1);
         btnRatio2 = (ImageButton) findViewById(R.id.button_ratio_2);
         btnRatio3 = (ImageButton) findViewById(R.id.button_ratio_3);
@@ -717,7 +711,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         dialogHolder = new ProgressDialogHolder();
 
         try {
-            AdGate.showBanner(SlideshowProductionActivity.this, layoutPreview);
+            AdGate.showBanner(SlideshowProductionActivity.this, bannerContainer);
         } catch (Exception exception) {
         }
 
@@ -747,10 +741,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         // Both subscribers are disposed in onDestroy.
         progressSubscriber = new ProgressSubscriber(0);
-        ((ProgressSubscriber) progressSubscriber).activity = this;
+        progressSubscriber.activity = this;
 
         exportSubscriber = new ProgressSubscriber(1);
-        ((ProgressSubscriber) exportSubscriber).activity = this;
+        exportSubscriber.activity = this;
 
         customMusicPath = FileUtils.getDataDir(this) + "/customsong.mp3";
 
@@ -811,20 +805,20 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         MultiAppManager.editor.commit();
         findViewById(R.id.button_back).setOnClickListener(this);
         findViewById(R.id.button_export).setOnClickListener(this);
-        backButton = findViewById(R.id.back_layout);
+        previewArea = findViewById(R.id.back_layout);
         timeText = (TextView) findViewById(R.id.text_main_time);
         durationText = (TextView) findViewById(R.id.text_main_duration);
         timeText.setText("00:00:0");
         durationText.setText("00:00:0");
-        btnPreview = (ImageButton) findViewById(R.id.button_preview_control);
-        btnPreview.setVisibility(View.VISIBLE);
+        playButton = (ImageButton) findViewById(R.id.button_preview_control);
+        playButton.setVisibility(View.VISIBLE);
         panelTransition = findViewById(R.id.panel_transitions);
         panelDuration = findViewById(R.id.panel_duration);
         panelTheme = findViewById(R.id.panel_theme);
         panelExtra = findViewById(R.id.panel_extra);
         panelRatio = findViewById(R.id.panel_ratio);
         panelMusic = findViewById(R.id.panel_Music);
-        imgHeader = (ImageView) findViewById(R.id.image_main);
+        previewImage = (ImageView) findViewById(R.id.image_main);
         loadingBar.setVisibility(View.VISIBLE);
 
         if (!imagePaths.isEmpty()) {
@@ -840,7 +834,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                     transitionIndex = 0;
                 }
                 IEManager.getInstance().addClip(imagePaths.get(imageIndex), imageDuration);
-                totalDuration += (long) imageDuration;
+                totalDuration += imageDuration;
                 IEManager.getInstance().setTransition(imageIndex, TransitionFactory.basicTransition(transitionIds[transitionIndex]), 2000, false);
                 transitionIndex++;
             }
@@ -852,16 +846,16 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         // Whole seconds, the same calculation as export, so this label and the stored video time
         // agree.
-        int timedur = imageDuration / 1000;
+        int secondsPerImage = imageDuration / 1000;
 
-        long durVideo = imagePaths.size() * timedur;
+        long totalSeconds = imagePaths.size() * secondsPerImage;
 
-        speedText.setText("Speed :" + timedur + "s/image , Total :" + durVideo + "s");
+        speedText.setText("Speed :" + secondsPerImage + "s/image , Total :" + totalSeconds + "s");
 
-        String date1Val = "Speed :" + timedur + "s/image , Total :" + durVideo + "s";
+        String speedLabel = "Speed :" + secondsPerImage + "s/image , Total :" + totalSeconds + "s";
 
-        float width1 = speedText.getPaint().measureText(date1Val);
-        Shader textShader1 = new LinearGradient(0, 0, width1, speedText.getTextSize(),
+        float speedLabelWidth = speedText.getPaint().measureText(speedLabel);
+        Shader speedShader = new LinearGradient(0, 0, speedLabelWidth, speedText.getTextSize(),
                 new int[]{
                         Color.parseColor("#F97C3C"),
                         Color.parseColor("#FDB54E"),
@@ -869,10 +863,10 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                         Color.parseColor("#478AEA"),
                         Color.parseColor("#8446CC")
                 }, null, Shader.TileMode.CLAMP);
-        speedText.getPaint().setShader(textShader1);
+        speedText.getPaint().setShader(speedShader);
 
-        String timeLeft = formatTimeHms(totalDuration);
-        durationText.setText(timeLeft);
+        String totalText = formatTimeHms(totalDuration);
+        durationText.setText(totalText);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager_edit_layout);
 
@@ -909,30 +903,30 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         tabLayout.setOnTabSelectedListener(new ProductionTabListener(this, 1));
 
-        recyclerTop = (RecyclerView) findViewById(R.id.selection_recycler_view_top);
-        recyclerTop.setHasFixedSize(true);
+        transitionRecycler = (RecyclerView) findViewById(R.id.selection_recycler_view_top);
+        transitionRecycler.setHasFixedSize(true);
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager transitionLayoutManager
                 = new LinearLayoutManager(SlideshowProductionActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerTop.setLayoutManager(horizontalLayoutManagaer);
-        recyclerTop.setNestedScrollingEnabled(false);
+        transitionRecycler.setLayoutManager(transitionLayoutManager);
+        transitionRecycler.setNestedScrollingEnabled(false);
 
-        recyclerBottom = (RecyclerView) findViewById(R.id.selection_recycler_view_bottom);
-        recyclerBottom.setHasFixedSize(true);
+        themeRecycler = (RecyclerView) findViewById(R.id.selection_recycler_view_bottom);
+        themeRecycler.setHasFixedSize(true);
 
-        LinearLayoutManager horizontalLayoutManagaer1
+        LinearLayoutManager themeLayoutManager
                 = new LinearLayoutManager(SlideshowProductionActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerBottom.setLayoutManager(horizontalLayoutManagaer1);
-        recyclerBottom.setNestedScrollingEnabled(false);
+        themeRecycler.setLayoutManager(themeLayoutManager);
+        themeRecycler.setNestedScrollingEnabled(false);
 
         // SlideshowSetupTask with argument 2 runs on MediaExecutors.executor.
         SlideshowSetupTask task = new SlideshowSetupTask(this, 2);
         MediaExecutors.executor.execute(task);
 
-        recyclerTop.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 1)));
-        recyclerBottom.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 2)));
+        transitionRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 1)));
+        themeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), new ProductionCallbacks(this, 2)));
 
-        backButton.setOnClickListener(new ControlClickListener(this, 4));
+        previewArea.setOnClickListener(new ControlClickListener(this, 4));
 
         // Square is the starting state for the buttons, ratioCode and output size alike.
         highlightRatio(1);
@@ -965,7 +959,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
 
         if (null != exportSubscriber) {
-            ((DisposableSubscriber) exportSubscriber).dispose();
+            exportSubscriber.dispose();
         }
         // The preview is detached before the engine stops.
         IEManager.getInstance().detachPreview(previewView);
@@ -1003,7 +997,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         }
     }
 
-    public final void pausePlayback() {
+    public final void pauseMusic() {
         if (MultiAppManager.isMusic()) {
             Log.e("== Pause == &&&", "==Pause ==");
             try {
@@ -1023,9 +1017,9 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      */
     public final void stopPreview() {
         isPreviewing = false;
-        btnPreview.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.VISIBLE);
         mainHandler.removeCallbacksAndMessages(null);
-        pausePlayback();
+        pauseMusic();
     }
 
     /**
@@ -1033,18 +1027,18 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * CategoryLoadTask 16 on the io scheduler and delivers the result on the main thread. The
      * subscription goes into disposables so onDestroy can end it.
      */
-    public final void reloadTheme() {
+    public final void renderFrames() {
         Dialog dialog = new Dialog(this);
         dialogHolder.dialog = dialog;
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().requestFeature(1);
-        dialog.setContentView(2131558581);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.progress_dialog_render);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setLayout(-2, -2);
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -1085,8 +1079,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                 mediaPlayer.seekTo(musicPosition);
                 musicSeekBar.setMax(mediaPlayer.getDuration());
                 musicDuration = mediaPlayer.getDuration();
-                Log.e("Music duration:", "==Start :" + formatTime(Long.valueOf(mediaPlayer.getDuration())));
-                startText.setText("Start :" + formatTime(Long.valueOf(musicPosition)) + "/" + formatTime(Long.valueOf(mediaPlayer.getDuration())));
+                Log.e("Music duration:", "==Start :" + formatTime(mediaPlayer.getDuration()));
+                startText.setText("Start :" + formatTime(musicPosition) + "/" + formatTime(mediaPlayer.getDuration()));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -1108,7 +1102,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         MultiAppManager.editor.putBoolean("ismusic", false);
         MultiAppManager.editor.commit();
         MultiAppManager.setMusic(null);
-        pausePlayback();
+        pauseMusic();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
@@ -1135,8 +1129,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
         // back into seekBarHandler.
         progressSeekBar.setOnSeekBarChangeListener(null);
         // Percent of totalDuration: 4500 of 10000 gives 45.
-        float progress1 = ((float) newPosition / (float) totalDuration) * 100.0F;
-        progressSeekBar.setProgress((int) progress1);
+        float percent = ((float) newPosition / (float) totalDuration) * 100.0F;
+        progressSeekBar.setProgress((int) percent);
         progressSeekBar.setOnSeekBarChangeListener(seekBarHandler);
 
         IEManager.getInstance().seek(playTime);
@@ -1154,9 +1148,8 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * while 3 and 5 keep defaultWidth and derive the height. Any other code gives a square of
      * defaultWidth.
      */
-    public final void applyRatio(int index) {
-        String ratio;
-        switch (index) {
+    public final void applyRatio(int code) {
+        switch (code) {
             case 1:
                 videoWidth = AspectRatioUtil.defaultWidth;
                 videoHeight = AspectRatioUtil.defaultHeight;
@@ -1165,8 +1158,6 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                 break;
             case 2:
-                videoWidth = AspectRatioUtil.defaultWidth;
-
                 videoWidth = AspectRatioUtil.widthForHeight(AspectRatioUtil.defaultHeight,"16:9");
                 videoHeight = AspectRatioUtil.defaultHeight;
 
@@ -1189,8 +1180,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                 videoWidth = AspectRatioUtil.defaultWidth;
 
-                ratio = "3:4";
-                videoHeight = AspectRatioUtil.heightForWidth(videoWidth, ratio);
+                videoHeight = AspectRatioUtil.heightForWidth(videoWidth, "3:4");
 
                 Log.e("3:4", "3:4");
                 break;
@@ -1199,7 +1189,6 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
                 videoWidth = AspectRatioUtil.defaultWidth;
                 videoHeight = AspectRatioUtil.defaultWidth;
-                ratio = "";
         }
 
         Log.e("videoresolution", "=VIDEO WIDTH=" + videoWidth);
