@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 import android.util.Log;
 
-import app.handlers.AdInitListener2;
+import app.handlers.BannerInitListener;
 import app.iter.ConvertHolder;
 import app.slideshow.ResultCallback;
 import app.theme2.DownloadLayoutListener;
@@ -19,7 +19,7 @@ import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 /**
  * The consent result of a screen, chosen by mode. When consent allows ad requests the Mobile Ads
  * SDK is initialized, and its completion attaches the screen's one-shot banner loader: mode 0 the
- * reorder screen (AdInitListener2 mode 1), mode 2 the photo picker (AdInitListener2 mode 2), any
+ * reorder screen (BannerInitListener mode 1), mode 2 the photo picker (BannerInitListener mode 2), any
  * other mode, built with 10, the theme download screen (this listener, then DownloadLayoutListener
  * mode 1).
  */
@@ -44,12 +44,12 @@ public final class MultiModeCallback implements ResultCallback, OnInitialization
             case 0:
                 SlideshowReorderActivity reorderActivity = (SlideshowReorderActivity) activity;
                 helper = reorderActivity.helper;
-                initListener = new AdInitListener2(reorderActivity, 1);
+                initListener = new BannerInitListener(reorderActivity, 1);
                 break;
             case 2:
                 SlideshowPhotosActivity photosActivity = (SlideshowPhotosActivity) activity;
                 helper = photosActivity.adLoader;
-                initListener = new AdInitListener2(photosActivity, 2);
+                initListener = new BannerInitListener(photosActivity, 2);
                 break;
             default:
                 helper = ((ThemDownloadActivity) activity).themeLoader;

@@ -43,9 +43,9 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             case 1:
-                // The target must be an AdInitListener2 whose activity matches this mode. A
+                // The target must be a BannerInitListener whose activity matches this mode. A
                 // mismatched mode and target throws ClassCastException.
-                StatusPlayer player2 = (StatusPlayer) ((AdInitListener2) this.target).activity;
+                StatusPlayer player2 = (StatusPlayer) ((BannerInitListener) this.target).activity;
                 if (!player2.busy.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     player2.loadBannerAd();
@@ -60,7 +60,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             case 3:
-                SlideshowReorderActivity reorderActivity2 = (SlideshowReorderActivity) ((AdInitListener2) this.target).activity;
+                SlideshowReorderActivity reorderActivity2 = (SlideshowReorderActivity) ((BannerInitListener) this.target).activity;
                 if (!reorderActivity2.busy.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     reorderActivity2.loadBannerAd();
@@ -75,7 +75,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             case 5:
-                SlideshowPhotosActivity photosActivity2 = (SlideshowPhotosActivity) ((AdInitListener2) this.target).activity;
+                SlideshowPhotosActivity photosActivity2 = (SlideshowPhotosActivity) ((BannerInitListener) this.target).activity;
                 if (!photosActivity2.isLoading.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     photosActivity2.loadBannerAd();
@@ -90,7 +90,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             case 7:
-                // Mode 7 expects app.slideshow.ui.AdInitListener, not AdInitListener2, and reads
+                // Mode 7 expects app.slideshow.ui.AdInitListener, not BannerInitListener, and reads
                 // its activity without a cast.
                 SlideshowMusicActivity musicActivity2 = ((AdInitListener) this.target).activity;
                 if (!musicActivity2.isLoading.getAndSet(true)) {
@@ -109,7 +109,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
             // The default branch serves mode 9 and any unknown mode as the music download
             // activity.
             default:
-                SlideshowMusicDownloadActivity downloadActivity2 = (SlideshowMusicDownloadActivity) ((AdInitListener2) this.target).activity;
+                SlideshowMusicDownloadActivity downloadActivity2 = (SlideshowMusicDownloadActivity) ((BannerInitListener) this.target).activity;
                 if (!downloadActivity2.isLoading.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     downloadActivity2.loadBannerAd();

@@ -22,7 +22,7 @@ import text.FragmentUtils;
 
 /**
  * Same consent flow as MovieAdsCallback, but for StatusPlayer, with the maximum ad content rating
- * set to PG. The banner listener is attached later by AdInitListener2 mode 0 once initialization
+ * set to PG. The banner listener is attached later by BannerInitListener mode 0 once initialization
  * completes.
  */
 public final class PlayerAdsCallback implements ResultCallback, ActivityResultCallback {
@@ -40,7 +40,7 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
         }
         if (((ConsentManager) this.player.helper.consentManager).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
-            MobileAds.initialize(this.player, new AdInitListener2(this.player, 0));
+            MobileAds.initialize(this.player, new BannerInitListener(this.player, 0));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setMaxAdContentRating("PG").setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());
         }
         if (this.player.helper.isPrivacyOptionsRequired()) {

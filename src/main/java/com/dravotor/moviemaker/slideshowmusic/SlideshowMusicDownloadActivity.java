@@ -12,7 +12,7 @@ import ads.AdGate;
 import adapters.CategoryTabsFragment;
 
 import app.handlers.ActivityLayoutListener;
-import app.handlers.AdInitListener2;
+import app.handlers.BannerInitListener;
 import app.iter.ConvertHolder;
 import app.slideshow.ResultCallback;
 import app.slideshow.ui.DownloadClickListener;
@@ -80,7 +80,7 @@ public class SlideshowMusicDownloadActivity extends AppCompatActivity implements
     @Override
     public void onResult(Q0_2 formError) {
         if (consentForm.consentManager.canRequestAds()) {
-            MobileAds.initialize(this, new AdInitListener2(this, 3));
+            MobileAds.initialize(this, new BannerInitListener(this, 3));
         }
     }
 

@@ -13,12 +13,12 @@ import com.dravotor.moviemaker.slideshowmusic.SlideshowMusicDownloadActivity;
  * Runs when MobileAds initialization finishes and attaches the banner layout listener to the
  * activity's ad container. It passes itself so that listener reads activity from it.
  */
-public final class AdInitListener2 implements OnInitializationCompleteListener {
+public final class BannerInitListener implements OnInitializationCompleteListener {
 
     public final int mode;
     public final AppCompatActivity activity;
 
-    public AdInitListener2(AppCompatActivity appCompatActivity, int mode) {
+    public BannerInitListener(AppCompatActivity appCompatActivity, int mode) {
         this.mode = mode;
         this.activity = appCompatActivity;
     }
