@@ -22,9 +22,9 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int mode;
     public final Object target;
 
-    public ActivityLayoutListener(Object obj, int mode) {
+    public ActivityLayoutListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

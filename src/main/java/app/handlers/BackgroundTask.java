@@ -467,16 +467,16 @@ public final class BackgroundTask implements Runnable {
             }
 
 
-            // Runs only when the source file exists. The path is read from tag, and the MediaStore
-            // lookup and consent fallback match id 8. The list is refreshed only after a direct
+            // Runs only when the video file exists. The path is read from videoPath, and the MediaStore
+            // lookup and approval fallback match id 8. The list is refreshed only after a direct
             // delete succeeds.
             case 7: {
                 DispatchTask dispatchTask = (DispatchTask) this.payload;
-                if (((File) dispatchTask.source).exists()) {
-                    String strSPath1 = (String) dispatchTask.tag;
+                if (((File) dispatchTask.videoFile).exists()) {
+                    String strSPath1 = (String) dispatchTask.videoPath;
 
                     Uri uriSDPath1 = Uri.parse(strSPath1);
-                    Context c1 = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.target).target).holder.context;
+                    Context c1 = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.confirmListener).target).adapter.context;
                     ContentResolver cr1 = c1.getContentResolver();
                     String[] projection1 = {MediaStore.Video.Media._ID};
                     long i1 = 0;
@@ -491,7 +491,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i1));
 
-                    OfficeListedMovie officeListedMovie = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.target).target).holder.activity;
+                    OfficeListedMovie officeListedMovie = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.confirmListener).target).adapter.activity;
                     final ContentResolver resolver = officeListedMovie.getContentResolver();
 
                     try {
@@ -520,7 +520,7 @@ public final class BackgroundTask implements Runnable {
                             officeListedMovie.deleteLauncher.launch(request);
                         }
                     }
-                    ((DialogInterface) dispatchTask.payload).dismiss();
+                    ((DialogInterface) dispatchTask.dialog).dismiss();
 
                 }
 

@@ -18,9 +18,9 @@ public final class BannerInitListener implements OnInitializationCompleteListene
     public final int mode;
     public final AppCompatActivity activity;
 
-    public BannerInitListener(AppCompatActivity appCompatActivity, int mode) {
+    public BannerInitListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
-        this.activity = appCompatActivity;
+        this.activity = activity;
     }
 
     @Override

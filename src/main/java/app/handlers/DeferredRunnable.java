@@ -39,9 +39,9 @@ public final class DeferredRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public DeferredRunnable(Object obj, int mode) {
+    public DeferredRunnable(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

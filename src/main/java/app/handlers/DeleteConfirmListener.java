@@ -57,7 +57,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
             case 2: {
                 VideoItemClickListener itemListener = (VideoItemClickListener) this.target;
-                Cursor cursor = itemListener.holder.cursor;
+                Cursor cursor = itemListener.adapter.cursor;
                 if (!cursor.moveToPosition(itemListener.position)) {
                     dialog.dismiss();
                     return;

@@ -14,37 +14,37 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         this.kind = kind;
     }
 
-    private final void ignoreClick(DialogInterface ctx, int which) {}
+    private final void ignoreClick(DialogInterface dialog, int which) {}
 
-    private final void ignoreOtherClick(DialogInterface ctx, int which) {}
+    private final void ignoreOtherClick(DialogInterface dialog, int which) {}
 
     @Override
-    public final void onClick(DialogInterface ctx, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
             case 1:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
             case 2:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
             case 3:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
             case 4:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
             case 5:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
             case 6:
             case 7:
                 // These kinds leave the dialog open.
                 return;
             default:
-                ctx.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

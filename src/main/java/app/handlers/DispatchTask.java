@@ -6,20 +6,20 @@ import java.io.File;
 
 /**
  * A My Videos row delete that DeleteConfirmListener 2 confirmed, handed to BackgroundTask 7: the
- * video file (source) and its path (tag), the confirming listener (target, whose own target is the
- * row's VideoItemClickListener) and the dialog to close afterwards (payload).
+ * video file and its path, the confirming listener (whose own target is the row's
+ * VideoItemClickListener) and the dialog to close afterwards.
  */
 public final class DispatchTask implements Runnable {
-    public final File source;
-    public final String tag;
-    public final DeleteConfirmListener target;
-    public final DialogInterface payload;
+    public final File videoFile;
+    public final String videoPath;
+    public final DeleteConfirmListener confirmListener;
+    public final DialogInterface dialog;
 
-    public DispatchTask(File source, String tag, DeleteConfirmListener target, DialogInterface payload) {
-        this.source = source;
-        this.tag = tag;
-        this.target = target;
-        this.payload = payload;
+    public DispatchTask(File videoFile, String videoPath, DeleteConfirmListener confirmListener, DialogInterface dialog) {
+        this.videoFile = videoFile;
+        this.videoPath = videoPath;
+        this.confirmListener = confirmListener;
+        this.dialog = dialog;
     }
 
     @Override

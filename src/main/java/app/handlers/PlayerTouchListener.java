@@ -18,9 +18,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     public final int mode;
     public final Object target;
 
-    public PlayerTouchListener(Object obj, int mode) {
+    public PlayerTouchListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -23,12 +23,12 @@ import imaging.BitmapUtils;
 public final class VideoItemClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final VideoListAdapter holder;
+    public final VideoListAdapter adapter;
     public final int position;
 
-    public VideoItemClickListener(VideoListAdapter videoListAdapter, int position, int mode) {
+    public VideoItemClickListener(VideoListAdapter adapter, int position, int mode) {
         this.mode = mode;
-        this.holder = videoListAdapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -40,16 +40,16 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (AdGate.isBlocked()) {
                     return;
                 }
-                VideoListAdapter videoListAdapter = this.holder;
+                VideoListAdapter videoListAdapter = this.adapter;
                 // Every row's listener reads the adapter's single cursor, so it is moved to this
                 // row on each click.
                 videoListAdapter.cursor.moveToPosition(this.position);
                 Cursor cursor = videoListAdapter.cursor;
                 // getColumnIndexOrThrow throws IllegalArgumentException if the cursor has no _data
                 // column.
-                String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 Intent intent = new Intent(videoListAdapter.context, (Class<?>) MyPlayer.class);
-                intent.putExtra("video_path", string);
+                intent.putExtra("video_path", path);
                 videoListAdapter.context.startActivity(intent);
                 ((AppCompatActivity) videoListAdapter.context).overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
                 return;
@@ -57,12 +57,12 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (AdGate.isBlocked()) {
                     return;
                 }
-                VideoListAdapter videoListAdapter2 = this.holder;
+                VideoListAdapter videoListAdapter2 = this.adapter;
                 videoListAdapter2.cursor.moveToPosition(this.position);
                 Cursor cursor2 = videoListAdapter2.cursor;
-                String string2 = cursor2.getString(cursor2.getColumnIndexOrThrow("_data"));
+                String path2 = cursor2.getString(cursor2.getColumnIndexOrThrow("_data"));
                 Intent intent2 = new Intent(videoListAdapter2.context, (Class<?>) MyPlayer.class);
-                intent2.putExtra("video_path", string2);
+                intent2.putExtra("video_path", path2);
                 videoListAdapter2.context.startActivity(intent2);
                 ((AppCompatActivity) videoListAdapter2.context).overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
                 return;
@@ -70,7 +70,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (AdGate.isBlocked()) {
                     return;
                 }
-                VideoListAdapter videoListAdapter3 = this.holder;
+                VideoListAdapter videoListAdapter3 = this.adapter;
                 // With no context a dialog cannot be built, so the click is ignored.
                 if (videoListAdapter3.context == null) {
                     return;
@@ -80,11 +80,11 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 builder.setPositiveButton("OK", new DeleteConfirmListener(this, 2));
                 // DismissClickListener kind 2 closes the dialog on Cancel.
                 builder.setNegativeButton("Cancel", new DismissClickListener(2));
-                AlertDialog create = builder.create();
+                AlertDialog dialog = builder.create();
                 // Window attributes are set after show(), once the dialog window exists.
-                create.show();
+                dialog.show();
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                layoutParams.copyFrom(create.getWindow().getAttributes());
+                layoutParams.copyFrom(dialog.getWindow().getAttributes());
                 // Screens 720 or wider get a fixed 320 dp width, e.g. 960 px at density 3.0.
                 // Narrower screens use MATCH_PARENT (-1) with an 8 dp horizontalMargin, which the
                 // window takes as a fraction of the screen width.
@@ -96,7 +96,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 }
                 // -2 is WRAP_CONTENT, so the height follows the content.
                 layoutParams.height = -2;
-                create.getWindow().setAttributes(layoutParams);
+                dialog.getWindow().setAttributes(layoutParams);
                 return;
         }
     }
