@@ -4,11 +4,14 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.internal.overlay.zzm;
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.SlideshowDashboard;
 import com.dravotor.moviemaker.SlideshowPermission;
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
@@ -40,21 +43,21 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ReorderAdapter reorderAdapter = (ReorderAdapter) this.target;
-                Toast.makeText(reorderAdapter.activity, "Long press to change position", 0).show();
+                Toast.makeText(reorderAdapter.activity, "Long press to change position", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 PlayerOverlay overlay = (PlayerOverlay) this.target;
-                // 8 hides the overlay, and the controller is told so its visibility state matches.
-                overlay.setVisibility(8);
+                // The overlay is hidden, and the controller is told so its visibility state matches.
+                overlay.setVisibility(View.GONE);
                 overlay.controller.setOverlayVisible(false);
                 return;
             case 2:
                 ControllerView controllerView = (ControllerView) this.target;
                 Activity hostActivity = PlayerUtils.scanForActivity(controllerView.getContext());
                 // Fullscreen is left only when a hosting Activity is found and the state reports
-                // fullscreen. Orientation 1 (portrait) is requested before exiting.
+                // fullscreen. Portrait orientation is requested before exiting.
                 if (hostActivity != null && ((FullscreenState) controllerView.fullscreenController.state).isFullscreen()) {
-                    hostActivity.setRequestedOrientation(1);
+                    hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     controllerView.fullscreenController.exitFullscreen();
                     return;
                 }
@@ -84,13 +87,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         slideshowPermission.finish();
                     } else {
                         PermissionHelper helper = PermissionHelper.newInstance(slideshowPermission);
-                        String title = helper.getContext().getString(2131951904);
-                        String cancelText = helper.getContext().getString(2131951671);
-                        String okText = helper.getContext().getString(2131951887);
+                        String title = helper.getContext().getString(R.string.rationale_storage);
+                        String cancelText = helper.getContext().getString(R.string.cancel);
+                        String okText = helper.getContext().getString(R.string.ok);
                         // A null string falls back to another resource, or to the platform
                         // OK/Cancel text.
                         if (title == null) {
-                            title = helper.getContext().getString(2131951903);
+                            title = helper.getContext().getString(R.string.rationale_ask);
                         }
                         if (okText == null) {
                             okText = helper.getContext().getString(android.R.string.ok);
@@ -115,13 +118,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             helper.directRequestPermissions(60, requested);
                             return;
                         }
-                        // If the recheck finds them granted, a result of all 0
-                        // (PERMISSION_GRANTED) is dispatched under 60, as if a request had
-                        // succeeded.
+                        // If the recheck finds them granted, a result of all PERMISSION_GRANTED
+                        // is dispatched under 60, as if a request had succeeded.
                         String[] granted = (perms).clone();
                         int[] results = new int[granted.length];
                         for (roundedY = 0; roundedY < ((String[]) granted.clone()).length; roundedY++) {
-                            results[roundedY] = 0;
+                            results[roundedY] = PackageManager.PERMISSION_GRANTED;
                         }
                         EasyPermissions.onRequestPermissionsResult(60, granted, results, helper.getHost());
                         return;

@@ -1,7 +1,9 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -12,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.reorder.SlideshowReorderActivity;
 import com.dravotor.moviemaker.taskscheduler.TaskScheduler;
 
@@ -52,9 +55,8 @@ public final class ReorderClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SlideshowReorderActivity showcaseActivity = activity;
-                // 8 is View.GONE. commit() writes the "showcase" value synchronously before the
-                // click returns.
-                showcaseActivity.findViewById(2131362362).setVisibility(8);
+                // commit() writes the "showcase" value synchronously before the click returns.
+                showcaseActivity.findViewById(R.id.showcase_layout).setVisibility(View.GONE);
                 MultiAppManager.editor.putInt("showcase", 2);
                 MultiAppManager.editor.commit();
                 return;
@@ -81,10 +83,10 @@ public final class ReorderClickListener implements View.OnClickListener {
                         // Zero and one selected image show the same "at least 2" message. Only the
                         // action listener kind differs (0 versus 1).
                         if (size == 0) {
-                            Snackbar bar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
+                            Snackbar bar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", Snackbar.LENGTH_LONG);
                             bar.setAction("Ok", new ClearAndExitListener(this, 0));
                             SnackbarContentLayout actionView = (SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0);
-                            actionView.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, 2131099797));
+                            actionView.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, R.color.snackbar_action));
                             bar.show();
                         } else if (size != 1) {
                             // Two or more images: reset offset, show a non-cancelable progress
@@ -93,24 +95,23 @@ public final class ReorderClickListener implements View.OnClickListener {
                             Dialog dialog = new Dialog(reorderActivity);
                             reorderActivity.dialog = dialog;
                             dialog.setCancelable(false);
-                            // Feature 1 is FEATURE_NO_TITLE. It has to be requested before
-                            // setContentView, or the window throws.
-                            reorderActivity.dialog.requestWindowFeature(1);
-                            reorderActivity.dialog.getWindow().requestFeature(1);
-                            reorderActivity.dialog.setContentView(2131558579);
-                            reorderActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            // FEATURE_NO_TITLE has to be requested before setContentView, or the
+                            // window throws.
+                            reorderActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            reorderActivity.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                            reorderActivity.dialog.setContentView(R.layout.progress_dialog_files);
+                            reorderActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             reorderActivity.dialog.setCanceledOnTouchOutside(false);
-                            reorderActivity.progressBar = (ProgressBar) reorderActivity.dialog.findViewById(2131362388);
+                            reorderActivity.progressBar = (ProgressBar) reorderActivity.dialog.findViewById(R.id.progress_bar);
                             if (reorderActivity.dialog.isShowing()) {
                                 reorderActivity.dialog.dismiss();
                             }
-                            reorderActivity.textView = (TextView) reorderActivity.dialog.findViewById(2131362603);
+                            reorderActivity.textView = (TextView) reorderActivity.dialog.findViewById(R.id.progress_text);
                             reorderActivity.progressBar.setProgress(0);
                             reorderActivity.textView.setText("Preparing files. Please wait...");
                             Window window = reorderActivity.dialog.getWindow();
-                            // 17 centres the window; -1, -2 means full width and wrapped height.
-                            window.setGravity(17);
-                            window.setLayout(-1, -2);
+                            window.setGravity(Gravity.CENTER);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             if (!reorderActivity.dialog.isShowing()) {
                                 reorderActivity.dialog.show();
                             }
@@ -118,10 +119,10 @@ public final class ReorderClickListener implements View.OnClickListener {
                             // to 0.
                             TaskScheduler.execute(reorderActivity.firstTask);
                         } else {
-                            Snackbar singleBar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", 0);
+                            Snackbar singleBar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", Snackbar.LENGTH_LONG);
                             singleBar.setAction("Ok", new ClearAndExitListener(this, 1));
                             SnackbarContentLayout actionView2 = (SnackbarContentLayout) ((ViewGroup) singleBar.getView()).getChildAt(0);
-                            actionView2.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, 2131099797));
+                            actionView2.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, R.color.snackbar_action));
                             singleBar.show();
                         }
                     } catch (Exception e) {

@@ -14,25 +14,32 @@ import imaging.BitmapUtils;
 import storage.StoryPath;
 import text.FragmentUtils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dravotor.moviemaker.MultiAppManager;
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.theme.ItemTheme;
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 import com.dravotor.moviemaker.theme.ThemeActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -68,7 +75,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // The adapter position is stored on the activity before the dialog opens; the OK
                 // button receives this listener, not the position.
                 reorderAdapter.activity.counter = holder1.getBindingAdapterPosition();
-                AlertDialog.Builder builder = new AlertDialog.Builder(reorderAdapter.activity, 2132017163);
+                AlertDialog.Builder builder = new AlertDialog.Builder(reorderAdapter.activity, R.style.AlertDialogTheme);
                 builder.setMessage("Delete this Photo?");
                 builder.setPositiveButton("OK", new DeleteConfirmListener(this, 4));
                 builder.setNegativeButton("Cancel", new DismissClickListener(4));
@@ -83,11 +90,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (BitmapUtils.getScreenWidth() >= 720) {
                     layoutParams.width = (int) (320.0f * Resources.getSystem().getDisplayMetrics().density);
                 } else {
-                    layoutParams.width = -1;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                     // horizontalMargin is a fraction of the screen width, not pixels.
                     layoutParams.horizontalMargin = 8.0f * Resources.getSystem().getDisplayMetrics().density / BitmapUtils.getScreenWidth();
                 }
-                layoutParams.height = -2;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 alertDialog.getWindow().setAttributes(layoutParams);
                 return;
             case 1:
@@ -95,8 +102,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (!AdGate.isBusy()) {
 
                     ThemeListHolder holderList = (ThemeListHolder) this.holder;
-                    // -1 is NO_POSITION: a holder that is no longer bound ignores the click.
-                    if (holderList.getBindingAdapterPosition() != -1) {
+                    // A holder that is no longer bound ignores the click.
+                    if (holderList.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         Context context = holderList.adapter.context;
                         // Only a ThemeActivity context is handled; any other context does nothing.
                         if (context instanceof ThemeActivity) {
@@ -119,7 +126,7 @@ public final class ThemeClickListener implements View.OnClickListener {
 
                             File themeFolder = new File(themePath);
                             // An existing directory means the theme is already present. Category,
-                            // filename and id are returned with RESULT_OK (-1) and the activity
+                            // filename and id are returned with RESULT_OK and the activity
                             // finishes without downloading.
                             if (themeFolder.isDirectory()) {
                                 Log.e("", "=Exits=" + themeFolder);
@@ -127,7 +134,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 intent.putExtra("category", url);
                                 intent.putExtra("filename", name);
                                 intent.putExtra("position", id);
-                                themeActivity.setResult(-1, intent);
+                                themeActivity.setResult(Activity.RESULT_OK, intent);
                                 themeActivity.finish();
                             } else {
                                 Log.e("", "=No Exits=" + themeFolder);
@@ -150,21 +157,21 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 themeActivity.progressDialog = new Dialog(themeActivity);
                                 themeActivity.progressDialog.setCancelable(false);
                                 // FEATURE_NO_TITLE must be requested before setContentView.
-                                themeActivity.progressDialog.requestWindowFeature(1);
-                                themeActivity.progressDialog.getWindow().requestFeature(1);
-                                themeActivity.progressDialog.setContentView(2131558582);
-                                themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                themeActivity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                themeActivity.progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                                themeActivity.progressDialog.setContentView(R.layout.progress_dialog_theme);
+                                themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 themeActivity.progressDialog.setCanceledOnTouchOutside(false);
-                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(2131362388);
+                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(R.id.progress_bar);
                                 if (themeActivity.progressDialog.isShowing()) {
                                     themeActivity.progressDialog.dismiss();
                                 }
-                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(2131362603);
+                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(R.id.progress_text);
                                 themeActivity.progressBar.setProgress(0);
                                 themeActivity.progressText.setText("Downloading Theme...");
                                 Window window = themeActivity.progressDialog.getWindow();
-                                window.setGravity(17);
-                                window.setLayout(-1, -2);
+                                window.setGravity(Gravity.CENTER);
+                                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 if (!themeActivity.progressDialog.isShowing()) {
                                     themeActivity.progressDialog.show();
                                 }
@@ -185,7 +192,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // type.
                 if (!AdGate.isBusy()) {
                     ThemeGridHolder holderList = (ThemeGridHolder) this.holder;
-                    if (holderList.getBindingAdapterPosition() != -1) {
+                    if (holderList.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         Context context = holderList.adapter.context;
                         if (context instanceof ThemDownloadActivity) {
                             ThemDownloadActivity themeActivity = (ThemDownloadActivity) context;
@@ -224,21 +231,21 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 Log.e("download_output", "=" + themeActivity.zipPath);
                                 themeActivity.progressDialog = new Dialog(themeActivity);
                                 themeActivity.progressDialog.setCancelable(false);
-                                themeActivity.progressDialog.requestWindowFeature(1);
-                                themeActivity.progressDialog.getWindow().requestFeature(1);
-                                themeActivity.progressDialog.setContentView(2131558582);
-                                themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                themeActivity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                themeActivity.progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                                themeActivity.progressDialog.setContentView(R.layout.progress_dialog_theme);
+                                themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 themeActivity.progressDialog.setCanceledOnTouchOutside(false);
-                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(2131362388);
+                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(R.id.progress_bar);
                                 if (themeActivity.progressDialog.isShowing()) {
                                     themeActivity.progressDialog.dismiss();
                                 }
-                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(2131362603);
+                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(R.id.progress_text);
                                 themeActivity.progressBar.setProgress(0);
                                 themeActivity.progressText.setText("Downloading Theme...");
                                 Window dialogWindow = themeActivity.progressDialog.getWindow();
-                                dialogWindow.setGravity(17);
-                                dialogWindow.setLayout(-1, -2);
+                                dialogWindow.setGravity(Gravity.CENTER);
+                                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 if (!themeActivity.progressDialog.isShowing()) {
                                     themeActivity.progressDialog.show();
                                 }

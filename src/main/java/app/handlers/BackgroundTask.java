@@ -205,7 +205,7 @@ public final class BackgroundTask implements Runnable {
                 // The posted flag is cleared before anything else, so continueSettling below is
                 // free to post this task again. While the drag helper still reports movement, the
                 // task keeps going through that call. Once movement stops, the sheet is moved to
-                // targetState only if its state is still 2 (settling).
+                // targetState only if its state is still STATE_SETTLING.
                 tracker.settlingPosted = false;
                 ViewDragHelper helper = tracker.viewDragHelper;
                 if (helper != null && helper.continueSettling(true)) {
@@ -213,7 +213,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                if (bottomSheetBehavior.getState() == 2) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     bottomSheetBehavior.setState(tracker.targetState);
                     return;
                 }
@@ -380,7 +380,7 @@ public final class BackgroundTask implements Runnable {
                 // against the finished player.
                 vp.handler.removeCallbacks(vp.uiTask);
                 Intent intent1 = new Intent(vp, OfficeListedMovie.class);
-                vp.startActivity(intent1.addFlags(335544320));
+                vp.startActivity(intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 vp.finish();
                 return;
             }
@@ -430,7 +430,7 @@ public final class BackgroundTask implements Runnable {
 
                     }
                     Intent i1 = new Intent(ctx, SlideshowDashboard.class);
-                    ctx.startActivity(i1.addFlags(335544320));
+                    ctx.startActivity(i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     ctx.finish();
                 } catch (Exception e) {
                     // Without direct access, ask the user to approve the deletion
@@ -438,14 +438,14 @@ public final class BackgroundTask implements Runnable {
                     // On API 30 and above, a delete request is built for any exception. On API 29,
                     // only a RecoverableSecurityException carries an approval intent. Below 29,
                     // there is none: the screen stays open and says the video was not deleted.
-                    if (SDK_INT >= 30) {
+                    if (SDK_INT >= Build.VERSION_CODES.R) {
                         Log.e("1", "==" + ctx.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                         deleteRequest.add(uri4);
                         PendingIntent p = MediaStore.createDeleteRequest(resolver, deleteRequest);
                         pendingIntent = p;
-                    } else if (SDK_INT >= 29) {
+                    } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.e("2", "==" + ctx.videoPath);
                         if (e instanceof RecoverableSecurityException) {
                             RecoverableSecurityException exception = (RecoverableSecurityException) e;
@@ -500,14 +500,14 @@ public final class BackgroundTask implements Runnable {
                     } catch (Exception e) {
                         // Without direct access, ask the user to approve the deletion
                         int SDK_INT = Build.VERSION.SDK_INT;
-                        if (SDK_INT >= 30) {
+                        if (SDK_INT >= Build.VERSION_CODES.R) {
                             ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                             deleteRequest.add(deleteUri);
                             PendingIntent p = MediaStore.createDeleteRequest(resolver, deleteRequest);
                             pendingIntent = p;
 
-                        } else if (SDK_INT >= 29) {
+                        } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                             if (e instanceof RecoverableSecurityException) {
                                 RecoverableSecurityException exception = (RecoverableSecurityException) e;
                                 pendingIntent = exception.getUserAction().getActionIntent();
@@ -536,7 +536,7 @@ public final class BackgroundTask implements Runnable {
                 // against the finished player.
                 sp.handler.removeCallbacks(sp.uiTask);
                 Intent intent1 = new Intent(sp, OfficeListedMovie.class);
-                sp.startActivity(intent1.addFlags(335544320));
+                sp.startActivity(intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 sp.finish();
                 return;
             }
@@ -581,18 +581,18 @@ public final class BackgroundTask implements Runnable {
 
                     }
                     Intent i1 = new Intent(ctx, OfficeListedMovie.class);
-                    ctx.startActivity(i1.addFlags(335544320));
+                    ctx.startActivity(i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     ctx.finish();
                 } catch (Exception e) {
                     int SDK_INT = Build.VERSION.SDK_INT;
-                    if (SDK_INT >= 30) {
+                    if (SDK_INT >= Build.VERSION_CODES.R) {
                         Log.e("1", "==" + ctx.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                         deleteRequest.add(uri6);
                         PendingIntent p = MediaStore.createDeleteRequest(cr1, deleteRequest);
                         pendingIntent = p;
-                    } else if (SDK_INT >= 29) {
+                    } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.e("2", "==" + ctx.videoPath);
                         if (e instanceof RecoverableSecurityException) {
                             RecoverableSecurityException exception = (RecoverableSecurityException) e;
@@ -625,7 +625,7 @@ public final class BackgroundTask implements Runnable {
                 // run against the finished player.
                 mp.handler.removeCallbacks(mp.updateRunnable);
                 Intent intent1 = new Intent(mp, OfficeListedMovie.class);
-                mp.startActivity(intent1.addFlags(335544320));
+                mp.startActivity(intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 mp.finish();
                 return;
             }
@@ -669,18 +669,18 @@ public final class BackgroundTask implements Runnable {
 
                     }
                     Intent i1 = new Intent(ctx4, OfficeListedMovie.class);
-                    ctx4.startActivity(i1.addFlags(335544320));
+                    ctx4.startActivity(i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     ctx4.finish();
                 } catch (Exception e) {
                     int SDK_INT = Build.VERSION.SDK_INT;
-                    if (SDK_INT >= 30) {
+                    if (SDK_INT >= Build.VERSION_CODES.R) {
                         Log.e("1", "==" + ctx4.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                         deleteRequest.add(uri10);
                         PendingIntent p = MediaStore.createDeleteRequest(cr4, deleteRequest);
                         pendingIntent = p;
-                    } else if (SDK_INT >= 29) {
+                    } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.e("2", "==" + ctx4.videoPath);
                         if (e instanceof RecoverableSecurityException) {
                             RecoverableSecurityException exception = (RecoverableSecurityException) e;

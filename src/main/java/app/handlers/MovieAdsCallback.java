@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -51,8 +52,8 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         Log.e("==Code", "" + activityResult.getResultCode());
-        // -1 is Activity.RESULT_OK. Any other code, including a cancel, changes nothing.
-        if (activityResult.getResultCode() == -1) {
+        // Any other code than RESULT_OK, including a cancel, changes nothing.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             this.movie.showDeletingDialog();
             Toast.makeText(this.movie, "deleted", Toast.LENGTH_SHORT).show();
         }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
@@ -52,8 +53,7 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         Log.e("==Code", "" + activityResult.getResultCode());
-        // -1 is Activity.RESULT_OK.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             StatusPlayer player2 = this.player;
             Toast.makeText(player2, "deleted", Toast.LENGTH_SHORT).show();
             // The progress dialog may be null or already closed, so it is dismissed only while
@@ -63,9 +63,7 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
                 player2.progressDialog.dismiss();
             }
             Intent intent = new Intent(player2, (Class<?>) OfficeListedMovie.class);
-            // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) |
-            // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             player2.startActivity(intent);
             // The player finishes after the movie list starts, so it leaves the back stack.
             player2.finish();

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         Log.e("==Code", "" + activityResult.getResultCode());
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Toast.makeText(this.player, "deleted", Toast.LENGTH_SHORT).show();
             this.player.handler.post(this.player.updateRunnable);
             return;

@@ -43,8 +43,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 DropdownEndIcon dropdownIcon = (DropdownEndIcon) this.target;
-                // 1 is MotionEvent.ACTION_UP.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - dropdownIcon.lastPopupTime;
                     boolean expired = true;
                     // A tap within 0–300 ms of the last toggle keeps popupDirty. A negative gap,

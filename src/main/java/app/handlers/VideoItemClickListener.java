@@ -86,16 +86,16 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 layoutParams.copyFrom(dialog.getWindow().getAttributes());
                 // Screens 720 or wider get a fixed 320 dp width, e.g. 960 px at density 3.0.
-                // Narrower screens use MATCH_PARENT (-1) with an 8 dp horizontalMargin, which the
+                // Narrower screens use MATCH_PARENT with an 8 dp horizontalMargin, which the
                 // window takes as a fraction of the screen width.
                 if (BitmapUtils.getScreenWidth() >= 720) {
                     layoutParams.width = (int) (Resources.getSystem().getDisplayMetrics().density * 320.0f);
                 } else {
-                    layoutParams.width = -1;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                     layoutParams.horizontalMargin = Resources.getSystem().getDisplayMetrics().density * 8.0f / BitmapUtils.getScreenWidth();
                 }
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                layoutParams.height = -2;
+                // The height follows the content.
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.getWindow().setAttributes(layoutParams);
                 return;
         }
