@@ -3,7 +3,6 @@ package app.handlers;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import app.iter.ConsentManager;
 import app.slideshow.ui.AdInitListener;
 
 import com.dravotor.moviemaker.mymovie.StatusPlayer;
@@ -37,7 +36,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 StatusPlayer player = (StatusPlayer) this.target;
                 // Consent is checked before the flag is claimed, so a layout before consent leaves
                 // the banner to a later layout of either mode of this activity.
-                if (((ConsentManager) player.helper.consentManager).canRequestAds() && !player.busy.getAndSet(true)) {
+                if (player.helper.consentManager.canRequestAds() && !player.busy.getAndSet(true)) {
                     player.loadBannerAd();
                     return;
                 }
@@ -54,7 +53,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 2:
                 SlideshowReorderActivity reorderActivity = (SlideshowReorderActivity) this.target;
-                if (((ConsentManager) reorderActivity.helper.consentManager).canRequestAds() && !reorderActivity.busy.getAndSet(true)) {
+                if (reorderActivity.helper.consentManager.canRequestAds() && !reorderActivity.busy.getAndSet(true)) {
                     reorderActivity.loadBannerAd();
                     return;
                 }
@@ -69,7 +68,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 4:
                 SlideshowPhotosActivity photosActivity = (SlideshowPhotosActivity) this.target;
-                if (((ConsentManager) photosActivity.adLoader.consentManager).canRequestAds() && !photosActivity.isLoading.getAndSet(true)) {
+                if (photosActivity.adLoader.consentManager.canRequestAds() && !photosActivity.isLoading.getAndSet(true)) {
                     photosActivity.loadBannerAd();
                     return;
                 }
@@ -84,7 +83,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 6:
                 SlideshowMusicActivity musicActivity = (SlideshowMusicActivity) this.target;
-                if (((ConsentManager) musicActivity.consentForm.consentManager).canRequestAds() && !musicActivity.isLoading.getAndSet(true)) {
+                if (musicActivity.consentForm.consentManager.canRequestAds() && !musicActivity.isLoading.getAndSet(true)) {
                     musicActivity.loadBannerAd();
                     return;
                 }
@@ -101,7 +100,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 8:
                 SlideshowMusicDownloadActivity downloadActivity = (SlideshowMusicDownloadActivity) this.target;
-                if (((ConsentManager) downloadActivity.consentForm.consentManager).canRequestAds() && !downloadActivity.isLoading.getAndSet(true)) {
+                if (downloadActivity.consentForm.consentManager.canRequestAds() && !downloadActivity.isLoading.getAndSet(true)) {
                     downloadActivity.loadBannerAd();
                     return;
                 }

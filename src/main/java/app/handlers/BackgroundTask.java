@@ -44,7 +44,6 @@ import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -443,8 +442,7 @@ public final class BackgroundTask implements Runnable {
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                         deleteRequest.add(uri4);
-                        PendingIntent p = MediaStore.createDeleteRequest(resolver, deleteRequest);
-                        pendingIntent = p;
+                        pendingIntent = MediaStore.createDeleteRequest(resolver, deleteRequest);
                     } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.e("2", "==" + ctx.videoPath);
                         if (e instanceof RecoverableSecurityException) {
@@ -472,11 +470,11 @@ public final class BackgroundTask implements Runnable {
             // delete succeeds.
             case 7: {
                 DispatchTask dispatchTask = (DispatchTask) this.payload;
-                if (((File) dispatchTask.videoFile).exists()) {
-                    String strSPath1 = (String) dispatchTask.videoPath;
+                if (dispatchTask.videoFile.exists()) {
+                    String strSPath1 = dispatchTask.videoPath;
 
                     Uri uriSDPath1 = Uri.parse(strSPath1);
-                    Context c1 = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.confirmListener).target).adapter.context;
+                    Context c1 = ((VideoItemClickListener) dispatchTask.confirmListener.target).adapter.context;
                     ContentResolver cr1 = c1.getContentResolver();
                     String[] projection1 = {MediaStore.Video.Media._ID};
                     long i1 = 0;
@@ -491,7 +489,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i1));
 
-                    OfficeListedMovie officeListedMovie = ((VideoItemClickListener) ((DeleteConfirmListener) dispatchTask.confirmListener).target).adapter.activity;
+                    OfficeListedMovie officeListedMovie = ((VideoItemClickListener) dispatchTask.confirmListener.target).adapter.activity;
                     final ContentResolver resolver = officeListedMovie.getContentResolver();
 
                     try {
@@ -504,8 +502,7 @@ public final class BackgroundTask implements Runnable {
                             ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                             deleteRequest.add(deleteUri);
-                            PendingIntent p = MediaStore.createDeleteRequest(resolver, deleteRequest);
-                            pendingIntent = p;
+                            pendingIntent = MediaStore.createDeleteRequest(resolver, deleteRequest);
 
                         } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                             if (e instanceof RecoverableSecurityException) {
@@ -520,7 +517,7 @@ public final class BackgroundTask implements Runnable {
                             officeListedMovie.deleteLauncher.launch(request);
                         }
                     }
-                    ((DialogInterface) dispatchTask.dialog).dismiss();
+                    dispatchTask.dialog.dismiss();
 
                 }
 
@@ -590,8 +587,7 @@ public final class BackgroundTask implements Runnable {
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                         deleteRequest.add(uri6);
-                        PendingIntent p = MediaStore.createDeleteRequest(cr1, deleteRequest);
-                        pendingIntent = p;
+                        pendingIntent = MediaStore.createDeleteRequest(cr1, deleteRequest);
                     } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.e("2", "==" + ctx.videoPath);
                         if (e instanceof RecoverableSecurityException) {
@@ -678,8 +674,7 @@ public final class BackgroundTask implements Runnable {
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                         deleteRequest.add(uri10);
-                        PendingIntent p = MediaStore.createDeleteRequest(cr4, deleteRequest);
-                        pendingIntent = p;
+                        pendingIntent = MediaStore.createDeleteRequest(cr4, deleteRequest);
                     } else if (SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.e("2", "==" + ctx4.videoPath);
                         if (e instanceof RecoverableSecurityException) {
@@ -711,7 +706,7 @@ public final class BackgroundTask implements Runnable {
                         Log.e("===Music Copying ...", "already copy..");
                     } else {
                         Log.e("===Music Copying ...", " copy..");
-                        InputStream rawStream = slideshowDashboard.getResources().openRawResource(+R.raw.first_theme_bg_2);
+                        InputStream rawStream = slideshowDashboard.getResources().openRawResource(R.raw.first_theme_bg_2);
                         try {
                             OutputStream fos = new FileOutputStream(slideshowDashboard.musicPath);
                             byte[] buf = new byte[1024];
@@ -746,13 +741,11 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 SlideshowDashboard slideshowDashboard1 = (SlideshowDashboard) copyTask.dashboard;
-                String themePathStr = "";
-                themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
+                String themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
                 String zipFileStr = FragmentUtils.concat(themePathStr, "/love1");
                 File zipFileStrFile = new File(zipFileStr);
                 // Skip when the theme has already been unpacked
-                boolean dd = zipFileStrFile.isDirectory() && zipFileStrFile.listFiles().length > 0;
-                if (dd) {
+                if (zipFileStrFile.isDirectory() && zipFileStrFile.listFiles().length > 0) {
                     Log.e("==Animaton skip", "already copying...");
                 } else {
                     Log.e("==Animaton enter", "just copying...");

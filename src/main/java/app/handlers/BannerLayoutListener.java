@@ -3,8 +3,6 @@ package app.handlers;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import app.iter.ConsentManager;
-
 import com.dravotor.moviemaker.mymovie.MyPlayer;
 
 /**
@@ -27,7 +25,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         switch (this.mode) {
             case 0:
-                if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()
+                if (this.player.convertHolder.consentManager.canRequestAds()
                         && !this.player.mConvertingAtomic.getAndSet(true)) {
                     this.player.loadBannerAd();
                 }

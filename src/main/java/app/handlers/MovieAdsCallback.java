@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
@@ -37,7 +36,7 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
         }
         // The Ads SDK is initialized and the banner layout listener attached only when consent
         // allows ad requests.
-        if (((ConsentManager) this.movie.dialogHelper.consentManager).canRequestAds()) {
+        if (this.movie.dialogHelper.consentManager.canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(this.movie, new InitStatusListener(1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());

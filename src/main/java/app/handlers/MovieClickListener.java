@@ -27,7 +27,6 @@ public final class MovieClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OfficeListedMovie movie = this.movie;
         switch (mode) {
             // Mode 0 acts as back. Every other mode opens the photo picker.
             case 0:

@@ -3,8 +3,6 @@ package app.handlers;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import app.iter.ConsentManager;
-
 import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 
 /**
@@ -25,21 +23,19 @@ public final class MovieLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         switch (mode) {
             case 0:
-                OfficeListedMovie movie = this.movie;
                 // The flag is claimed before consent is checked, so a refused check still leaves
                 // busy set.
-                if (!movie.busy.getAndSet(true) && ((ConsentManager) movie.dialogHelper.consentManager).canRequestAds()) {
+                if (!movie.busy.getAndSet(true) && movie.dialogHelper.consentManager.canRequestAds()) {
                     movie.loadBannerAd();
                     return;
                 }
                 return;
             default:
-                OfficeListedMovie movie2 = this.movie;
                 // Mode 1 skips the consent check because MovieAdsCallback registers it only after
                 // canRequestAds() returned true.
-                if (!movie2.busy.getAndSet(true)) {
+                if (!movie.busy.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
-                    movie2.loadBannerAd();
+                    movie.loadBannerAd();
                     return;
                 }
                 return;

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
@@ -39,7 +38,7 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
         if (consentError != null) {
             FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
         }
-        if (((ConsentManager) this.player.helper.consentManager).canRequestAds()) {
+        if (this.player.helper.consentManager.canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(this.player, new BannerInitListener(this.player, 0));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setMaxAdContentRating("PG").setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());
@@ -54,19 +53,18 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
         ActivityResult activityResult = (ActivityResult) obj;
         Log.e("==Code", "" + activityResult.getResultCode());
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            StatusPlayer player2 = this.player;
-            Toast.makeText(player2, "deleted", Toast.LENGTH_SHORT).show();
+            Toast.makeText(player, "deleted", Toast.LENGTH_SHORT).show();
             // The progress dialog may be null or already closed, so it is dismissed only while
             // showing.
-            Dialog dialog = player2.progressDialog;
+            Dialog dialog = player.progressDialog;
             if (dialog != null && dialog.isShowing()) {
-                player2.progressDialog.dismiss();
+                player.progressDialog.dismiss();
             }
-            Intent intent = new Intent(player2, (Class<?>) OfficeListedMovie.class);
+            Intent intent = new Intent(player, OfficeListedMovie.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            player2.startActivity(intent);
+            player.startActivity(intent);
             // The player finishes after the movie list starts, so it leaves the back stack.
-            player2.finish();
+            player.finish();
         }
     }
 }

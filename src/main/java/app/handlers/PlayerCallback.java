@@ -8,7 +8,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
@@ -37,7 +36,7 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
         if (consentError != null) {
             Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "===="));
         }
-        if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()) {
+        if (this.player.convertHolder.consentManager.canRequestAds()) {
             MobileAds.initialize(this.player, new InitStatusListener(0));
             this.player.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this.player, 1));
         }

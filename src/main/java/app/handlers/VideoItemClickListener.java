@@ -40,42 +40,39 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 if (AdGate.isBlocked()) {
                     return;
                 }
-                VideoListAdapter videoListAdapter = this.adapter;
                 // Every row's listener reads the adapter's single cursor, so it is moved to this
                 // row on each click.
-                videoListAdapter.cursor.moveToPosition(this.position);
-                Cursor cursor = videoListAdapter.cursor;
+                adapter.cursor.moveToPosition(this.position);
+                Cursor cursor = adapter.cursor;
                 // getColumnIndexOrThrow throws IllegalArgumentException if the cursor has no _data
                 // column.
                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                Intent intent = new Intent(videoListAdapter.context, (Class<?>) MyPlayer.class);
+                Intent intent = new Intent(adapter.context, MyPlayer.class);
                 intent.putExtra("video_path", path);
-                videoListAdapter.context.startActivity(intent);
-                ((AppCompatActivity) videoListAdapter.context).overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
+                adapter.context.startActivity(intent);
+                ((AppCompatActivity) adapter.context).overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
                 return;
             case 1:
                 if (AdGate.isBlocked()) {
                     return;
                 }
-                VideoListAdapter videoListAdapter2 = this.adapter;
-                videoListAdapter2.cursor.moveToPosition(this.position);
-                Cursor cursor2 = videoListAdapter2.cursor;
+                adapter.cursor.moveToPosition(this.position);
+                Cursor cursor2 = adapter.cursor;
                 String path2 = cursor2.getString(cursor2.getColumnIndexOrThrow("_data"));
-                Intent intent2 = new Intent(videoListAdapter2.context, (Class<?>) MyPlayer.class);
+                Intent intent2 = new Intent(adapter.context, MyPlayer.class);
                 intent2.putExtra("video_path", path2);
-                videoListAdapter2.context.startActivity(intent2);
-                ((AppCompatActivity) videoListAdapter2.context).overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
+                adapter.context.startActivity(intent2);
+                ((AppCompatActivity) adapter.context).overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
                 return;
             default:
                 if (AdGate.isBlocked()) {
                     return;
                 }
-                VideoListAdapter videoListAdapter3 = this.adapter;
                 // With no context a dialog cannot be built, so the click is ignored.
-                if (videoListAdapter3.context == null) {
+                if (adapter.context == null) {
                     return;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(videoListAdapter3.context, R.style.AlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, R.style.AlertDialogTheme);
                 builder.setMessage("Are you sure to delete this video?");
                 builder.setPositiveButton("OK", new DeleteConfirmListener(this, 2));
                 // DismissClickListener kind 2 closes the dialog on Cancel.
