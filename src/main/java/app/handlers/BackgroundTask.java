@@ -371,16 +371,16 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 10: {
-                StatusPlayer vp = (StatusPlayer) this.payload;
-                if (vp.progressDialog != null && vp.progressDialog.isShowing()) {
-                    vp.progressDialog.dismiss();
+                StatusPlayer player = (StatusPlayer) this.payload;
+                if (player.progressDialog != null && player.progressDialog.isShowing()) {
+                    player.progressDialog.dismiss();
                 }
                 // Pending uiTask callbacks are removed before finishing, so none of them run
                 // against the finished player.
-                vp.handler.removeCallbacks(vp.uiTask);
-                Intent intent1 = new Intent(vp, OfficeListedMovie.class);
-                vp.startActivity(intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                vp.finish();
+                player.handler.removeCallbacks(player.uiTask);
+                Intent intent = new Intent(player, OfficeListedMovie.class);
+                player.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                player.finish();
                 return;
             }
 
@@ -395,56 +395,56 @@ public final class BackgroundTask implements Runnable {
             // resolver refuses, the user is asked to approve the deletion, and the launcher
             // receives the result.
             case 8: {
-                final BackgroundTask backgroundTask = (BackgroundTask) this.payload;
-                String strSPath = ((StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target).videoPath;
+                final BackgroundTask deleteTask = (BackgroundTask) this.payload;
+                String videoPath = ((StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target).videoPath;
 
-                Uri uriSDPath = Uri.parse(strSPath);
-                Context c = (StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target;
-                ContentResolver cr = c.getContentResolver();
+                Uri videoUri = Uri.parse(videoPath);
+                Context context = (StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target;
+                ContentResolver queryResolver = context.getContentResolver();
                 String[] projection = {MediaStore.Video.Media._ID};
-                long i = 0;
+                long videoId = 0;
                 // Finds the MediaStore row whose DATA column equals the file path. When no row
                 // matches, the id stays 0 and the delete targets row 0. Example: a match with _ID
                 // 57 gives EXTERNAL_CONTENT_URI/57.
-                Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + "=?", new String[]{uriSDPath.getPath()}, null);
+                Cursor cursor = queryResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + "=?", new String[]{videoUri.getPath()}, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     int index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-                    i = cursor.getLong(index);
+                    videoId = cursor.getLong(index);
                 }
                 if (cursor != null) {
                     cursor.close();
                 }
-                Uri uri4 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i));
-                Log.e("=File=====", "==" + uri4);
+                Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) videoId));
+                Log.e("=File=====", "==" + deleteUri);
 
-                ActivityResultLauncher deleteResultLauncher = ((StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target).resultLauncher;
-                StatusPlayer ctx = (StatusPlayer) ((DeleteConfirmListener) backgroundTask.payload).target;
-                ContentResolver resolver = ctx.getContentResolver();
+                ActivityResultLauncher deleteResultLauncher = ((StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target).resultLauncher;
+                StatusPlayer player = (StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target;
+                ContentResolver resolver = player.getContentResolver();
                 try {
-                    Log.e("Try", "==" + ctx.videoPath);
-                    resolver.delete(uri4, null, null);
-                    if (ctx.progressDialog != null && ctx.progressDialog.isShowing()) {
-                        ctx.progressDialog.dismiss();
+                    Log.e("Try", "==" + player.videoPath);
+                    resolver.delete(deleteUri, null, null);
+                    if (player.progressDialog != null && player.progressDialog.isShowing()) {
+                        player.progressDialog.dismiss();
 
                     }
-                    Intent i1 = new Intent(ctx, SlideshowDashboard.class);
-                    ctx.startActivity(i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                    ctx.finish();
+                    Intent intent = new Intent(player, SlideshowDashboard.class);
+                    player.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    player.finish();
                 } catch (Exception e) {
                     // Without direct access, ask the user to approve the deletion
-                    int SDK_INT = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // On API 30 and above, a delete request is built for any exception. On API 29,
                     // only a RecoverableSecurityException carries an approval intent. Below 29,
                     // there is none: the screen stays open and says the video was not deleted.
-                    if (SDK_INT >= Build.VERSION_CODES.R) {
-                        Log.e("1", "==" + ctx.videoPath);
+                    if (sdkInt >= Build.VERSION_CODES.R) {
+                        Log.e("1", "==" + player.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
-                        deleteRequest.add(uri4);
+                        deleteRequest.add(deleteUri);
                         pendingIntent = MediaStore.createDeleteRequest(resolver, deleteRequest);
-                    } else if (SDK_INT >= Build.VERSION_CODES.Q) {
-                        Log.e("2", "==" + ctx.videoPath);
+                    } else if (sdkInt >= Build.VERSION_CODES.Q) {
+                        Log.e("2", "==" + player.videoPath);
                         if (e instanceof RecoverableSecurityException) {
                             RecoverableSecurityException exception = (RecoverableSecurityException) e;
                             pendingIntent = exception.getUserAction().getActionIntent();
@@ -456,9 +456,9 @@ public final class BackgroundTask implements Runnable {
                         IntentSender sender = pendingIntent.getIntentSender();
                         IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
                         deleteResultLauncher.launch(request);
-                    } else if (ctx.progressDialog != null) {
-                        ctx.progressDialog.dismiss();
-                        Toast.makeText(ctx, "Video not deleted", Toast.LENGTH_SHORT).show();
+                    } else if (player.progressDialog != null) {
+                        player.progressDialog.dismiss();
+                        Toast.makeText(player, "Video not deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -471,23 +471,23 @@ public final class BackgroundTask implements Runnable {
             case 7: {
                 DispatchTask dispatchTask = (DispatchTask) this.payload;
                 if (dispatchTask.videoFile.exists()) {
-                    String strSPath1 = dispatchTask.videoPath;
+                    String videoPath = dispatchTask.videoPath;
 
-                    Uri uriSDPath1 = Uri.parse(strSPath1);
-                    Context c1 = ((VideoItemClickListener) dispatchTask.confirmListener.target).adapter.context;
-                    ContentResolver cr1 = c1.getContentResolver();
-                    String[] projection1 = {MediaStore.Video.Media._ID};
-                    long i1 = 0;
-                    Cursor cursor1 = cr1.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection1, MediaStore.Video.Media.DATA + "=?", new String[]{uriSDPath1.getPath()}, null);
-                    if (cursor1 != null && cursor1.getCount() > 0) {
-                        cursor1.moveToFirst();
-                        int index = cursor1.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-                        i1 = cursor1.getLong(index);
+                    Uri videoUri = Uri.parse(videoPath);
+                    Context context = ((VideoItemClickListener) dispatchTask.confirmListener.target).adapter.context;
+                    ContentResolver queryResolver = context.getContentResolver();
+                    String[] projection = {MediaStore.Video.Media._ID};
+                    long videoId = 0;
+                    Cursor cursor = queryResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + "=?", new String[]{videoUri.getPath()}, null);
+                    if (cursor != null && cursor.getCount() > 0) {
+                        cursor.moveToFirst();
+                        int index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                        videoId = cursor.getLong(index);
                     }
-                    if (cursor1 != null) {
-                        cursor1.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
-                    Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i1));
+                    Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) videoId));
 
                     OfficeListedMovie officeListedMovie = ((VideoItemClickListener) dispatchTask.confirmListener.target).adapter.activity;
                     final ContentResolver resolver = officeListedMovie.getContentResolver();
@@ -497,14 +497,14 @@ public final class BackgroundTask implements Runnable {
                         officeListedMovie.refreshList();
                     } catch (Exception e) {
                         // Without direct access, ask the user to approve the deletion
-                        int SDK_INT = Build.VERSION.SDK_INT;
-                        if (SDK_INT >= Build.VERSION_CODES.R) {
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        if (sdkInt >= Build.VERSION_CODES.R) {
                             ArrayList<Uri> deleteRequest = new ArrayList<>();
 
                             deleteRequest.add(deleteUri);
                             pendingIntent = MediaStore.createDeleteRequest(resolver, deleteRequest);
 
-                        } else if (SDK_INT >= Build.VERSION_CODES.Q) {
+                        } else if (sdkInt >= Build.VERSION_CODES.Q) {
                             if (e instanceof RecoverableSecurityException) {
                                 RecoverableSecurityException exception = (RecoverableSecurityException) e;
                                 pendingIntent = exception.getUserAction().getActionIntent();
@@ -525,16 +525,16 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 6: {
-                StatusPlayer sp = (StatusPlayer) this.payload;
-                if (sp.progressDialog != null && sp.progressDialog.isShowing()) {
-                    sp.progressDialog.dismiss();
+                StatusPlayer player = (StatusPlayer) this.payload;
+                if (player.progressDialog != null && player.progressDialog.isShowing()) {
+                    player.progressDialog.dismiss();
                 }
                 // Pending uiTask callbacks are removed before finishing, so none of them run
                 // against the finished player.
-                sp.handler.removeCallbacks(sp.uiTask);
-                Intent intent1 = new Intent(sp, OfficeListedMovie.class);
-                sp.startActivity(intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                sp.finish();
+                player.handler.removeCallbacks(player.uiTask);
+                Intent intent = new Intent(player, OfficeListedMovie.class);
+                player.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                player.finish();
                 return;
             }
 
@@ -547,49 +547,49 @@ public final class BackgroundTask implements Runnable {
             // Same flow as id 8 for StatusPlayer, except a successful delete opens the movie list
             // instead of the dashboard.
             case 4: {
-                final BackgroundTask backgroundTask1 = (BackgroundTask) this.payload;
-                String strSPath1 = ((StatusPlayer) ((DeleteConfirmListener) backgroundTask1.payload).target).videoPath;
+                final BackgroundTask deleteTask = (BackgroundTask) this.payload;
+                String videoPath = ((StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target).videoPath;
 
-                Uri uriSDPath1 = Uri.parse(strSPath1);
-                Context c2 = (StatusPlayer) ((DeleteConfirmListener) backgroundTask1.payload).target;
-                ContentResolver cr2 = c2.getContentResolver();
-                String[] projection2 = {MediaStore.Video.Media._ID};
-                long i2 = 0;
-                Cursor cursor2 = cr2.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection2, MediaStore.Video.Media.DATA + "=?", new String[]{uriSDPath1.getPath()}, null);
-                if (cursor2 != null && cursor2.getCount() > 0) {
-                    cursor2.moveToFirst();
-                    int index = cursor2.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-                    i2 = cursor2.getLong(index);
+                Uri videoUri = Uri.parse(videoPath);
+                Context context = (StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target;
+                ContentResolver queryResolver = context.getContentResolver();
+                String[] projection = {MediaStore.Video.Media._ID};
+                long videoId = 0;
+                Cursor cursor = queryResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + "=?", new String[]{videoUri.getPath()}, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                    videoId = cursor.getLong(index);
                 }
-                if (cursor2 != null) {
-                    cursor2.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
-                Uri uri6 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i2));
-                Log.e("=File=====", "==" + uri6);
+                Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) videoId));
+                Log.e("=File=====", "==" + deleteUri);
 
-                StatusPlayer ctx = (StatusPlayer) ((DeleteConfirmListener) backgroundTask1.payload).target;
-                ActivityResultLauncher deleteResultLauncher1 = ((StatusPlayer) ((DeleteConfirmListener) backgroundTask1.payload).target).resultLauncher;
-                ContentResolver cr1 = ctx.getContentResolver();
+                StatusPlayer player = (StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target;
+                ActivityResultLauncher deleteResultLauncher = ((StatusPlayer) ((DeleteConfirmListener) deleteTask.payload).target).resultLauncher;
+                ContentResolver resolver = player.getContentResolver();
                 try {
-                    Log.e("Try", "==" + ctx.videoPath);
-                    cr1.delete(uri6, null, null);
-                    if (ctx.progressDialog != null && ctx.progressDialog.isShowing()) {
-                        ctx.progressDialog.dismiss();
+                    Log.e("Try", "==" + player.videoPath);
+                    resolver.delete(deleteUri, null, null);
+                    if (player.progressDialog != null && player.progressDialog.isShowing()) {
+                        player.progressDialog.dismiss();
 
                     }
-                    Intent i1 = new Intent(ctx, OfficeListedMovie.class);
-                    ctx.startActivity(i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                    ctx.finish();
+                    Intent intent = new Intent(player, OfficeListedMovie.class);
+                    player.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    player.finish();
                 } catch (Exception e) {
-                    int SDK_INT = Build.VERSION.SDK_INT;
-                    if (SDK_INT >= Build.VERSION_CODES.R) {
-                        Log.e("1", "==" + ctx.videoPath);
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= Build.VERSION_CODES.R) {
+                        Log.e("1", "==" + player.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
-                        deleteRequest.add(uri6);
-                        pendingIntent = MediaStore.createDeleteRequest(cr1, deleteRequest);
-                    } else if (SDK_INT >= Build.VERSION_CODES.Q) {
-                        Log.e("2", "==" + ctx.videoPath);
+                        deleteRequest.add(deleteUri);
+                        pendingIntent = MediaStore.createDeleteRequest(resolver, deleteRequest);
+                    } else if (sdkInt >= Build.VERSION_CODES.Q) {
+                        Log.e("2", "==" + player.videoPath);
                         if (e instanceof RecoverableSecurityException) {
                             RecoverableSecurityException exception = (RecoverableSecurityException) e;
                             pendingIntent = exception.getUserAction().getActionIntent();
@@ -599,10 +599,10 @@ public final class BackgroundTask implements Runnable {
                     if (pendingIntent != null) {
                         IntentSender sender = pendingIntent.getIntentSender();
                         IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
-                        deleteResultLauncher1.launch(request);
-                    } else if (ctx.progressDialog != null) {
-                        ctx.progressDialog.dismiss();
-                        Toast.makeText(ctx, "Video not deleted", Toast.LENGTH_SHORT).show();
+                        deleteResultLauncher.launch(request);
+                    } else if (player.progressDialog != null) {
+                        player.progressDialog.dismiss();
+                        Toast.makeText(player, "Video not deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -613,16 +613,16 @@ public final class BackgroundTask implements Runnable {
                 return;
 
             case 2: {
-                MyPlayer mp = (MyPlayer) this.payload;
-                if (mp.progressDialog != null && mp.progressDialog.isShowing()) {
-                    mp.progressDialog.dismiss();
+                MyPlayer player = (MyPlayer) this.payload;
+                if (player.progressDialog != null && player.progressDialog.isShowing()) {
+                    player.progressDialog.dismiss();
                 }
                 // Pending updateRunnable callbacks are removed before finishing, so none of them
                 // run against the finished player.
-                mp.handler.removeCallbacks(mp.updateRunnable);
-                Intent intent1 = new Intent(mp, OfficeListedMovie.class);
-                mp.startActivity(intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                mp.finish();
+                player.handler.removeCallbacks(player.updateRunnable);
+                Intent intent = new Intent(player, OfficeListedMovie.class);
+                player.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                player.finish();
                 return;
             }
             case 1:
@@ -634,49 +634,49 @@ public final class BackgroundTask implements Runnable {
             // instead of the dashboard.
             case 0: {
 
-                final BackgroundTask backgroundTask4 = (BackgroundTask) this.payload;
-                String strSPath4 = ((MyPlayer) ((DeleteConfirmListener) backgroundTask4.payload).target).videoPath;
+                final BackgroundTask deleteTask = (BackgroundTask) this.payload;
+                String videoPath = ((MyPlayer) ((DeleteConfirmListener) deleteTask.payload).target).videoPath;
 
-                Uri uriSDPath4 = Uri.parse(strSPath4);
-                Context c6 = (MyPlayer) ((DeleteConfirmListener) backgroundTask4.payload).target;
-                ContentResolver cr6 = c6.getContentResolver();
-                String[] projection6 = {MediaStore.Video.Media._ID};
-                long i6 = 0;
-                Cursor cursor6 = cr6.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection6, MediaStore.Video.Media.DATA + "=?", new String[]{uriSDPath4.getPath()}, null);
-                if (cursor6 != null && cursor6.getCount() > 0) {
-                    cursor6.moveToFirst();
-                    int index1 = cursor6.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-                    i6 = cursor6.getLong(index1);
+                Uri videoUri = Uri.parse(videoPath);
+                Context context = (MyPlayer) ((DeleteConfirmListener) deleteTask.payload).target;
+                ContentResolver queryResolver = context.getContentResolver();
+                String[] projection = {MediaStore.Video.Media._ID};
+                long videoId = 0;
+                Cursor cursor = queryResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + "=?", new String[]{videoUri.getPath()}, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                    videoId = cursor.getLong(index);
                 }
-                if (cursor6 != null) {
-                    cursor6.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
-                Uri uri10 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) i6));
-                Log.e("=File=====", "==" + uri10);
+                Uri deleteUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) videoId));
+                Log.e("=File=====", "==" + deleteUri);
 
-                MyPlayer ctx4 = (MyPlayer) ((DeleteConfirmListener) backgroundTask4.payload).target;
-                ActivityResultLauncher deleteResultLauncher4 = ((MyPlayer) ((DeleteConfirmListener) backgroundTask4.payload).target).intentLauncher;
-                ContentResolver cr4 = ctx4.getContentResolver();
+                MyPlayer player = (MyPlayer) ((DeleteConfirmListener) deleteTask.payload).target;
+                ActivityResultLauncher deleteResultLauncher = ((MyPlayer) ((DeleteConfirmListener) deleteTask.payload).target).intentLauncher;
+                ContentResolver resolver = player.getContentResolver();
                 try {
-                    Log.e("Try", "==" + ctx4.videoPath);
-                    cr4.delete(uri10, null, null);
-                    if (ctx4.progressDialog != null && ctx4.progressDialog.isShowing()) {
-                        ctx4.progressDialog.dismiss();
+                    Log.e("Try", "==" + player.videoPath);
+                    resolver.delete(deleteUri, null, null);
+                    if (player.progressDialog != null && player.progressDialog.isShowing()) {
+                        player.progressDialog.dismiss();
 
                     }
-                    Intent i1 = new Intent(ctx4, OfficeListedMovie.class);
-                    ctx4.startActivity(i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                    ctx4.finish();
+                    Intent intent = new Intent(player, OfficeListedMovie.class);
+                    player.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    player.finish();
                 } catch (Exception e) {
-                    int SDK_INT = Build.VERSION.SDK_INT;
-                    if (SDK_INT >= Build.VERSION_CODES.R) {
-                        Log.e("1", "==" + ctx4.videoPath);
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= Build.VERSION_CODES.R) {
+                        Log.e("1", "==" + player.videoPath);
                         ArrayList<Uri> deleteRequest = new ArrayList<>();
 
-                        deleteRequest.add(uri10);
-                        pendingIntent = MediaStore.createDeleteRequest(cr4, deleteRequest);
-                    } else if (SDK_INT >= Build.VERSION_CODES.Q) {
-                        Log.e("2", "==" + ctx4.videoPath);
+                        deleteRequest.add(deleteUri);
+                        pendingIntent = MediaStore.createDeleteRequest(resolver, deleteRequest);
+                    } else if (sdkInt >= Build.VERSION_CODES.Q) {
+                        Log.e("2", "==" + player.videoPath);
                         if (e instanceof RecoverableSecurityException) {
                             RecoverableSecurityException exception = (RecoverableSecurityException) e;
                             pendingIntent = exception.getUserAction().getActionIntent();
@@ -686,10 +686,10 @@ public final class BackgroundTask implements Runnable {
                     if (pendingIntent != null) {
                         IntentSender sender = pendingIntent.getIntentSender();
                         IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
-                        deleteResultLauncher4.launch(request);
-                    } else if (ctx4.progressDialog != null) {
-                        ctx4.progressDialog.dismiss();
-                        Toast.makeText(ctx4, "Video not deleted", Toast.LENGTH_SHORT).show();
+                        deleteResultLauncher.launch(request);
+                    } else if (player.progressDialog != null) {
+                        player.progressDialog.dismiss();
+                        Toast.makeText(player, "Video not deleted", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -700,15 +700,15 @@ public final class BackgroundTask implements Runnable {
                 // missing. It then unpacks the love theme unless it is already unpacked.
                 AssetCopyTask copyTask = (AssetCopyTask) this.payload;
                 if (!((File) copyTask.targetFile).exists()) {
-                    SlideshowDashboard slideshowDashboard = (SlideshowDashboard) copyTask.dashboard;
-                    File file = new File(slideshowDashboard.musicPath);
+                    SlideshowDashboard dashboard = (SlideshowDashboard) copyTask.dashboard;
+                    File file = new File(dashboard.musicPath);
                     if (file.exists()) {
                         Log.e("===Music Copying ...", "already copy..");
                     } else {
                         Log.e("===Music Copying ...", " copy..");
-                        InputStream rawStream = slideshowDashboard.getResources().openRawResource(R.raw.first_theme_bg_2);
+                        InputStream rawStream = dashboard.getResources().openRawResource(R.raw.first_theme_bg_2);
                         try {
-                            OutputStream fos = new FileOutputStream(slideshowDashboard.musicPath);
+                            OutputStream fos = new FileOutputStream(dashboard.musicPath);
                             byte[] buf = new byte[1024];
                             int len;
                             try {
@@ -740,42 +740,42 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                 }
-                SlideshowDashboard slideshowDashboard1 = (SlideshowDashboard) copyTask.dashboard;
-                String themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
-                String zipFileStr = FragmentUtils.concat(themePathStr, "/love1");
+                SlideshowDashboard dashboard = (SlideshowDashboard) copyTask.dashboard;
+                String themeDir = StoryPath.getThemeDir(dashboard, "love");
+                String zipFileStr = FragmentUtils.concat(themeDir, "/love1");
                 File zipFileStrFile = new File(zipFileStr);
                 // Skip when the theme has already been unpacked
                 if (zipFileStrFile.isDirectory() && zipFileStrFile.listFiles().length > 0) {
                     Log.e("==Animaton skip", "already copying...");
                 } else {
                     Log.e("==Animaton enter", "just copying...");
-                    themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
+                    themeDir = StoryPath.getThemeDir(dashboard, "love");
                     String zipFileStr1;
-                    File zipFileStrFile3 = new File(themePathStr);
+                    File themeDirFile = new File(themeDir);
 
                     // The .nomedia file keeps the media scanner from indexing the theme folder. A
                     // failure to create it is only printed.
-                    File f3 = new File(zipFileStrFile3, ".nomedia");
+                    File noMediaFile = new File(themeDirFile, ".nomedia");
 
                     try {
-                        if (!f3.exists()) {
+                        if (!noMediaFile.exists()) {
 
-                            f3.createNewFile();
+                            noMediaFile.createNewFile();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        InputStream is = slideshowDashboard1.getAssets().open("theme/love1.zip");
+                        InputStream is = dashboard.getAssets().open("theme/love1.zip");
 
                         // Destination stream
 
-                        zipFileStr = themePathStr + "/love1.zip";
+                        zipFileStr = themeDir + "/love1.zip";
                         zipFileStrFile = new File(zipFileStr);
                         // An existing love1.zip is reused as is and is not copied again.
                         if (!zipFileStrFile.exists()) {
-                            zipFileStr1 = themePathStr + "/love1.zip";
+                            zipFileStr1 = themeDir + "/love1.zip";
                             OutputStream os = new FileOutputStream(zipFileStr1);
                             int i;
                             byte[] buffer = new byte[1024];
@@ -788,27 +788,27 @@ public final class BackgroundTask implements Runnable {
 
                     } catch (IOException e) {
                         // A part of the zip is not kept for the next start to reuse.
-                        new File(themePathStr + "/love1.zip").delete();
+                        new File(themeDir + "/love1.zip").delete();
                     }
 
                     try {
-                        zipFileStr = themePathStr + "/love1.zip";
+                        zipFileStr = themeDir + "/love1.zip";
                         zipFileStrFile = new File(zipFileStr);
-                        zipFileStr1 = themePathStr + "/love1";
-                        File zipFile1 = new File(zipFileStr1);
-                        ThemDownloadActivity.unzip(zipFileStrFile, zipFile1);
+                        zipFileStr1 = themeDir + "/love1";
+                        File targetDir = new File(zipFileStr1);
+                        ThemDownloadActivity.unzip(zipFileStrFile, targetDir);
                     } catch (Exception e) {
                         // A failed unpack leaves neither a part of love1 nor the zip, so the next
                         // start copies and unpacks the theme again.
-                        storage.FileUtils.deleteFolder(new File(themePathStr, "love1"));
-                        new File(themePathStr, "love1").delete();
+                        storage.FileUtils.deleteFolder(new File(themeDir, "love1"));
+                        new File(themeDir, "love1").delete();
                         zipFileStrFile.delete();
                     }
-                    File f7 = new File(FragmentUtils.concat(themePathStr, "/love1"));
-                    if (f7.isDirectory()) {
-                        File f8 = new File(FragmentUtils.concat(themePathStr, "/love1.zip"));
-                        if (f8.exists()) {
-                            f8.delete();
+                    File unpackedDir = new File(FragmentUtils.concat(themeDir, "/love1"));
+                    if (unpackedDir.isDirectory()) {
+                        File zipFile = new File(FragmentUtils.concat(themeDir, "/love1.zip"));
+                        if (zipFile.exists()) {
+                            zipFile.delete();
                         }
                     }
                 }
