@@ -32,14 +32,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(Object obj, int kind) {
+    public ActionClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int roundedY;
+        int i;
         switch (this.kind) {
             case 0:
                 ReorderAdapter reorderAdapter = (ReorderAdapter) this.target;
@@ -77,7 +77,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Nothing happens while an ad is busy.
                 if (!AdGate.isBusy()) {
                     Log.e("download ", "==");
-                    String[] storagePermissions = SlideshowPermission.storagePermissions;
                     SlideshowPermission slideshowPermission = (SlideshowPermission) this.target;
                     String[] storage = SlideshowPermission.storagePermissions;
                     // With permissions already granted, go straight to the dashboard. Finishing
@@ -103,9 +102,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // Each use gets a fresh clone, so nothing passed on can alter the static
                         // permission array.
-                        String[] perms = (storage).clone();
-                        if (!EasyPermissions.hasPermissions(helper.getContext(), (perms).clone())) {
-                            String[] requested = (perms).clone();
+                        String[] perms = storage.clone();
+                        if (!EasyPermissions.hasPermissions(helper.getContext(), perms.clone())) {
+                            String[] requested = perms.clone();
                             for (String permission : requested) {
                                 // If any permission needs a rationale, one rationale dialog covers
                                 // the whole set instead of a request. Otherwise all are requested
@@ -120,10 +119,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // If the recheck finds them granted, a result of all PERMISSION_GRANTED
                         // is dispatched under 60, as if a request had succeeded.
-                        String[] granted = (perms).clone();
+                        String[] granted = perms.clone();
                         int[] results = new int[granted.length];
-                        for (roundedY = 0; roundedY < ((String[]) granted.clone()).length; roundedY++) {
-                            results[roundedY] = PackageManager.PERMISSION_GRANTED;
+                        for (i = 0; i < granted.clone().length; i++) {
+                            results[i] = PackageManager.PERMISSION_GRANTED;
                         }
                         EasyPermissions.onRequestPermissionsResult(60, granted, results, helper.getHost());
                         return;

@@ -14,9 +14,9 @@ public final class ClearAndExitListener implements View.OnClickListener {
     public final int kind;
     public final ReorderClickListener parent;
 
-    public ClearAndExitListener(ReorderClickListener listener, int kind) {
+    public ClearAndExitListener(ReorderClickListener parent, int kind) {
         this.kind = kind;
-        this.parent = listener;
+        this.parent = parent;
     }
 
     @Override
@@ -26,19 +26,19 @@ public final class ClearAndExitListener implements View.OnClickListener {
                 // Any exception, including one from onBackPressed, is swallowed. A failure can
                 // leave the lists partly cleared and the screen open.
                 try {
-                    ArrayList arrayList = ImageSelectStore.images;
-                    ArrayList arrayList2;
-                    if (arrayList.isEmpty()) {
-                        arrayList2 = ImageSelectStore.selectedImages;
+                    ArrayList images = ImageSelectStore.images;
+                    ArrayList selectedImages;
+                    if (images.isEmpty()) {
+                        selectedImages = ImageSelectStore.selectedImages;
                     } else {
-                        arrayList.clear();
-                        arrayList2 = ImageSelectStore.selectedImages;
+                        images.clear();
+                        selectedImages = ImageSelectStore.selectedImages;
                     }
-                    if (arrayList2.isEmpty()) {
+                    if (selectedImages.isEmpty()) {
                         parent.activity.onBackPressed();
                         return;
                     }
-                    arrayList2.clear();
+                    selectedImages.clear();
                     parent.activity.onBackPressed();
                     return;
                 } catch (Exception e) {
@@ -46,13 +46,13 @@ public final class ClearAndExitListener implements View.OnClickListener {
                 }
             default:
                 try {
-                    ArrayList arrayList = ImageSelectStore.images;
-                    if (!arrayList.isEmpty()) {
-                        arrayList.clear();
+                    ArrayList images = ImageSelectStore.images;
+                    if (!images.isEmpty()) {
+                        images.clear();
                     }
-                    ArrayList arrayList2 = ImageSelectStore.selectedImages;
-                    if (!arrayList2.isEmpty()) {
-                        arrayList2.clear();
+                    ArrayList selectedImages = ImageSelectStore.selectedImages;
+                    if (!selectedImages.isEmpty()) {
+                        selectedImages.clear();
                     }
                     parent.activity.onBackPressed();
                     return;

@@ -12,15 +12,15 @@ public final class LoopAnimationListener implements Animation.AnimationListener 
     public final Animation animation;
     public final ImageView view;
 
-    public LoopAnimationListener(Animation animation, ImageView imageView) {
+    public LoopAnimationListener(Animation animation, ImageView view) {
         this.kind = 2;
         this.animation = animation;
-        this.view = imageView;
+        this.view = view;
     }
 
-    public LoopAnimationListener(ImageView imageView, Animation animation, int i) {
-        this.kind = i;
-        this.view = imageView;
+    public LoopAnimationListener(ImageView view, Animation animation, int kind) {
+        this.kind = kind;
+        this.view = view;
         this.animation = animation;
     }
 
@@ -56,11 +56,10 @@ public final class LoopAnimationListener implements Animation.AnimationListener 
                 this.view.startAnimation(this.animation);
                 return;
             default:
-                Animation delayed = this.animation;
                 // setStartOffset changes the shared Animation itself, so every later start of it
                 // is also delayed 2 s.
-                delayed.setStartOffset(2000L);
-                this.view.startAnimation(delayed);
+                this.animation.setStartOffset(2000L);
+                this.view.startAnimation(this.animation);
                 return;
         }
     }

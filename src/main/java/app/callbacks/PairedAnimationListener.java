@@ -15,13 +15,13 @@ public final class PairedAnimationListener implements Animation.AnimationListene
     public final Animation secondAnimation;
     public final ImageView fourthView;
 
-    public PairedAnimationListener(ImageView imageView, Animation animation, ImageView imageView2, ImageView imageView3, Animation animation2, ImageView imageView4) {
-        this.firstView = imageView;
-        this.firstAnimation = animation;
-        this.secondView = imageView2;
-        this.thirdView = imageView3;
-        this.secondAnimation = animation2;
-        this.fourthView = imageView4;
+    public PairedAnimationListener(ImageView firstView, Animation firstAnimation, ImageView secondView, ImageView thirdView, Animation secondAnimation, ImageView fourthView) {
+        this.firstView = firstView;
+        this.firstAnimation = firstAnimation;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.secondAnimation = secondAnimation;
+        this.fourthView = fourthView;
     }
 
     @Override

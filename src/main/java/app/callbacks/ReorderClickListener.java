@@ -54,75 +54,73 @@ public final class ReorderClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                SlideshowReorderActivity showcaseActivity = activity;
                 // commit() writes the "showcase" value synchronously before the click returns.
-                showcaseActivity.findViewById(R.id.showcase_layout).setVisibility(View.GONE);
+                activity.findViewById(R.id.showcase_layout).setVisibility(View.GONE);
                 MultiAppManager.editor.putInt("showcase", 2);
                 MultiAppManager.editor.commit();
                 return;
             default: {
-                SlideshowReorderActivity reorderActivity = activity;
                 if (!AdGate.isBusy()) {
                     // Any exception in here is swallowed, leaving neither a message nor a dialog.
                     try {
                         // The temp dir is created if missing, then passed to deleteFolder before
                         // its path is stored on the activity.
-                        File file = new File(StoryPath.getTempDir(reorderActivity));
+                        File file = new File(StoryPath.getTempDir(activity));
                         if (!file.exists()) {
                             file.mkdirs();
                         }
                         FileUtils.deleteFolder(file);
-                        reorderActivity.cacheDirPath = file.getAbsolutePath();
-                        ArrayList arrayList = MultiAppManager.fileList;
+                        activity.cacheDirPath = file.getAbsolutePath();
+                        ArrayList fileList = MultiAppManager.fileList;
                         // The shared file list is emptied before a new preparation starts.
-                        if (arrayList.size() > 0) {
-                            arrayList.clear();
+                        if (fileList.size() > 0) {
+                            fileList.clear();
                         }
                         int size = ImageSelectStore.selectedImages.size();
-                        reorderActivity.pendingState = size;
+                        activity.pendingState = size;
                         // Zero and one selected image show the same "at least 2" message. Only the
                         // action listener kind differs (0 versus 1).
                         if (size == 0) {
-                            Snackbar bar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", Snackbar.LENGTH_LONG);
+                            Snackbar bar = Snackbar.make(activity.contentView, "Select at Least 2 images !", Snackbar.LENGTH_LONG);
                             bar.setAction("Ok", new ClearAndExitListener(this, 0));
                             SnackbarContentLayout actionView = (SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0);
-                            actionView.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, R.color.snackbar_action));
+                            actionView.getActionView().setTextColor(ContextCompat.getColor(activity, R.color.snackbar_action));
                             bar.show();
                         } else if (size != 1) {
                             // Two or more images: reset offset, show a non-cancelable progress
                             // dialog, then run firstTask.
-                            reorderActivity.offset = 0;
-                            Dialog dialog = new Dialog(reorderActivity);
-                            reorderActivity.dialog = dialog;
+                            activity.offset = 0;
+                            Dialog dialog = new Dialog(activity);
+                            activity.dialog = dialog;
                             dialog.setCancelable(false);
                             // FEATURE_NO_TITLE has to be requested before setContentView, or the
                             // window throws.
-                            reorderActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            reorderActivity.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                            reorderActivity.dialog.setContentView(R.layout.progress_dialog_files);
-                            reorderActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            reorderActivity.dialog.setCanceledOnTouchOutside(false);
-                            reorderActivity.progressBar = (ProgressBar) reorderActivity.dialog.findViewById(R.id.progress_bar);
-                            if (reorderActivity.dialog.isShowing()) {
-                                reorderActivity.dialog.dismiss();
+                            activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            activity.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                            activity.dialog.setContentView(R.layout.progress_dialog_files);
+                            activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            activity.dialog.setCanceledOnTouchOutside(false);
+                            activity.progressBar = activity.dialog.findViewById(R.id.progress_bar);
+                            if (activity.dialog.isShowing()) {
+                                activity.dialog.dismiss();
                             }
-                            reorderActivity.textView = (TextView) reorderActivity.dialog.findViewById(R.id.progress_text);
-                            reorderActivity.progressBar.setProgress(0);
-                            reorderActivity.textView.setText("Preparing files. Please wait...");
-                            Window window = reorderActivity.dialog.getWindow();
+                            activity.textView = activity.dialog.findViewById(R.id.progress_text);
+                            activity.progressBar.setProgress(0);
+                            activity.textView.setText("Preparing files. Please wait...");
+                            Window window = activity.dialog.getWindow();
                             window.setGravity(Gravity.CENTER);
                             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            if (!reorderActivity.dialog.isShowing()) {
-                                reorderActivity.dialog.show();
+                            if (!activity.dialog.isShowing()) {
+                                activity.dialog.show();
                             }
                             // Started only after progressBar and textView are assigned and reset
                             // to 0.
-                            TaskScheduler.execute(reorderActivity.firstTask);
+                            TaskScheduler.execute(activity.firstTask);
                         } else {
-                            Snackbar singleBar = Snackbar.make(reorderActivity.contentView, "Select at Least 2 images !", Snackbar.LENGTH_LONG);
+                            Snackbar singleBar = Snackbar.make(activity.contentView, "Select at Least 2 images !", Snackbar.LENGTH_LONG);
                             singleBar.setAction("Ok", new ClearAndExitListener(this, 1));
                             SnackbarContentLayout actionView2 = (SnackbarContentLayout) ((ViewGroup) singleBar.getView()).getChildAt(0);
-                            actionView2.getActionView().setTextColor(ContextCompat.getColor(reorderActivity, R.color.snackbar_action));
+                            actionView2.getActionView().setTextColor(ContextCompat.getColor(activity, R.color.snackbar_action));
                             singleBar.show();
                         }
                     } catch (Exception e) {

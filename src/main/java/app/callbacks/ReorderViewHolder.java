@@ -21,12 +21,12 @@ public final class ReorderViewHolder extends RecyclerView.ViewHolder implements 
     public final ImageView thumbnail;
     public final ImageButton removeButton;
 
-    public ReorderViewHolder(ReorderAdapter reorderAdapter, View view) {
+    public ReorderViewHolder(ReorderAdapter adapter, View view) {
         super(view);
-        this.adapter = reorderAdapter;
-        positionText = (TextView) view.findViewById(R.id.positionText);
-        thumbnail = (ImageView) view.findViewById(R.id.preview_image);
-        removeButton = (ImageButton) view.findViewById(R.id.removeButton);
+        this.adapter = adapter;
+        positionText = view.findViewById(R.id.positionText);
+        thumbnail = view.findViewById(R.id.preview_image);
+        removeButton = view.findViewById(R.id.removeButton);
         view.findViewById(R.id.dragHandle);
     }
 }

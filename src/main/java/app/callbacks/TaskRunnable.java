@@ -55,12 +55,11 @@ public final class TaskRunnable implements Runnable {
                 // dropped.
                 VideoPlayerView videoView = (VideoPlayerView) focusHelper.viewRef.get();
                 if (videoView != null) {
-                    int v = value;
                     // value is an audio focus change: -3 is loss with ducking, -2 transient loss,
                     // -1 loss, 1 and 2 gain. Any other value does nothing here.
-                    if (v != -3) {
-                        if (v != -2 && v != -1) {
-                            if (v == 1 || v == 2) {
+                    if (value != -3) {
+                        if (value != -2 && value != -1) {
+                            if (value == 1 || value == 2) {
                                 // Playback is resumed only if this helper paused it or marked it
                                 // pending. Both flags are cleared so a later gain does not restart
                                 // it again.

@@ -8,7 +8,6 @@ import app.theme2.ThemeDownloadConsumer;
 import app.theme2.ThemeResultConsumer;
 import app.handlers.DeleteConfirmListener;
 import app.handlers.DismissClickListener;
-import store.ImageSelectStore;
 import ads.AdGate;
 import imaging.BitmapUtils;
 import storage.StoryPath;
@@ -47,7 +46,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Kind 0 confirms deleting a reorder item. Kind 1 picks a theme in ThemeActivity; any other kind
@@ -58,23 +56,22 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final Object holder;
     public final Object item;
 
-    public ThemeClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.holder = obj;
-        this.item = obj2;
+    public ThemeClickListener(int kind, Object holder, Object item) {
+        this.kind = kind;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ReorderViewHolder holder1 = (ReorderViewHolder) this.item;
-                holder1.getBindingAdapterPosition();
-                ArrayList arrayList = ImageSelectStore.images;
+                ReorderViewHolder viewHolder = (ReorderViewHolder) this.item;
+                viewHolder.getBindingAdapterPosition();
                 ReorderAdapter reorderAdapter = (ReorderAdapter) this.holder;
                 // The adapter position is stored on the activity before the dialog opens; the OK
                 // button receives this listener, not the position.
-                reorderAdapter.activity.counter = holder1.getBindingAdapterPosition();
+                reorderAdapter.activity.counter = viewHolder.getBindingAdapterPosition();
                 AlertDialog.Builder builder = new AlertDialog.Builder(reorderAdapter.activity, R.style.AlertDialogTheme);
                 builder.setMessage("Delete this Photo?");
                 builder.setPositiveButton("OK", new DeleteConfirmListener(this, 4));
@@ -101,10 +98,10 @@ public final class ThemeClickListener implements View.OnClickListener {
                 Log.e("===", "==");
                 if (!AdGate.isBusy()) {
 
-                    ThemeListHolder holderList = (ThemeListHolder) this.holder;
+                    ThemeListHolder listHolder = (ThemeListHolder) this.holder;
                     // A holder that is no longer bound ignores the click.
-                    if (holderList.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                        Context context = holderList.adapter.context;
+                    if (listHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        Context context = listHolder.adapter.context;
                         // Only a ThemeActivity context is handled; any other context does nothing.
                         if (context instanceof ThemeActivity) {
                             ThemeActivity themeActivity = (ThemeActivity) context;
@@ -114,15 +111,15 @@ public final class ThemeClickListener implements View.OnClickListener {
                             String url = itemTheme.url;
                             ThemeActivity.selectedPosition = id;
 
-                            String position = StoryPath.getThemeDir(themeActivity, url);
-                            String themePath = FragmentUtils.concat3(position, "/", name);
+                            String categoryDir = StoryPath.getThemeDir(themeActivity, url);
+                            String themePath = FragmentUtils.concat3(categoryDir, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             // The URL is base + url + separator + name + ".zip". For url "love"
                             // and name "a" the tail is "love/a.zip", since the separator is "/" on
                             // Android.
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
-                            themeActivity.themeDir = FragmentUtils.concat3(position, "/", name);
-                            themeActivity.zipPath = FragmentUtils.concat4(position, "/", name, ".zip");
+                            themeActivity.themeDir = FragmentUtils.concat3(categoryDir, "/", name);
+                            themeActivity.zipPath = FragmentUtils.concat4(categoryDir, "/", name, ".zip");
 
                             File themeFolder = new File(themePath);
                             // An existing directory means the theme is already present. Category,
@@ -143,11 +140,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 // With no active network, or one neither connected nor connecting,
                                 // only the alert is shown: no progress dialog and no download.
                                 if (activeNetwork == null || !connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                                    AlertDialog dialog_internet = new AlertDialog.Builder(themeActivity).create();
-                                    dialog_internet.setTitle("No Internet Connection");
-                                    dialog_internet.setMessage("You don't have internet connection.");
-                                    dialog_internet.setButton("OK", new DismissClickListener(7));
-                                    dialog_internet.show();
+                                    AlertDialog noInternetDialog = new AlertDialog.Builder(themeActivity).create();
+                                    noInternetDialog.setTitle("No Internet Connection");
+                                    noInternetDialog.setMessage("You don't have internet connection.");
+                                    noInternetDialog.setButton("OK", new DismissClickListener(7));
+                                    noInternetDialog.show();
                                     return;
                                 }
                                 Log.e("download_url", "=" + themeActivity.downloadUrl);
@@ -162,11 +159,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 themeActivity.progressDialog.setContentView(R.layout.progress_dialog_theme);
                                 themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 themeActivity.progressDialog.setCanceledOnTouchOutside(false);
-                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(R.id.progress_bar);
+                                themeActivity.progressBar = themeActivity.progressDialog.findViewById(R.id.progress_bar);
                                 if (themeActivity.progressDialog.isShowing()) {
                                     themeActivity.progressDialog.dismiss();
                                 }
-                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(R.id.progress_text);
+                                themeActivity.progressText = themeActivity.progressDialog.findViewById(R.id.progress_text);
                                 themeActivity.progressBar.setProgress(0);
                                 themeActivity.progressText.setText("Downloading Theme...");
                                 Window window = themeActivity.progressDialog.getWindow();
@@ -178,8 +175,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 // DownloadTask runs on the io scheduler, and success and error are
                                 // delivered on the main thread. The Disposable is kept in the
                                 // activity's disposables so it can be disposed with them.
-                                Disposable subscribe = Observable.fromCallable(new DownloadTask(1, themeActivity, themePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThemeDownloadConsumer(themeActivity, url, name), new ThemeResultConsumer(themeActivity, 1));
-                                themeActivity.disposables.add(subscribe);
+                                Disposable download = Observable.fromCallable(new DownloadTask(1, themeActivity, themePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThemeDownloadConsumer(themeActivity, url, name), new ThemeResultConsumer(themeActivity, 1));
+                                themeActivity.disposables.add(download);
                                 return;
                             }
                         }
@@ -191,9 +188,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // Same guards as kind 1: no busy ad, a bound position, and the right activity
                 // type.
                 if (!AdGate.isBusy()) {
-                    ThemeGridHolder holderList = (ThemeGridHolder) this.holder;
-                    if (holderList.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                        Context context = holderList.adapter.context;
+                    ThemeGridHolder gridHolder = (ThemeGridHolder) this.holder;
+                    if (gridHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        Context context = gridHolder.adapter.context;
                         if (context instanceof ThemDownloadActivity) {
                             ThemDownloadActivity themeActivity = (ThemDownloadActivity) context;
                             ItemTheme itemTheme = (ItemTheme) this.item;
@@ -201,12 +198,12 @@ public final class ThemeClickListener implements View.OnClickListener {
                             int id = itemTheme.id;
                             String url = itemTheme.url;
 
-                            String position = StoryPath.getThemeDir(themeActivity, url);
-                            String themePath = FragmentUtils.concat3(position, "/", name);
+                            String categoryDir = StoryPath.getThemeDir(themeActivity, url);
+                            String themePath = FragmentUtils.concat3(categoryDir, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
-                            themeActivity.themeDir = FragmentUtils.concat3(position, "/", name);
-                            themeActivity.zipPath = FragmentUtils.concat4(position, "/", name, ".zip");
+                            themeActivity.themeDir = FragmentUtils.concat3(categoryDir, "/", name);
+                            themeActivity.zipPath = FragmentUtils.concat4(categoryDir, "/", name, ".zip");
 
 
 
@@ -220,11 +217,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 ConnectivityManager connectivityManager = (ConnectivityManager) themeActivity.getSystemService( Context.CONNECTIVITY_SERVICE);
                                 NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                                 if (activeNetwork == null || !connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                                    AlertDialog dialog_internet = new AlertDialog.Builder(themeActivity).create();
-                                    dialog_internet.setTitle("No Internet Connection");
-                                    dialog_internet.setMessage("You don't have internet connection.");
-                                    dialog_internet.setButton("OK", new DismissClickListener(6));
-                                    dialog_internet.show();
+                                    AlertDialog noInternetDialog = new AlertDialog.Builder(themeActivity).create();
+                                    noInternetDialog.setTitle("No Internet Connection");
+                                    noInternetDialog.setMessage("You don't have internet connection.");
+                                    noInternetDialog.setButton("OK", new DismissClickListener(6));
+                                    noInternetDialog.show();
                                     return;
                                 }
                                 Log.e("download_url", "=" + themeActivity.downloadUrl);
@@ -236,11 +233,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 themeActivity.progressDialog.setContentView(R.layout.progress_dialog_theme);
                                 themeActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 themeActivity.progressDialog.setCanceledOnTouchOutside(false);
-                                themeActivity.progressBar = (ProgressBar) themeActivity.progressDialog.findViewById(R.id.progress_bar);
+                                themeActivity.progressBar = themeActivity.progressDialog.findViewById(R.id.progress_bar);
                                 if (themeActivity.progressDialog.isShowing()) {
                                     themeActivity.progressDialog.dismiss();
                                 }
-                                themeActivity.progressText = (TextView) themeActivity.progressDialog.findViewById(R.id.progress_text);
+                                themeActivity.progressText = themeActivity.progressDialog.findViewById(R.id.progress_text);
                                 themeActivity.progressBar.setProgress(0);
                                 themeActivity.progressText.setText("Downloading Theme...");
                                 Window dialogWindow = themeActivity.progressDialog.getWindow();
@@ -251,8 +248,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                                 }
                                 // Same pipeline as kind 1, but both outcomes go to
                                 // DownloadResultConsumer: kind 1 for success, kind 2 for error.
-                                Disposable subscribe = Observable.fromCallable(new DownloadTask(0, themeActivity, themePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadResultConsumer(themeActivity, 1), new DownloadResultConsumer(themeActivity, 2));
-                                themeActivity.disposables.add(subscribe);
+                                Disposable download = Observable.fromCallable(new DownloadTask(0, themeActivity, themePath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadResultConsumer(themeActivity, 1), new DownloadResultConsumer(themeActivity, 2));
+                                themeActivity.disposables.add(download);
                             }
                         }
                     }
