@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 
 import app.events.IntReceiver;
 import app.player.AudioFocusHelper;
@@ -55,11 +56,10 @@ public final class TaskRunnable implements Runnable {
                 // dropped.
                 VideoPlayerView videoView = (VideoPlayerView) focusHelper.viewRef.get();
                 if (videoView != null) {
-                    // value is an audio focus change: -3 is loss with ducking, -2 transient loss,
-                    // -1 loss, 1 and 2 gain. Any other value does nothing here.
-                    if (value != -3) {
-                        if (value != -2 && value != -1) {
-                            if (value == 1 || value == 2) {
+                    // value is an audio focus change. Any other value does nothing here.
+                    if (value != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+                        if (value != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && value != AudioManager.AUDIOFOCUS_LOSS) {
+                            if (value == AudioManager.AUDIOFOCUS_GAIN || value == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) {
                                 // Playback is resumed only if this helper paused it or marked it
                                 // pending. Both flags are cleared so a later gain does not restart
                                 // it again.

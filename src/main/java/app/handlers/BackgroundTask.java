@@ -699,8 +699,8 @@ public final class BackgroundTask implements Runnable {
                 // Copies the bundled music to musicPath when both targetFile and musicPath are
                 // missing. It then unpacks the love theme unless it is already unpacked.
                 AssetCopyTask copyTask = (AssetCopyTask) this.payload;
-                if (!((File) copyTask.targetFile).exists()) {
-                    SlideshowDashboard dashboard = (SlideshowDashboard) copyTask.dashboard;
+                if (!copyTask.targetFile.exists()) {
+                    SlideshowDashboard dashboard = copyTask.dashboard;
                     File file = new File(dashboard.musicPath);
                     if (file.exists()) {
                         Log.e("===Music Copying ...", "already copy..");
@@ -740,7 +740,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                 }
-                SlideshowDashboard dashboard = (SlideshowDashboard) copyTask.dashboard;
+                SlideshowDashboard dashboard = copyTask.dashboard;
                 String themeDir = StoryPath.getThemeDir(dashboard, "love");
                 String zipFileStr = FragmentUtils.concat(themeDir, "/love1");
                 File zipFileStrFile = new File(zipFileStr);
