@@ -24,24 +24,6 @@ public final class LoopAnimationListener implements Animation.AnimationListener 
         this.animation = animation;
     }
 
-    private void onFirstPhase(Animation animation) {
-    }
-
-    private void onSecondPhase(Animation animation) {
-    }
-
-    private void onThirdPhase(Animation animation) {
-    }
-
-    private void onFourthPhase(Animation animation) {
-    }
-
-    private void onFifthPhase(Animation animation) {
-    }
-
-    private void onSixthPhase(Animation animation) {
-    }
-
     @Override
     public final void onAnimationStart(Animation animation) {
     }

@@ -14,10 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         this.kind = kind;
     }
 
-    private final void ignoreClick(DialogInterface dialog, int which) {}
-
-    private final void ignoreOtherClick(DialogInterface dialog, int which) {}
-
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
