@@ -3,7 +3,6 @@ package app.handlers;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import app.iter.ConsentManager;
 import app.slideshow.ui.AdInitListener;
 
 import com.dravotor.moviemaker.mymovie.StatusPlayer;
@@ -22,9 +21,9 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int mode;
     public final Object target;
 
-    public ActivityLayoutListener(Object obj, int mode) {
+    public ActivityLayoutListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -37,15 +36,15 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 StatusPlayer player = (StatusPlayer) this.target;
                 // Consent is checked before the flag is claimed, so a layout before consent leaves
                 // the banner to a later layout of either mode of this activity.
-                if (((ConsentManager) player.helper.consentManager).canRequestAds() && !player.busy.getAndSet(true)) {
+                if (player.helper.consentManager.canRequestAds() && !player.busy.getAndSet(true)) {
                     player.loadBannerAd();
                     return;
                 }
                 return;
             case 1:
-                // The target must be an AdInitListener2 whose activity matches this mode. A
+                // The target must be a BannerInitListener whose activity matches this mode. A
                 // mismatched mode and target throws ClassCastException.
-                StatusPlayer player2 = (StatusPlayer) ((AdInitListener2) this.target).activity;
+                StatusPlayer player2 = (StatusPlayer) ((BannerInitListener) this.target).activity;
                 if (!player2.busy.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     player2.loadBannerAd();
@@ -54,13 +53,13 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 2:
                 SlideshowReorderActivity reorderActivity = (SlideshowReorderActivity) this.target;
-                if (((ConsentManager) reorderActivity.helper.consentManager).canRequestAds() && !reorderActivity.busy.getAndSet(true)) {
+                if (reorderActivity.helper.consentManager.canRequestAds() && !reorderActivity.busy.getAndSet(true)) {
                     reorderActivity.loadBannerAd();
                     return;
                 }
                 return;
             case 3:
-                SlideshowReorderActivity reorderActivity2 = (SlideshowReorderActivity) ((AdInitListener2) this.target).activity;
+                SlideshowReorderActivity reorderActivity2 = (SlideshowReorderActivity) ((BannerInitListener) this.target).activity;
                 if (!reorderActivity2.busy.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     reorderActivity2.loadBannerAd();
@@ -69,13 +68,13 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 4:
                 SlideshowPhotosActivity photosActivity = (SlideshowPhotosActivity) this.target;
-                if (((ConsentManager) photosActivity.adLoader.consentManager).canRequestAds() && !photosActivity.isLoading.getAndSet(true)) {
+                if (photosActivity.adLoader.consentManager.canRequestAds() && !photosActivity.isLoading.getAndSet(true)) {
                     photosActivity.loadBannerAd();
                     return;
                 }
                 return;
             case 5:
-                SlideshowPhotosActivity photosActivity2 = (SlideshowPhotosActivity) ((AdInitListener2) this.target).activity;
+                SlideshowPhotosActivity photosActivity2 = (SlideshowPhotosActivity) ((BannerInitListener) this.target).activity;
                 if (!photosActivity2.isLoading.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     photosActivity2.loadBannerAd();
@@ -84,13 +83,13 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 6:
                 SlideshowMusicActivity musicActivity = (SlideshowMusicActivity) this.target;
-                if (((ConsentManager) musicActivity.consentForm.consentManager).canRequestAds() && !musicActivity.isLoading.getAndSet(true)) {
+                if (musicActivity.consentForm.consentManager.canRequestAds() && !musicActivity.isLoading.getAndSet(true)) {
                     musicActivity.loadBannerAd();
                     return;
                 }
                 return;
             case 7:
-                // Mode 7 expects app.slideshow.ui.AdInitListener, not AdInitListener2, and reads
+                // Mode 7 expects app.slideshow.ui.AdInitListener, not BannerInitListener, and reads
                 // its activity without a cast.
                 SlideshowMusicActivity musicActivity2 = ((AdInitListener) this.target).activity;
                 if (!musicActivity2.isLoading.getAndSet(true)) {
@@ -101,7 +100,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 return;
             case 8:
                 SlideshowMusicDownloadActivity downloadActivity = (SlideshowMusicDownloadActivity) this.target;
-                if (((ConsentManager) downloadActivity.consentForm.consentManager).canRequestAds() && !downloadActivity.isLoading.getAndSet(true)) {
+                if (downloadActivity.consentForm.consentManager.canRequestAds() && !downloadActivity.isLoading.getAndSet(true)) {
                     downloadActivity.loadBannerAd();
                     return;
                 }
@@ -109,7 +108,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
             // The default branch serves mode 9 and any unknown mode as the music download
             // activity.
             default:
-                SlideshowMusicDownloadActivity downloadActivity2 = (SlideshowMusicDownloadActivity) ((AdInitListener2) this.target).activity;
+                SlideshowMusicDownloadActivity downloadActivity2 = (SlideshowMusicDownloadActivity) ((BannerInitListener) this.target).activity;
                 if (!downloadActivity2.isLoading.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     downloadActivity2.loadBannerAd();

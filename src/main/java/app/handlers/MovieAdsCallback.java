@@ -1,12 +1,12 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
@@ -36,7 +36,7 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
         }
         // The Ads SDK is initialized and the banner layout listener attached only when consent
         // allows ad requests.
-        if (((ConsentManager) this.movie.dialogHelper.consentManager).canRequestAds()) {
+        if (this.movie.dialogHelper.consentManager.canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(this.movie, new InitStatusListener(1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());
@@ -51,8 +51,8 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         Log.e("==Code", "" + activityResult.getResultCode());
-        // -1 is Activity.RESULT_OK. Any other code, including a cancel, changes nothing.
-        if (activityResult.getResultCode() == -1) {
+        // Any other code than RESULT_OK, including a cancel, changes nothing.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             this.movie.showDeletingDialog();
             Toast.makeText(this.movie, "deleted", Toast.LENGTH_SHORT).show();
         }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 import android.widget.Toast;
@@ -7,7 +8,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
@@ -36,7 +36,7 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
         if (consentError != null) {
             Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "===="));
         }
-        if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()) {
+        if (this.player.convertHolder.consentManager.canRequestAds()) {
             MobileAds.initialize(this.player, new InitStatusListener(0));
             this.player.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this.player, 1));
         }
@@ -49,7 +49,7 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         Log.e("==Code", "" + activityResult.getResultCode());
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Toast.makeText(this.player, "deleted", Toast.LENGTH_SHORT).show();
             this.player.handler.post(this.player.updateRunnable);
             return;
