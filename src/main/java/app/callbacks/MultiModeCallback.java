@@ -11,7 +11,7 @@ import app.theme2.DownloadLayoutListener;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 import com.dravotor.moviemaker.reorder.SlideshowReorderActivity;
 import com.dravotor.moviemaker.slidephoto.ui.SlideshowPhotosActivity;
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
@@ -33,7 +33,7 @@ public final class MultiModeCallback implements ResultCallback, OnInitialization
     }
 
     @Override
-    public void onResult(Q0_2 formError) {
+    public void onResult(FormError formError) {
         if (formError != null) {
             Log.e("Consent", formError.getErrorCode() + ": " + formError.getMessage());
         }

@@ -67,7 +67,6 @@ import com.google.android.gms.ads.internal.client.zzew;
 import com.google.android.gms.ads.internal.util.client.zzm;
 import com.google.android.gms.ads.internal.util.zzb;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.internal.ads.Q0_2;
 import com.google.android.gms.internal.ads.vc;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -834,7 +833,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * The manager argument is not stored. This always creates id 28.
      */
-    public BackgroundTask(ApiManager manager, Q0_2 task) {
+    public BackgroundTask(ApiManager manager, Object task) {
         this.taskId = 28;
         this.payload = task;
     }

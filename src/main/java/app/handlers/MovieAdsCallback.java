@@ -10,7 +10,7 @@ import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 
 import java.util.Arrays;
@@ -30,9 +30,9 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
     }
 
     @Override
-    public void onResult(Q0_2 consentError) {
+    public void onResult(FormError consentError) {
         if (consentError != null) {
-            FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
+            FragmentUtils.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "====");
         }
         // The Ads SDK is initialized and the banner layout listener attached only when consent
         // allows ad requests.

@@ -12,7 +12,7 @@ import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 import com.dravotor.moviemaker.mymovie.StatusPlayer;
 
@@ -34,9 +34,9 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
     }
 
     @Override
-    public void onResult(Q0_2 consentError) {
+    public void onResult(FormError consentError) {
         if (consentError != null) {
-            FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
+            FragmentUtils.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "====");
         }
         if (((ConsentManager) this.player.helper.consentManager).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");

@@ -11,7 +11,7 @@ import app.iter.ConsentManager;
 import app.slideshow.ResultCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 import com.dravotor.moviemaker.mymovie.MyPlayer;
 
 import text.FragmentUtils;
@@ -32,9 +32,9 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
     }
 
     @Override
-    public void onResult(Q0_2 consentError) {
+    public void onResult(FormError consentError) {
         if (consentError != null) {
-            Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "===="));
+            Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "===="));
         }
         if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()) {
             MobileAds.initialize(this.player, new InitStatusListener(0));

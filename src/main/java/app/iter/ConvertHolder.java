@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.slideshow.ResultCallback;
 
-import com.google.android.gms.internal.ads.Q0_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -53,10 +52,6 @@ public final class ConvertHolder implements ConsentInformation.OnConsentInfoUpda
     }
 
     private void deliver(FormError formError) {
-        if (formError == null || formError instanceof Q0_2) {
-            callback.onResult((Q0_2) formError);
-        } else {
-            callback.onResult(new Q0_2(formError.getErrorCode(), formError.getMessage()));
-        }
+        callback.onResult(formError);
     }
 }

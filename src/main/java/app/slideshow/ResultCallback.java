@@ -1,11 +1,11 @@
 package app.slideshow;
 
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 
 /**
  * Gets the end of a consent gathering (app.iter.ConvertHolder.gatherConsent): the form error, or
  * null when consent info and form completed.
  */
 public interface ResultCallback {
-    void onResult(Q0_2 formError);
+    void onResult(FormError formError);
 }

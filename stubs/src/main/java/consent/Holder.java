@@ -4,7 +4,7 @@ package consent;
 
 import app.slideshow.ResultForwarder;
 
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 
 public class Holder {
     private final Object target;
@@ -13,7 +13,7 @@ public class Holder {
         this.target = target;
     }
 
-    public void onFailure(Q0_2 error) {
+    public void onFailure(FormError error) {
         if (target instanceof ResultForwarder) {
             ((ResultForwarder) target).onResult(error);
         }

@@ -2,8 +2,8 @@
 // load reports failure to.
 package consent;
 
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 
 public interface TimeoutCallback {
-    void onFailure(Q0_2 error);
+    void onFailure(FormError error);
 }

@@ -3,7 +3,7 @@
 // name so that these stand-ins compile without the app's sources (TaskRunner type 4).
 package app.slideshow;
 
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 
 public class ResultForwarder {
     private final Object callback;
@@ -12,9 +12,9 @@ public class ResultForwarder {
         this.callback = callback;
     }
 
-    public void onResult(Q0_2 formError) {
+    public void onResult(FormError formError) {
         try {
-            callback.getClass().getMethod("onResult", Q0_2.class).invoke(callback, formError);
+            callback.getClass().getMethod("onResult", FormError.class).invoke(callback, formError);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot forward the consent result", e);
         }

@@ -28,7 +28,7 @@ import audio.AudioListFragment;
 import com.dravotor.moviemaker.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -99,7 +99,7 @@ public class SlideshowMusicActivity extends AppCompatActivity implements ResultC
 
     /** The end of consent gathering: ads may start, and their start loads banner and interstitial. */
     @Override
-    public void onResult(Q0_2 formError) {
+    public void onResult(FormError formError) {
         if (consentForm.consentManager.canRequestAds()) {
             MobileAds.initialize(this, new AdInitListener(this, 0));
         }

@@ -24,7 +24,7 @@ import audio.AudioListFragment;
 
 import com.dravotor.moviemaker.R;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -78,7 +78,7 @@ public class SlideshowMusicDownloadActivity extends AppCompatActivity implements
 
     /** The end of consent gathering: ads may start, and their start loads the banner. */
     @Override
-    public void onResult(Q0_2 formError) {
+    public void onResult(FormError formError) {
         if (consentForm.consentManager.canRequestAds()) {
             MobileAds.initialize(this, new AdInitListener2(this, 3));
         }

@@ -1,8 +1,8 @@
 // Stand-in for an obfuscated User Messaging Platform internal: an error code and message that a()
-// turns into the consent FormError (Q0_2).
+// turns into the consent FormError.
 package com.google.android.gms.internal.consent_sdk;
 
-import com.google.android.gms.internal.ads.Q0_2;
+import com.google.android.ump.FormError;
 
 public class zzg {
     private final int code;
@@ -13,7 +13,7 @@ public class zzg {
         this.message = message;
     }
 
-    public Q0_2 a() {
-        return new Q0_2(code, message);
+    public FormError a() {
+        return new FormError(code, message);
     }
 }
