@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.util.Size;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.consent_sdk.zzg;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.makevideo.imageeditor.IEManager;
@@ -346,12 +346,12 @@ public final class TaskRunner implements Runnable {
                     // The overlay's layout size comes from fitThemeSize for the preview and
                     // ratio, is set before the bitmap is attached, and takes effect through
                     // requestLayout.
-                    q0_2 size = SlideshowProductionActivity.fitThemeSize(activity6.previewWidth, activity6.previewHeight, activity6.ratioCode);
+                    Size size = SlideshowProductionActivity.fitThemeSize(activity6.previewWidth, activity6.previewHeight, activity6.ratioCode);
                     // decodeFile returns null when the file cannot be decoded. The overlay then
                     // stays visible with no image.
                     Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    slideshowSetupTask2.activity.themeOverlay.getLayoutParams().width = size.b;
-                    slideshowSetupTask2.activity.themeOverlay.getLayoutParams().height = size.c;
+                    slideshowSetupTask2.activity.themeOverlay.getLayoutParams().width = size.getWidth();
+                    slideshowSetupTask2.activity.themeOverlay.getLayoutParams().height = size.getHeight();
                     slideshowSetupTask2.activity.themeOverlay.requestLayout();
                     slideshowSetupTask2.activity.themeOverlay.setImageBitmap(decodeFile);
                     return;

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.util.Size;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.q0_2;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
@@ -85,10 +85,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                      MultiAppManager.setThemePhoto(1);
                      MultiAppManager.setTheme(activity.themePath);
                      // The overlay is sized from the measured preview size and the ratio.
-                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
+                     Size themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
                      Bitmap themeBitmap = BitmapFactory.decodeFile(themeFile.getAbsolutePath());
-                     activity.themeOverlay.getLayoutParams().width = themeDimensions.b;
-                     activity.themeOverlay.getLayoutParams().height = themeDimensions.c;
+                     activity.themeOverlay.getLayoutParams().width = themeDimensions.getWidth();
+                     activity.themeOverlay.getLayoutParams().height = themeDimensions.getHeight();
                      activity.themeOverlay.requestLayout();
                      activity.themeOverlay.setImageBitmap(themeBitmap);
                      activity.themeAdapter.selectTheme(activity.themeName);

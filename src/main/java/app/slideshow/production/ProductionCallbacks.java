@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.util.Size;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.q0_2;
 import com.makevideo.imageeditor.IEManager;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
@@ -79,10 +79,10 @@ public final class ProductionCallbacks implements ProductionListener {
                      activity.themeOverlay.setVisibility(View.VISIBLE);
                      MultiAppManager.setThemePhoto(1);
                      MultiAppManager.setTheme(activity.themePath);
-                     q0_2 themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
+                     Size themeDimensions = SlideshowProductionActivity.fitThemeSize(activity.previewWidth, activity.previewHeight, activity.ratioCode);
                      Bitmap themeBitmap = BitmapFactory.decodeFile(themeFile.getAbsolutePath());
-                     activity.themeOverlay.getLayoutParams().width = themeDimensions.b;
-                     activity.themeOverlay.getLayoutParams().height = themeDimensions.c;
+                     activity.themeOverlay.getLayoutParams().width = themeDimensions.getWidth();
+                     activity.themeOverlay.getLayoutParams().height = themeDimensions.getHeight();
                      activity.themeOverlay.requestLayout();
                      activity.themeOverlay.setImageBitmap(themeBitmap);
                   } else {

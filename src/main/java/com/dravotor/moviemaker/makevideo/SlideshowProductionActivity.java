@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.Size;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -64,7 +65,6 @@ import app.slideshow.production.SlideshowSetupTask;
 import audio.ErrorConsumer;
 import audio.ResultConsumer;
 
-import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.material.tabs.TabLayout;
 import com.jaygoo.widget.RangeSeekBar;
 import com.makevideo.imageeditor.IEManager;
@@ -281,7 +281,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
      * survives only for 3 and 5. Integer math truncates: width 1080 with code 2 gives 1080 x 607.
      * Any other code throws IllegalArgumentException.
      */
-    public static q0_2 fitThemeSize(int width, int height, int ratioCode) {
+    public static Size fitThemeSize(int width, int height, int ratioCode) {
         switch (ratioCode) {
             case 1:
                 height = width;
@@ -302,7 +302,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
                 throw new IllegalArgumentException(
                         "Invalid ratio code: " + ratioCode);
         }
-        return new q0_2(width, height, 3);
+        return new Size(width, height);
     }
 
     /**
