@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.d;
 import com.google.android.gms.internal.ads.a0_2;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.R;
@@ -35,8 +34,8 @@ public class CropImageActivity extends AppCompatActivity {
                 finish();
             }
             if (resultCode == -1) {
-                imageUri = d.e(this, data);
-                if (!d.g(this, imageUri)) {
+                imageUri = CropImage.getPickImageResultUri(this, data);
+                if (!CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     throw null;
                 }
                 // Answered in onRequestPermissionsResult under the same code, 201.
@@ -109,7 +108,7 @@ public class CropImageActivity extends AppCompatActivity {
             finish();
         }
         if (requestCode == 2011) {
-            d.k(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for Android-Image-Cropper's CropImage helpers under an obfuscated name (not Glide), as CropImageActivity
-// calls them: e = getPickImageResultUri, g = isReadExternalStoragePermissionsRequired, k = startPickImageActivity
-// (request 200); plain.
-package com.bumptech.glide;
+// Stand-in for Android-Image-Cropper's CropImage helpers as CropImageActivity calls them: getPickImageResultUri,
+// isReadExternalStoragePermissionsRequired and startPickImageActivity (request 200); plain.
+package com.dravotor.moviemaker.cropper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,20 +9,20 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-public final class d {
-    private d() {
+public final class CropImage {
+    private CropImage() {
     }
 
-    public static Uri e(Activity activity, Intent data) {
+    public static Uri getPickImageResultUri(Activity activity, Intent data) {
         return data != null ? data.getData() : null;
     }
 
-    public static boolean g(Context context, Uri uri) {
+    public static boolean isReadExternalStoragePermissionsRequired(Context context, Uri uri) {
         return uri != null && "content".equals(uri.getScheme())
                 && context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void k(Activity activity) {
+    public static void startPickImageActivity(Activity activity) {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         activity.startActivityForResult(Intent.createChooser(pick, "Select source"), 200);
     }
