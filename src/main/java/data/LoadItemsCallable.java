@@ -7,23 +7,23 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.dravotor.moviemaker.reorder.object.ImageSelect;
-import com.google.android.gms.internal.measurement.Q1_2;
 
 import model.Album;
+import model.AlbumStore;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /**
- * Loads the photo picker's albums from MediaStore images into albumStore's list e: album 0 "All Photos" with every
+ * Loads the photo picker's albums from MediaStore images into albumStore's list albums: album 0 "All Photos" with every
  * photo, then one album per bucket in the order first met; photos newest first. The same ImageSelect stands for a
  * photo in album 0 and in its bucket. getInstance() is the last load, or null before the first.
  */
-public final class LoadItemsCallable implements Callable<Q1_2> {
+public final class LoadItemsCallable implements Callable<AlbumStore> {
     public static final String ALL_PHOTOS = "All Photos";
     public static LoadItemsCallable instance;
     public final Context context;
-    public final Q1_2 albumStore = new Q1_2();
+    public final AlbumStore albumStore = new AlbumStore();
 
     public LoadItemsCallable(Context context) {
         this.context = context.getApplicationContext();
@@ -34,11 +34,11 @@ public final class LoadItemsCallable implements Callable<Q1_2> {
     }
 
     @Override
-    public Q1_2 call() {
+    public AlbumStore call() {
         Album all = new Album(ALL_PHOTOS);
         HashMap<String, Album> buckets = new HashMap<>();
-        albumStore.e.clear();
-        albumStore.e.add(all);
+        albumStore.albums.clear();
+        albumStore.albums.add(all);
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -59,7 +59,7 @@ public final class LoadItemsCallable implements Callable<Q1_2> {
                 if (album == null) {
                     album = new Album(bucketName != null ? bucketName : key);
                     buckets.put(key, album);
-                    albumStore.e.add(album);
+                    albumStore.albums.add(album);
                 }
                 all.photos.add(photo);
                 album.photos.add(photo);
@@ -69,7 +69,7 @@ public final class LoadItemsCallable implements Callable<Q1_2> {
             Log.e("LoadItemsCallable", "" + e.getMessage());
         }
         if (all.photos.isEmpty()) {
-            albumStore.e.clear();
+            albumStore.albums.clear();
         }
         instance = this;
         return albumStore;

@@ -16,6 +16,7 @@ import ads.AdGate;
 import listeners.BackButtonClickListener;
 
 import model.Album;
+import model.AlbumStore;
 
 import adapter.OnAlbumClickListener;
 import adapter.AlbumAdapter;
@@ -60,7 +61,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.measurement.Q1_2;
 import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.reorder.object.ImageSelect;
 import com.dravotor.moviemaker.taskscheduler.TaskScheduler;
@@ -145,7 +145,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
         // At least one album is required, because album 0 seeds the grid and the title below.
         // Otherwise the activity closes.
-        if (selection != null && !((ArrayList) ((Q1_2) selection.albumStore).e).isEmpty()) {
+        if (selection != null && !((ArrayList) ((AlbumStore) selection.albumStore).albums).isEmpty()) {
             int[] ids = {R.id.btnBack};
             for (int id : ids) {
                 findViewById(id).setOnClickListener(this);
@@ -160,7 +160,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The adapter gets its own copy of the album list, so later adds or removes on the
             // store's list do not reach it.
-            ArrayList albumsCopy = new ArrayList<>((ArrayList) ((Q1_2) selection.albumStore).e);
+            ArrayList albumsCopy = new ArrayList<>((ArrayList) ((AlbumStore) selection.albumStore).albums);
             albumAdapter = new AlbumAdapter();
             // Album 0 starts selected, matching the photos loaded into the grid.
             albumAdapter.previousPosition = 0;
@@ -180,7 +180,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             ((SimpleItemAnimator) photoGrid.getItemAnimator()).setSupportsChangeAnimations(false);
 
             ArrayList photosCopy = this.photos;
-            photosCopy.addAll(((Album) ((ArrayList) ((Q1_2) selection.albumStore).e).get(0)).photos);
+            photosCopy.addAll(((Album) ((ArrayList) ((AlbumStore) selection.albumStore).albums).get(0)).photos);
 
             photoGridAdapter = new PhotoGridAdapter();
             photoGridAdapter.items = photosCopy;
@@ -230,8 +230,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The title and its gradient width are both taken from album 0's name, so the colors
             // span the displayed text.
-            albumTitle.setText(((Album) ((ArrayList) ((Q1_2) selection.albumStore).e).get(0)).name);
-            float width1 = albumTitle.getPaint().measureText(((Album) ((ArrayList) ((Q1_2) selection.albumStore).e).get(0)).name);
+            albumTitle.setText(((Album) ((ArrayList) ((AlbumStore) selection.albumStore).albums).get(0)).name);
+            float width1 = albumTitle.getPaint().measureText(((Album) ((ArrayList) ((AlbumStore) selection.albumStore).albums).get(0)).name);
             float height1 = albumTitle.getTextSize();
 
             Shader textShader1 = new LinearGradient(0, 0, width1, height1,
