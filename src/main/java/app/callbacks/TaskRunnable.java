@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.util.Log;
 
 import app.events.IntReceiver;
 import app.player.AudioFocusHelper;
@@ -13,7 +14,6 @@ import com.google.android.gms.internal.ads.Ie;
 import com.google.android.gms.internal.ads.XE;
 import com.google.android.gms.internal.ads.Y3;
 import com.google.android.gms.internal.ads.YE;
-import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.ads.kF;
 import com.google.android.gms.internal.ads.nF;
 import com.google.android.gms.internal.ads.oe;
@@ -173,7 +173,7 @@ public final class TaskRunnable implements Runnable {
                     focusManager.b(2);
                 } else if (focusChange != -1) {
                     if (focusChange != 1) {
-                        a0_2.e(focusChange, "Unknown focus change type: ", "AudioFocusManager");
+                        Log.w("AudioFocusManager", "Unknown focus change type: " + focusChange);
                         return;
                     }
                     focusManager.b(1);

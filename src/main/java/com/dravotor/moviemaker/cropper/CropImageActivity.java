@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.a0_2;
+import com.google.android.gms.internal.ads.AdContainerLoader;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.R;
 
@@ -83,7 +83,7 @@ public class CropImageActivity extends AppCompatActivity {
         }
 
         Log.e("crop photo", "==");
-        a0_2.h(findViewById(R.id.adsContainer));
+        AdContainerLoader.load(findViewById(R.id.adsContainer));
         // The "mylist" extra must be present, because photoList.size() below throws
         // NullPointerException when it is missing.
         photoList = (ArrayList) getIntent().getSerializableExtra("mylist");
