@@ -159,8 +159,8 @@ public final class BackgroundTask implements Runnable {
                 return;
 
             case 21: {
-                com.bumptech.glide.k_2 manager = (com.bumptech.glide.k_2) this.payload;
-                manager.f.c(manager);
+                com.bumptech.glide.LifecycleRequestManager manager = (com.bumptech.glide.LifecycleRequestManager) this.payload;
+                manager.lifecycle.addListener(manager);
                 return;
             }
 
