@@ -2,17 +2,17 @@ package decor;
 
 import adevents.AdProgressEvent;
 
-import com.google.android.gms.internal.ads.C_2;
-import com.google.android.gms.internal.ads.IH;
-import com.google.android.gms.internal.ads.TF;
-import com.google.android.gms.internal.ads.ZF;
-import com.google.android.gms.internal.ads.hx;
+import com.google.android.gms.internal.ads.DownloadingAd;
+import com.google.android.gms.internal.ads.EventSource;
+import com.google.android.gms.internal.ads.EventTarget;
+import com.google.android.gms.internal.ads.EventReporter;
+import com.google.android.gms.internal.ads.AdsState;
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 import com.dravotor.moviemaker.theme.ThemeActivity;
 
 /**
  * Runnable posted to the UI thread. mode picks the target type: 0 for a MusicItemClickListener
- * row, 1 for ThemDownloadActivity, 2 for ThemeActivity, and anything else for C_2.
+ * row, 1 for ThemDownloadActivity, 2 for ThemeActivity, and anything else for DownloadingAd.
  */
 public final class ProgressUpdater implements Runnable {
     public final Object target;
@@ -23,7 +23,7 @@ public final class ProgressUpdater implements Runnable {
     /**
      * This constructor always sets mode 3, so run() takes the default branch.
      */
-    public ProgressUpdater(int total, long downloaded, C_2 ad) {
+    public ProgressUpdater(int total, long downloaded, DownloadingAd ad) {
         this.mode = 3;
         this.target = ad;
         this.total = total;
@@ -62,14 +62,14 @@ public final class ProgressUpdater implements Runnable {
                 break;
 
             default:
-                C_2 ad = (C_2) target;
-                int adsState = hx.a;
+                DownloadingAd ad = (DownloadingAd) target;
+                int adsState = AdsState.state;
 
-                ZF zf = ad.b.b.p;
-                TF tf = zf.k((IH) zf.j.m);
+                EventReporter zf = ad.b.b.p;
+                EventTarget tf = zf.newTarget((EventSource) zf.source.current);
                 // total and downloaded are forwarded unchanged in an AdProgressEvent. No
                 // percentage is computed on this path.
-                zf.j(tf, 1018, new AdProgressEvent(tf, total, downloaded));
+                zf.report(tf, 1018, new AdProgressEvent(tf, total, downloaded));
                 break;
         }
     }

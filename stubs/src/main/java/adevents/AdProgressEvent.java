@@ -2,14 +2,14 @@
 // progress event, as decor.ProgressUpdater's default branch builds it.
 package adevents;
 
-import com.google.android.gms.internal.ads.TF;
+import com.google.android.gms.internal.ads.EventTarget;
 
 public class AdProgressEvent {
-    public final TF target;
+    public final EventTarget target;
     public final int total;
     public final long downloaded;
 
-    public AdProgressEvent(TF target, int total, long downloaded) {
+    public AdProgressEvent(EventTarget target, int total, long downloaded) {
         this.target = target;
         this.total = total;
         this.downloaded = downloaded;

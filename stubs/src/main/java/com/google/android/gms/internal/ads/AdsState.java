@@ -1,9 +1,9 @@
-// Stand-in for an obfuscated Google Mobile Ads internal holding a state constant in a.
+// Stand-in for an obfuscated Google Mobile Ads internal holding a state constant in state.
 package com.google.android.gms.internal.ads;
 
-public final class hx {
-    public static int a;
+public final class AdsState {
+    public static int state;
 
-    private hx() {
+    private AdsState() {
     }
 }

@@ -2,7 +2,7 @@
 // through b.b.p (decor.ProgressUpdater's default branch).
 package com.google.android.gms.internal.ads;
 
-public class C_2 {
+public class DownloadingAd {
     public Outer b;
 
     public static class Outer {
@@ -10,6 +10,6 @@ public class C_2 {
     }
 
     public static class Inner {
-        public ZF p;
+        public EventReporter p;
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for an obfuscated Google Mobile Ads internal event reporter: k(..) makes an event
-// target, j(..) reports an event to it (nothing listens here), and field j holds its source.
+// Stand-in for an obfuscated Google Mobile Ads internal event reporter: newTarget(..) makes an event
+// target, report(..) reports an event to it (nothing listens here), and source.current holds its source.
 package com.google.android.gms.internal.ads;
 
 import adevents.AdProgressEvent;
 
-public class ZF {
-    public Source j = new Source();
+public class EventReporter {
+    public Source source = new Source();
 
-    public TF k(IH source) {
-        return new TF();
+    public EventTarget newTarget(EventSource source) {
+        return new EventTarget();
     }
 
-    public void j(TF target, int eventId, AdProgressEvent event) {
+    public void report(EventTarget target, int eventId, AdProgressEvent event) {
     }
 
     public static class Source {
-        public Object m;
+        public Object current;
     }
 }

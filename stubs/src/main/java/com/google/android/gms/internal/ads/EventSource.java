@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated Google Mobile Ads internal event source passed to ZF.k.
+// Stand-in for an obfuscated Google Mobile Ads internal event source passed to EventReporter.newTarget.
 package com.google.android.gms.internal.ads;
 
-public class IH {
+public class EventSource {
 }
