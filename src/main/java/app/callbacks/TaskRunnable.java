@@ -9,14 +9,14 @@ import app.player.AudioFocusHelper;
 import app.player.MediaEngine;
 import app.player.VideoPlayerView;
 
+import com.google.android.gms.internal.ads.AudioFocusListener;
+import com.google.android.gms.internal.ads.AudioFocusManager;
 import com.google.android.gms.internal.ads.C4;
 import com.google.android.gms.internal.ads.Ie;
-import com.google.android.gms.internal.ads.XE;
 import com.google.android.gms.internal.ads.Y3;
-import com.google.android.gms.internal.ads.YE;
-import com.google.android.gms.internal.ads.kF;
-import com.google.android.gms.internal.ads.nF;
 import com.google.android.gms.internal.ads.oe;
+import com.google.android.gms.internal.ads.Player;
+import com.google.android.gms.internal.ads.PlayerControl;
 import com.google.android.gms.internal.ads.pe;
 import com.google.android.gms.internal.ads.ue;
 import com.google.android.gms.internal.ads.ux;
@@ -152,44 +152,45 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5:
-                YE focusManager = ((XE) this.target).b;
+                AudioFocusManager focusManager = ((AudioFocusListener) this.target).manager;
                 int focusChange = this.value;
-                // Same focus codes as case 1. -3 calls b(3) without the listener; -2 calls the
-                // listener, then b(2); -1 calls the listener, then a(); 1 calls b(1) before the
-                // listener. Anything else, including 2, is only logged.
+                // Same focus codes as case 1. -3 calls setAudioFocusState(3) without the listener;
+                // -2 calls the listener, then setAudioFocusState(2); -1 calls the listener, then
+                // abandonAudioFocusIfHeld(); 1 calls setAudioFocusState(1) before the listener.
+                // Anything else, including 2, is only logged.
                 if (focusChange == -3 || focusChange == -2) {
                     if (focusChange != -2) {
-                        focusManager.b(3);
+                        focusManager.setAudioFocusState(3);
                         return;
                     }
-                    kF listener = focusManager.c;
+                    PlayerControl listener = focusManager.playerControl;
                     if (listener != null) {
-                        nF player = listener.b;
-                        boolean playWhenReady = player.n();
+                        Player player = listener.player;
+                        boolean playWhenReady = player.getPlayWhenReady();
                         // The current play-when-ready flag is passed through unchanged. The second
                         // argument is 2 when that flag is true and 1 otherwise.
-                        player.C(0, playWhenReady ? 2 : 1, playWhenReady);
+                        player.updatePlayWhenReady(0, playWhenReady ? 2 : 1, playWhenReady);
                     }
-                    focusManager.b(2);
+                    focusManager.setAudioFocusState(2);
                 } else if (focusChange != -1) {
                     if (focusChange != 1) {
                         Log.w("AudioFocusManager", "Unknown focus change type: " + focusChange);
                         return;
                     }
-                    focusManager.b(1);
-                    kF gainListener = focusManager.c;
+                    focusManager.setAudioFocusState(1);
+                    PlayerControl gainListener = focusManager.playerControl;
                     if (gainListener != null) {
-                        nF gainPlayer = gainListener.b;
-                        gainPlayer.C(1, 1, gainPlayer.n());
+                        Player gainPlayer = gainListener.player;
+                        gainPlayer.updatePlayWhenReady(1, 1, gainPlayer.getPlayWhenReady());
                     }
                 } else {
-                    kF lossListener = focusManager.c;
+                    PlayerControl lossListener = focusManager.playerControl;
                     if (lossListener != null) {
-                        nF lossPlayer = lossListener.b;
-                        boolean lossPlayWhenReady = lossPlayer.n();
-                        lossPlayer.C(-1, lossPlayWhenReady ? 2 : 1, lossPlayWhenReady);
+                        Player lossPlayer = lossListener.player;
+                        boolean lossPlayWhenReady = lossPlayer.getPlayWhenReady();
+                        lossPlayer.updatePlayWhenReady(-1, lossPlayWhenReady ? 2 : 1, lossPlayWhenReady);
                     }
-                    focusManager.a();
+                    focusManager.abandonAudioFocusIfHeld();
                 }
                 return;
             case 6:

@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated Google Mobile Ads internal audio-focus listener holding its manager
-// in b (TaskRunnable kind 5).
+// in manager (TaskRunnable kind 5).
 package com.google.android.gms.internal.ads;
 
-public class XE {
-    public YE b;
+public class AudioFocusListener {
+    public AudioFocusManager manager;
 }
