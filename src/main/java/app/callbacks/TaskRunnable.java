@@ -11,15 +11,15 @@ import app.player.VideoPlayerView;
 
 import com.google.android.gms.internal.ads.AudioFocusListener;
 import com.google.android.gms.internal.ads.AudioFocusManager;
-import com.google.android.gms.internal.ads.C4;
-import com.google.android.gms.internal.ads.Ie;
-import com.google.android.gms.internal.ads.Y3;
-import com.google.android.gms.internal.ads.oe;
+import com.google.android.gms.internal.ads.SignalFetcher;
+import com.google.android.gms.internal.ads.AdViewContainer;
+import com.google.android.gms.internal.ads.Signal;
+import com.google.android.gms.internal.ads.AdViewHolder;
 import com.google.android.gms.internal.ads.Player;
 import com.google.android.gms.internal.ads.PlayerControl;
-import com.google.android.gms.internal.ads.pe;
-import com.google.android.gms.internal.ads.ue;
-import com.google.android.gms.internal.ads.ux;
+import com.google.android.gms.internal.ads.AdViewBase;
+import com.google.android.gms.internal.ads.WindowVisibilityAdView;
+import com.google.android.gms.internal.ads.SignalReader;
 import com.google.android.material.datepicker.MaterialCalendar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,9 +94,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                Y3 y3 = null;
+                Signal y3 = null;
                 int i = value;
-                C4 owner = (C4) target;
+                SignalFetcher owner = (SignalFetcher) target;
                 // value is both the attempt number and the delay: attempt n sleeps n seconds
                 // first. Attempt 0 runs at once, and attempts 1 to 4 add 1+2+3+4 = 10 s in total.
                 if (i > 0) {
@@ -106,28 +106,28 @@ public final class TaskRunnable implements Runnable {
                     } catch (InterruptedException unused) {}
                 }
                 try {
-                    PackageInfo packageInfo = owner.a.getPackageManager().getPackageInfo(owner.a.getPackageName(), 0);
-                    Context context = owner.a;
-                    y3 = ux.g(context, context.getPackageName(), Integer.toString(packageInfo.versionCode));
+                    PackageInfo packageInfo = owner.context.getPackageManager().getPackageInfo(owner.context.getPackageName(), 0);
+                    Context context = owner.context;
+                    y3 = SignalReader.read(context, context.getPackageName(), Integer.toString(packageInfo.versionCode));
                 } catch (Throwable th) {
                     // Any failure, including a missing package entry, stores null, which counts as
                     // a failed attempt below.
                     y3 = null;
                 }
-                ((C4) target).j = y3;
+                ((SignalFetcher) target).result = y3;
                 // Retries only while value < 4, so there are at most five attempts (0 through 4).
                 // A result failing any of these checks counts as failed.
                 if (value < 4 && (y3 == null || !y3.s0()
                         || y3.z0().equals("0000000000000000000000000000000000000000000000000000000000000000")
                         || !y3.t0() || !y3.x0().C() || y3.x0().A() == -2L)) {
                     // schedule another attempt with the next retry count
-                    C4 retryOwner = (C4) target;
+                    SignalFetcher retryOwner = (SignalFetcher) target;
                     int attempt = value + 1;
-                    // No further attempt is submitted while owner.n is false.
-                    if (retryOwner.n) {
-                        Future future = retryOwner.b.submit(new TaskRunnable(attempt, 2, retryOwner));
+                    // No further attempt is submitted while owner.running is false.
+                    if (retryOwner.running) {
+                        Future future = retryOwner.executor.submit(new TaskRunnable(attempt, 2, retryOwner));
                         if (attempt == 0) {
-                            retryOwner.k = future;
+                            retryOwner.firstAttempt = future;
                         }
                     }
                 }
@@ -136,17 +136,17 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 // Cases 3 and 4 forward value as a window visibility to the held view. They do
                 // nothing if no view is set.
-                pe view = ((oe) target).C;
+                AdViewBase view = ((AdViewHolder) target).view;
                 if (view != null) {
-                    ((ue) view).onWindowVisibilityChanged(value);
+                    ((WindowVisibilityAdView) view).onWindowVisibilityChanged(value);
                     return;
                 }
                 return;
             }
             case 4: {
-                pe view = ((Ie) target).n;
+                AdViewBase view = ((AdViewContainer) target).view;
                 if (view != null) {
-                    ((ue) view).onWindowVisibilityChanged(value);
+                    ((WindowVisibilityAdView) view).onWindowVisibilityChanged(value);
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@
 // An empty result: every check reports "not set".
 package com.google.android.gms.internal.ads;
 
-public class Y3 {
+public class Signal {
 
     public boolean s0() {
         return false;

@@ -2,7 +2,7 @@
 // visibility (TaskRunnable kinds 3-4); there is no ad to pause or resume here.
 package com.google.android.gms.internal.ads;
 
-public class ue implements pe {
+public class WindowVisibilityAdView implements AdViewBase {
     public void onWindowVisibilityChanged(int visibility) {
     }
 }
