@@ -255,43 +255,43 @@ public final class BackgroundTask implements Runnable {
 
 
             case 14: {
-                com.google.android.gms.measurement.internal.b service = (com.google.android.gms.measurement.internal.b) this.payload;
-                service.zzl().checkOnWorkerThread();
-                // Each component is built, initialized and stored before the next one, and z is
-                // set only after all of them are assigned.
-                service.x = new UploadMonitor(service);
+                com.google.android.gms.measurement.internal.UploadService service = (com.google.android.gms.measurement.internal.UploadService) this.payload;
+                service.worker().checkOnWorkerThread();
+                // Each component is built, initialized and stored before the next one, and initialized
+                // is set only after all of them are assigned.
+                service.monitor = new UploadMonitor(service);
                 UploadDatabase database = new UploadDatabase(service);
                 database.initialize();
-                service.f = database;
-                UploadConfig uploadConfig = service.K();
-                UploadSettings settings = service.b;
+                service.database = database;
+                UploadConfig uploadConfig = service.config();
+                UploadSettings settings = service.settings;
                 Checks.checkNotNull(settings);
                 uploadConfig.settings = settings;
                 UploadPreferences preferences = new UploadPreferences(service);
                 preferences.initialize();
-                service.v = preferences;
+                service.preferences = preferences;
                 UploadQueue queue = new UploadQueue(service);
                 queue.initialize();
-                service.n = queue;
+                service.queue = queue;
                 UploadScheduler scheduler = new UploadScheduler(service, 1);
                 scheduler.initialize();
-                service.u = scheduler;
+                service.scheduler = scheduler;
                 UploadReporter reporter = new UploadReporter(service);
                 reporter.initialize();
-                service.m = reporter;
-                service.j = new UploadRunner(service);
-                // Differing E and F counts are only logged; startup still completes and z is set
-                // below.
-                if (service.E != service.F) {
-                    service.zzj().error.logValues(service.E, "Not all upload components initialized", service.F);
+                service.reporter = reporter;
+                service.runner = new UploadRunner(service);
+                // Differing created and initialized counts are only logged; startup still completes
+                // and initialized is set below.
+                if (service.componentsCreated != service.componentsInitialized) {
+                    service.logger().error.logValues(service.componentsCreated, "Not all upload components initialized", service.componentsInitialized);
                 }
-                service.z = true;
-                service.zzl().checkOnWorkerThread();
-                UploadDatabase database1 = service.f;
-                com.google.android.gms.measurement.internal.b.h(database1);
+                service.initialized = true;
+                service.worker().checkOnWorkerThread();
+                UploadDatabase database1 = service.database;
+                com.google.android.gms.measurement.internal.UploadService.checkCreated(database1);
                 database1.prepare();
-                UploadDatabase database2 = service.f;
-                com.google.android.gms.measurement.internal.b.h(database2);
+                UploadDatabase database2 = service.database;
+                com.google.android.gms.measurement.internal.UploadService.checkCreated(database2);
                 database2.checkOnWorkerThread();
                 database2.checkInitialized();
                 if (database2.supportsTriggerUris()) {
@@ -306,17 +306,17 @@ public final class BackgroundTask implements Runnable {
                         // (50000000 away) is kept.
                         int delete1 = sqLiteDatabase.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(maxAge.get(null))});
                         if (delete1 > 0) {
-                            database2.zzj().verbose.logValue(Integer.valueOf(delete1), "Deleted stale trigger uris. rowsDeleted");
+                            database2.logger().verbose.logValue(Integer.valueOf(delete1), "Deleted stale trigger uris. rowsDeleted");
                         }
                     }
                 }
                 // The first-run time is written only while it is still 0, so a stored value
                 // survives later starts.
-                if (service.v.firstRunTime.get() == 0) {
-                    LongPreference firstRunTime = service.v.firstRunTime;
+                if (service.preferences.firstRunTime.get() == 0) {
+                    LongPreference firstRunTime = service.preferences.firstRunTime;
                     firstRunTime.set(System.currentTimeMillis());
                 }
-                service.z();
+                service.startNextUpload();
                 return;
             }
 
@@ -325,7 +325,7 @@ public final class BackgroundTask implements Runnable {
                 ConvertHolder holder = event.holder;
                 ((LifecycleMonitor) holder.target).checkOnWorkerThread();
                 LifecycleMonitor monitor = (LifecycleMonitor) holder.target;
-                monitor.zzj().info.log("Application going to the background");
+                monitor.logger().info.log("Application going to the background");
                 // The stored backgrounded preference is set before the in-memory flag.
                 monitor.getPreferences().backgrounded.set(true);
                 monitor.checkOnWorkerThread();
@@ -346,12 +346,12 @@ public final class BackgroundTask implements Runnable {
                         tracker.update(elapsed, false, false);
                     }
                 }
-                monitor.zzj().debug.logValue(event.timestampMillis, "Application backgrounded at: timestamp_millis");
+                monitor.logger().debug.logValue(event.timestampMillis, "Application backgrounded at: timestamp_millis");
                 return;
             }
 
             case 12:
-                ((UploadRunner) this.payload).service.z();
+                ((UploadRunner) this.payload).service.startNextUpload();
                 return;
 
             case 11: {
@@ -839,8 +839,8 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * The flag is not stored. This always creates id 12, which only calls z on the runner's
-     * service.
+     * The flag is not stored. This always creates id 12, which only calls startNextUpload on
+     * the runner's service.
      */
     public BackgroundTask(UploadRunner runner, boolean flag) {
         this.taskId = 12;
@@ -850,7 +850,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * The params are not stored. This always creates id 14 with the service as payload.
      */
-    public BackgroundTask(com.google.android.gms.measurement.internal.b service, StartupParams params) {
+    public BackgroundTask(com.google.android.gms.measurement.internal.UploadService service, StartupParams params) {
         this.taskId = 14;
         this.payload = service;
     }

@@ -13,7 +13,7 @@ public class LifecycleMonitor {
     public void checkOnWorkerThread() {
     }
 
-    public EventLogger zzj() {
+    public EventLogger logger() {
         return logger;
     }
 

@@ -4,13 +4,13 @@ package measurement;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.UploadService;
 
 public class UploadDatabase {
     private final EventLogger logger = new EventLogger();
     private SQLiteDatabase database;
 
-    public UploadDatabase(b service) {
+    public UploadDatabase(UploadService service) {
     }
 
     public void initialize() {
@@ -36,7 +36,7 @@ public class UploadDatabase {
         return database;
     }
 
-    public EventLogger zzj() {
+    public EventLogger logger() {
         return logger;
     }
 }

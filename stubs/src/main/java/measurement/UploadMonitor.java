@@ -2,9 +2,9 @@
 // component.
 package measurement;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.UploadService;
 
 public class UploadMonitor {
-    public UploadMonitor(b service) {
+    public UploadMonitor(UploadService service) {
     }
 }

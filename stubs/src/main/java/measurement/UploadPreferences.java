@@ -2,13 +2,13 @@
 // first-run time and the backgrounded flag.
 package measurement;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.UploadService;
 
 public class UploadPreferences {
     public final LongPreference firstRunTime = new LongPreference();
     public final BooleanPreference backgrounded = new BooleanPreference();
 
-    public UploadPreferences(b service) {
+    public UploadPreferences(UploadService service) {
     }
 
     public void initialize() {

@@ -2,10 +2,10 @@
 // initialize() has nothing to set up.
 package measurement;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.UploadService;
 
 public class UploadReporter {
-    public UploadReporter(b service) {
+    public UploadReporter(UploadService service) {
     }
 
     public void initialize() {

@@ -2,12 +2,12 @@
 // holding its service (BackgroundTask id 12).
 package measurement;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.UploadService;
 
 public class UploadRunner {
-    public final b service;
+    public final UploadService service;
 
-    public UploadRunner(b service) {
+    public UploadRunner(UploadService service) {
         this.service = service;
     }
 }

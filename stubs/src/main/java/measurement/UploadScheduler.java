@@ -2,10 +2,10 @@
 // component; initialize() has nothing to schedule.
 package measurement;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.UploadService;
 
 public class UploadScheduler {
-    public UploadScheduler(b service, int kind) {
+    public UploadScheduler(UploadService service, int kind) {
     }
 
     public void initialize() {

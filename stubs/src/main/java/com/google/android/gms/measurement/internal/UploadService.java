@@ -1,5 +1,6 @@
 // Stand-in for an obfuscated Firebase measurement internal: the upload service whose start-up
-// BackgroundTask id 14 runs (its components in x f b v n u m j, counts E and F, started flag z).
+// BackgroundTask id 14 runs (its components, the counts of components created and initialized,
+// and the initialized flag).
 package com.google.android.gms.measurement.internal;
 
 import measurement.EventLogger;
@@ -13,44 +14,44 @@ import measurement.UploadRunner;
 import measurement.UploadScheduler;
 import measurement.UploadSettings;
 
-public class b {
-    public UploadMonitor x;
-    public UploadDatabase f;
-    public UploadSettings b = new UploadSettings();
-    public UploadPreferences v;
-    public UploadQueue n;
-    public UploadScheduler u;
-    public UploadReporter m;
-    public UploadRunner j;
-    public int E;
-    public int F;
-    public boolean z;
+public class UploadService {
+    public UploadMonitor monitor;
+    public UploadDatabase database;
+    public UploadSettings settings = new UploadSettings();
+    public UploadPreferences preferences;
+    public UploadQueue queue;
+    public UploadScheduler scheduler;
+    public UploadReporter reporter;
+    public UploadRunner runner;
+    public int componentsCreated;
+    public int componentsInitialized;
+    public boolean initialized;
 
     private final Worker worker = new Worker();
     private final UploadConfig config = new UploadConfig();
     private final EventLogger logger = new EventLogger();
 
     // Throws when a component has not been created yet.
-    public static void h(Object component) {
+    public static void checkCreated(Object component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
     }
 
-    public Worker zzl() {
+    public Worker worker() {
         return worker;
     }
 
-    public UploadConfig K() {
+    public UploadConfig config() {
         return config;
     }
 
-    public EventLogger zzj() {
+    public EventLogger logger() {
         return logger;
     }
 
     // Starts the next upload; there is nothing to upload here.
-    public void z() {
+    public void startNextUpload() {
     }
 
     public static class Worker {
