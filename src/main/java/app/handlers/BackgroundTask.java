@@ -67,7 +67,7 @@ import com.google.android.gms.ads.internal.client.zzew;
 import com.google.android.gms.ads.internal.util.client.zzm;
 import com.google.android.gms.ads.internal.util.zzb;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.internal.ads.vc;
+import com.google.android.gms.internal.ads.ReferenceCleaner;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.makevideo.imageeditor.utils.UiThreadUtil;
@@ -130,14 +130,14 @@ public final class BackgroundTask implements Runnable {
                 ((ApiConnection) this.payload).reconnect();
                 return;
             case 24: {
-                vc cleaner = (vc) this.payload;
+                ReferenceCleaner cleaner = (ReferenceCleaner) this.payload;
                 while (true) {
-                    // Each reference taken from the queue is passed to k, and remove() blocks
+                    // Each reference taken from the queue is passed to cleanUp, and remove() blocks
                     // while the queue is empty. An interrupt restores the thread's interrupt flag
                     // and ends the branch.
                     try {
                         while (true) {
-                            cleaner.k((ResourceReference) ((ReferenceQueue) cleaner.j).remove());
+                            cleaner.cleanUp((ResourceReference) ((ReferenceQueue) cleaner.queue).remove());
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();

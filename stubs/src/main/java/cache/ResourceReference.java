@@ -1,4 +1,4 @@
-// Stand-in for a library internal (under a made-up package) that gms.internal.ads.vc cleans up:
+// Stand-in for a library internal (under a made-up package) that gms.internal.ads.ReferenceCleaner cleans up:
 // a weak reference to a cached resource, queued once the resource is collected.
 package cache;
 
