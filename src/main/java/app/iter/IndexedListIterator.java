@@ -1,6 +1,6 @@
 package app.iter;
 
-import com.google.android.gms.internal.consent_sdk.zzdd;
+import com.google.android.gms.internal.consent_sdk.ImmutableList;
 
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
@@ -10,14 +10,14 @@ import java.util.NoSuchElementException;
  */
 public final class IndexedListIterator extends AbstractIterator implements ListIterator {
    public int index;
-   public final zzdd list;
+   public final ImmutableList list;
    public final int size;
 
    /**
     * index may equal size, which places the cursor after the last element; outside 0..size it
     * throws.
     */
-   public IndexedListIterator(zzdd list, int index) {
+   public IndexedListIterator(ImmutableList list, int index) {
       super();
       // Size is read once here, so later changes to the list's length go unseen.
       int size = list.size();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.consent_sdk.zzg;
+import com.google.android.gms.internal.consent_sdk.ConsentSdkError;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.makevideo.imageeditor.IEManager;
 import com.makevideo.imageeditor.utils.UiThreadUtil;
@@ -88,18 +88,18 @@ public final class TaskRunner implements Runnable {
                 return;
             case 2:
                 // Clears the stored app set ID once it has not been used for 390 days.
-                com.google.android.gms.internal.appset.b appSetClient = (com.google.android.gms.internal.appset.b) obj;
-                long lastUsed = com.google.android.gms.internal.appset.b.b(appSetClient.b).getLong("app_set_id_last_used_time", -1L);
+                com.google.android.gms.internal.appset.AppSetClient appSetClient = (com.google.android.gms.internal.appset.AppSetClient) obj;
+                long lastUsed = com.google.android.gms.internal.appset.AppSetClient.preferences(appSetClient.context).getLong("app_set_id_last_used_time", -1L);
                 // -1 means no last-used time was stored, and then nothing is cleared.
                 // 33,696,000,000 ms is 390 × 86,400,000 ms per day.
                 long expiry = lastUsed != -1L ? lastUsed + 33696000000L : -1L;
                 if (expiry != -1L) {
                     if (System.currentTimeMillis() > expiry) {
-                        Context context = appSetClient.b;
+                        Context context = appSetClient.context;
                         // commit() writes synchronously and returns false on failure. A failed
                         // removal is only logged, the next removal is still attempted, and nothing
                         // is retried.
-                        if (!com.google.android.gms.internal.appset.b.b(context).edit().remove("app_set_id").commit()) {
+                        if (!com.google.android.gms.internal.appset.AppSetClient.preferences(context).edit().remove("app_set_id").commit()) {
                             String packageName = String.valueOf(context.getPackageName());
                             Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                         }
@@ -115,12 +115,12 @@ public final class TaskRunner implements Runnable {
                 return;
             case 3:
                 TimeoutHandler timeoutHandler = (TimeoutHandler) obj;
-                zzg timeoutError = new zzg(4, "Web view timed out.");
+                ConsentSdkError timeoutError = new ConsentSdkError(4, "Web view timed out.");
                 // getAndSet(null) takes the callback out atomically, so it is failed at most once.
                 // When it has already been taken, nothing is reported.
                 TimeoutCallback timeoutCallback = (TimeoutCallback) timeoutHandler.pendingCallback.getAndSet(null);
                 if (timeoutCallback != null) {
-                    timeoutCallback.onFailure(timeoutError.a());
+                    timeoutCallback.onFailure(timeoutError.toFormError());
                     return;
                 }
                 return;
@@ -147,7 +147,7 @@ public final class TaskRunner implements Runnable {
                     // With no pending form config there is nothing to build, so the failure path
                     // reports "No available form" and loadForm is never called.
                     if (formConfig == null) {
-                        failureHolder.onFailure(new zzg(3, "No available form can be built.").a());
+                        failureHolder.onFailure(new ConsentSdkError(3, "No available form can be built.").toFormError());
                         return;
                     }
                     FormBuilder formBuilder = (FormBuilder) formLoader.builderProvider.get();
