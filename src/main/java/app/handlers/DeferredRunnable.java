@@ -53,7 +53,7 @@ public final class DeferredRunnable implements Runnable {
                 ((StatusPlayer) this.target).overlay.setVisibility(View.GONE);
                 return;
             case 1:
-                ((CarouselLayoutManager) this.target).a();
+                ((CarouselLayoutManager) this.target).requestLayout();
                 return;
             case 2:
                 ObserverBinding observerBinding = (ObserverBinding) this.target;
@@ -74,7 +74,7 @@ public final class DeferredRunnable implements Runnable {
                 ((Carousel) this.target).refresh();
                 return;
             case 5:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.target);
+                ProcessLifecycleOwner.dispatchPauseAndStop((ProcessLifecycleOwner) this.target);
                 return;
             case 6:
                 ((MainThreadDisposable) this.target).dispose();
@@ -91,14 +91,14 @@ public final class DeferredRunnable implements Runnable {
                 // run.
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                ViewDragHelper viewDragHelper = sideSheetBehavior.i;
+                ViewDragHelper viewDragHelper = sideSheetBehavior.viewDragHelper;
                 // Settling continues while the drag helper still moves. Once it stops, the state
-                // is applied only when h is 2. Otherwise nothing happens.
+                // is applied only when state is 2. Otherwise nothing happens.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     tracker.continueSettling(tracker.targetState);
                     return;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.a(tracker.targetState);
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setStateInternal(tracker.targetState);
                     return;
                 } else {
                     return;

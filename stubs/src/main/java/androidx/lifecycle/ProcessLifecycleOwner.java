@@ -1,6 +1,6 @@
 // Stand-in for androidx.lifecycle:lifecycle-process's ProcessLifecycleOwner (not in this build), with
-// the R8-named static a(owner) that DeferredRunnable mode 5 posts: the delayed pause/stop dispatch,
-// which moves the process lifecycle to CREATED.
+// the static dispatchPauseAndStop(owner) that DeferredRunnable mode 5 posts: the delayed pause/stop
+// dispatch, which moves the process lifecycle to CREATED.
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
@@ -11,7 +11,7 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         return registry;
     }
 
-    public static void a(ProcessLifecycleOwner owner) {
+    public static void dispatchPauseAndStop(ProcessLifecycleOwner owner) {
         owner.registry.setCurrentState(Lifecycle.State.CREATED);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for material's CarouselLayoutManager (material 1.7+, newer than the 1.4.0 this build
-// uses), with the R8-named a() that DeferredRunnable mode 1 posts: it re-lays out the carousel.
+// uses); DeferredRunnable mode 1 posts its re-layout (requestLayout).
 package com.google.android.material.carousel;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,9 +10,5 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
-    }
-
-    public void a() {
-        requestLayout();
     }
 }

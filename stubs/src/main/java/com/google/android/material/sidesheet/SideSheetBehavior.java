@@ -1,6 +1,6 @@
 // Stand-in for material's SideSheetBehavior (material 1.8+, newer than the 1.4.0 this build uses),
-// with the R8-named members DeferredRunnable mode 9 reads: the drag helper i, the state h (2 while
-// settling) and a(state), which sets the state.
+// with the members DeferredRunnable mode 9 reads under their library names: the drag helper
+// viewDragHelper, the state (2 while settling) and setStateInternal(state), which sets the state.
 package com.google.android.material.sidesheet;
 
 import android.view.View;
@@ -9,10 +9,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.customview.widget.ViewDragHelper;
 
 public class SideSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-    public ViewDragHelper i;
-    public int h;
+    public ViewDragHelper viewDragHelper;
+    public int state;
 
-    public void a(int state) {
-        this.h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }
