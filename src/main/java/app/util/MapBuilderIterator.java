@@ -5,7 +5,7 @@ import java.io.Serializable;
 import builders.MapBuilder;
 
 /**
- * Iterates MapBuilder slots by index. A negative value in f marks a removed slot.
+ * Iterates MapBuilder slots by index. A negative value in presenceArray marks a removed slot.
  */
 public abstract class MapBuilderIterator {
     public int index;
@@ -17,7 +17,7 @@ public abstract class MapBuilderIterator {
         while (true) {
             int i = this.index;
             MapBuilder mapBuilder = (MapBuilder) this.map;
-            if (i >= mapBuilder.n || mapBuilder.f[i] >= 0) {
+            if (i >= mapBuilder.length || mapBuilder.presenceArray[i] >= 0) {
                 return;
             }
             this.index = i + 1;
@@ -28,7 +28,7 @@ public abstract class MapBuilderIterator {
      * Correct only after skipRemoved has moved index off removed slots.
      */
     public boolean hasNext() {
-        return this.index < ((MapBuilder) this.map).n;
+        return this.index < ((MapBuilder) this.map).length;
     }
 
     public void remove() {
@@ -36,8 +36,8 @@ public abstract class MapBuilderIterator {
             throw new IllegalStateException("Call next() before removing element from the iterator.".toString());
         }
         MapBuilder mapBuilder = (MapBuilder) this.map;
-        mapBuilder.b();
-        mapBuilder.j(this.lastReturned);
+        mapBuilder.checkIsMutable();
+        mapBuilder.removeKeyAt(this.lastReturned);
         // Reset to -1 so a second remove without a following next throws.
         this.lastReturned = -1;
     }
