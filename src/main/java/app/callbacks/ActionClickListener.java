@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.internal.overlay.zzm;
+import com.google.android.gms.ads.internal.overlay.AdOverlay;
 import com.dravotor.moviemaker.SlideshowDashboard;
 import com.dravotor.moviemaker.SlideshowPermission;
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
@@ -66,9 +66,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ThemeActivity) this.target).onBackPressed();
                 return;
             case 5:
-                zzm adOverlay = (zzm) target;
-                adOverlay.I = 2;
-                adOverlay.b_2.finish();
+                AdOverlay adOverlay = (AdOverlay) target;
+                adOverlay.state = 2;
+                adOverlay.activity.finish();
                 return;
             default:
                 // Nothing happens while an ad is busy.

@@ -62,10 +62,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.google.android.gms.ads.internal.client.zzbh;
-import com.google.android.gms.ads.internal.client.zzew;
-import com.google.android.gms.ads.internal.util.client.zzm;
-import com.google.android.gms.ads.internal.util.zzb;
+import com.google.android.gms.ads.internal.client.AdEventListener;
+import com.google.android.gms.ads.internal.client.AdListenerHolder;
+import com.google.android.gms.ads.internal.util.client.AdsLog;
+import com.google.android.gms.ads.internal.util.AdsTask;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.ReferenceCleaner;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -165,20 +165,20 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 20: {
-                zzb task = (zzb) this.payload;
+                AdsTask task = (AdsTask) this.payload;
                 Thread.currentThread();
-                task.zza();
+                task.run();
                 return;
             }
 
             case 19: {
-                zzbh listener = ((zzew) this.payload).b;
+                AdEventListener listener = ((AdListenerHolder) this.payload).listener;
                 if (listener != null) {
                     try {
-                        listener.zze(1);
+                        listener.onAdFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
-                        zzm.zzk("Could not notify onAdFailedToLoad event.", e);
+                        AdsLog.warn("Could not notify onAdFailedToLoad event.", e);
                         return;
                     }
                 }
@@ -186,13 +186,13 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 18: {
-                zzbh listener = ((AdLoadTask) this.payload).adLoader.listener;
+                AdEventListener listener = ((AdLoadTask) this.payload).adLoader.listener;
                 if (listener != null) {
                     try {
-                        listener.zze(1);
+                        listener.onAdFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
-                        zzm.zzk("Could not notify onAdFailedToLoad event.", e);
+                        AdsLog.warn("Could not notify onAdFailedToLoad event.", e);
                         return;
                     }
                 }

@@ -2,12 +2,12 @@
 // loader holds the ad-event listener (BackgroundTask id 18).
 package ads;
 
-import com.google.android.gms.ads.internal.client.zzbh;
+import com.google.android.gms.ads.internal.client.AdEventListener;
 
 public class AdLoadTask {
     public Loader adLoader = new Loader();
 
     public static class Loader {
-        public zzbh listener;
+        public AdEventListener listener;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated User Messaging Platform internal: an error code and message that toFormError()
-// turns into the consent FormError.
+// Stand-in for an obfuscated User Messaging Platform internal: an error code and message that
+// toFormError() turns into the consent FormError.
 package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.FormError;
