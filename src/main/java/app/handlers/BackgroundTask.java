@@ -7,6 +7,7 @@ import measurement.Flag;
 import measurement.LifecycleMonitor;
 import measurement.LongPreference;
 import measurement.MeasurementFlags;
+import measurement.MonitorHolder;
 import measurement.ServiceBinder;
 import measurement.ServiceHolder;
 import measurement.SessionTimer;
@@ -30,7 +31,6 @@ import connection.ApiConnection;
 import connection.ApiManager;
 import connection.AssetCopyTask;
 import connection.ConnectionCallbacks;
-import convert.ConvertHolder;
 import storage.StoryPath;
 import playback.ProgressPoller;
 import playback.SharedCallback;
@@ -322,7 +322,7 @@ public final class BackgroundTask implements Runnable {
 
             case 13: {
                 BackgroundEvent event = (BackgroundEvent) this.payload;
-                ConvertHolder holder = event.holder;
+                MonitorHolder holder = event.holder;
                 ((LifecycleMonitor) holder.target).checkOnWorkerThread();
                 LifecycleMonitor monitor = (LifecycleMonitor) holder.target;
                 monitor.logger().info.log("Application going to the background");

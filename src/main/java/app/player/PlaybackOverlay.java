@@ -1,6 +1,6 @@
 package app.player;
 
-import control.ConvertHolder;
+import control.ControlWrapper;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -11,7 +11,7 @@ public interface PlaybackOverlay {
     /**
      * Methods every playback overlay implements, including access to its view through getView.
      */
-    void bindState(ConvertHolder state);
+    void bindState(ControlWrapper state);
 
     View getView();
 

@@ -2,10 +2,8 @@
 // with its monitor holder and times (BackgroundTask id 13).
 package measurement;
 
-import convert.ConvertHolder;
-
 public class BackgroundEvent {
-    public ConvertHolder holder;
+    public MonitorHolder holder;
     public long elapsedMillis;
     public long timestampMillis;
 }

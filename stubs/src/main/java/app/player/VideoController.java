@@ -5,7 +5,7 @@ package app.player;
 
 import android.app.Activity;
 
-import control.ConvertHolder;
+import control.ControlWrapper;
 
 import xyz.doikki.videoplayer.controller.OrientationHelper;
 
@@ -14,7 +14,7 @@ public abstract class VideoController implements OrientationHelper.OnOrientation
     public int currentOrientation;
     public boolean locked;
     public boolean orientationEnabled;
-    public ConvertHolder controlWrapper;
+    public ControlWrapper controlWrapper;
 
     public abstract void applyState(int state);
 }

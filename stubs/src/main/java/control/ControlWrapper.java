@@ -3,7 +3,7 @@
 // (mPlayerControl), so playerControl is here; plain.
 package control;
 
-public abstract class ConvertHolder {
+public abstract class ControlWrapper {
     public Object playerControl;
 
     public abstract void startFullScreen();
