@@ -1,10 +1,9 @@
 package app.auth;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import api.ApiOptions;
-
-import common.Preconditions;
 
 public final class NoSignInOptions implements ApiOptions {
     public static final NoSignInOptions instance = new NoSignInOptions();
@@ -18,7 +17,7 @@ public final class NoSignInOptions implements ApiOptions {
             return false;
         }
         // Depends on no instance state, so any two instances compare the same way.
-        return Preconditions.equal(null, null) && Preconditions.equal(null, null) && Preconditions.equal(null, null) && Preconditions.equal(null, null) && Preconditions.equal(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     @Override
