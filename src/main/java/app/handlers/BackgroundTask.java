@@ -7,6 +7,7 @@ import measurement.Flag;
 import measurement.LifecycleMonitor;
 import measurement.LongPreference;
 import measurement.MeasurementFlags;
+import measurement.MonitorHolder;
 import measurement.ServiceBinder;
 import measurement.ServiceHolder;
 import measurement.SessionTimer;
@@ -30,7 +31,6 @@ import connection.ApiConnection;
 import connection.ApiManager;
 import connection.AssetCopyTask;
 import connection.ConnectionCallbacks;
-import convert.ConvertHolder;
 import storage.StoryPath;
 import playback.ProgressPoller;
 import playback.SharedCallback;
@@ -61,13 +61,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.google.android.gms.ads.internal.client.zzbh;
-import com.google.android.gms.ads.internal.client.zzew;
-import com.google.android.gms.ads.internal.util.client.zzm;
-import com.google.android.gms.ads.internal.util.zzb;
+import com.google.android.gms.ads.internal.client.AdEventListener;
+import com.google.android.gms.ads.internal.client.AdListenerHolder;
+import com.google.android.gms.ads.internal.util.client.AdsLog;
+import com.google.android.gms.ads.internal.util.AdsTask;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.internal.ads.Q0_2;
-import com.google.android.gms.internal.ads.vc;
+import com.google.android.gms.internal.ads.ReferenceCleaner;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.makevideo.imageeditor.utils.UiThreadUtil;
@@ -130,14 +129,14 @@ public final class BackgroundTask implements Runnable {
                 ((ApiConnection) this.payload).reconnect();
                 return;
             case 24: {
-                vc cleaner = (vc) this.payload;
+                ReferenceCleaner cleaner = (ReferenceCleaner) this.payload;
                 while (true) {
-                    // Each reference taken from the queue is passed to k, and remove() blocks
+                    // Each reference taken from the queue is passed to cleanUp, and remove() blocks
                     // while the queue is empty. An interrupt restores the thread's interrupt flag
                     // and ends the branch.
                     try {
                         while (true) {
-                            cleaner.k((ResourceReference) ((ReferenceQueue) cleaner.j).remove());
+                            cleaner.cleanUp((ResourceReference) ((ReferenceQueue) cleaner.queue).remove());
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
@@ -159,26 +158,26 @@ public final class BackgroundTask implements Runnable {
                 return;
 
             case 21: {
-                com.bumptech.glide.k_2 manager = (com.bumptech.glide.k_2) this.payload;
-                manager.f.c(manager);
+                com.bumptech.glide.LifecycleRequestManager manager = (com.bumptech.glide.LifecycleRequestManager) this.payload;
+                manager.lifecycle.addListener(manager);
                 return;
             }
 
             case 20: {
-                zzb task = (zzb) this.payload;
+                AdsTask task = (AdsTask) this.payload;
                 Thread.currentThread();
-                task.zza();
+                task.run();
                 return;
             }
 
             case 19: {
-                zzbh listener = ((zzew) this.payload).b;
+                AdEventListener listener = ((AdListenerHolder) this.payload).listener;
                 if (listener != null) {
                     try {
-                        listener.zze(1);
+                        listener.onAdFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
-                        zzm.zzk("Could not notify onAdFailedToLoad event.", e);
+                        AdsLog.warn("Could not notify onAdFailedToLoad event.", e);
                         return;
                     }
                 }
@@ -186,13 +185,13 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 18: {
-                zzbh listener = ((AdLoadTask) this.payload).adLoader.listener;
+                AdEventListener listener = ((AdLoadTask) this.payload).adLoader.listener;
                 if (listener != null) {
                     try {
-                        listener.zze(1);
+                        listener.onAdFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
-                        zzm.zzk("Could not notify onAdFailedToLoad event.", e);
+                        AdsLog.warn("Could not notify onAdFailedToLoad event.", e);
                         return;
                     }
                 }
@@ -255,43 +254,43 @@ public final class BackgroundTask implements Runnable {
 
 
             case 14: {
-                com.google.android.gms.measurement.internal.b service = (com.google.android.gms.measurement.internal.b) this.payload;
-                service.zzl().checkOnWorkerThread();
-                // Each component is built, initialized and stored before the next one, and z is
-                // set only after all of them are assigned.
-                service.x = new UploadMonitor(service);
+                com.google.android.gms.measurement.internal.UploadService service = (com.google.android.gms.measurement.internal.UploadService) this.payload;
+                service.worker().checkOnWorkerThread();
+                // Each component is built, initialized and stored before the next one, and initialized
+                // is set only after all of them are assigned.
+                service.monitor = new UploadMonitor(service);
                 UploadDatabase database = new UploadDatabase(service);
                 database.initialize();
-                service.f = database;
-                UploadConfig uploadConfig = service.K();
-                UploadSettings settings = service.b;
+                service.database = database;
+                UploadConfig uploadConfig = service.config();
+                UploadSettings settings = service.settings;
                 Checks.checkNotNull(settings);
                 uploadConfig.settings = settings;
                 UploadPreferences preferences = new UploadPreferences(service);
                 preferences.initialize();
-                service.v = preferences;
+                service.preferences = preferences;
                 UploadQueue queue = new UploadQueue(service);
                 queue.initialize();
-                service.n = queue;
+                service.queue = queue;
                 UploadScheduler scheduler = new UploadScheduler(service, 1);
                 scheduler.initialize();
-                service.u = scheduler;
+                service.scheduler = scheduler;
                 UploadReporter reporter = new UploadReporter(service);
                 reporter.initialize();
-                service.m = reporter;
-                service.j = new UploadRunner(service);
-                // Differing E and F counts are only logged; startup still completes and z is set
-                // below.
-                if (service.E != service.F) {
-                    service.zzj().error.logValues(service.E, "Not all upload components initialized", service.F);
+                service.reporter = reporter;
+                service.runner = new UploadRunner(service);
+                // Differing created and initialized counts are only logged; startup still completes
+                // and initialized is set below.
+                if (service.componentsCreated != service.componentsInitialized) {
+                    service.logger().error.logValues(service.componentsCreated, "Not all upload components initialized", service.componentsInitialized);
                 }
-                service.z = true;
-                service.zzl().checkOnWorkerThread();
-                UploadDatabase database1 = service.f;
-                com.google.android.gms.measurement.internal.b.h(database1);
+                service.initialized = true;
+                service.worker().checkOnWorkerThread();
+                UploadDatabase database1 = service.database;
+                com.google.android.gms.measurement.internal.UploadService.checkCreated(database1);
                 database1.prepare();
-                UploadDatabase database2 = service.f;
-                com.google.android.gms.measurement.internal.b.h(database2);
+                UploadDatabase database2 = service.database;
+                com.google.android.gms.measurement.internal.UploadService.checkCreated(database2);
                 database2.checkOnWorkerThread();
                 database2.checkInitialized();
                 if (database2.supportsTriggerUris()) {
@@ -306,26 +305,26 @@ public final class BackgroundTask implements Runnable {
                         // (50000000 away) is kept.
                         int delete1 = sqLiteDatabase.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(maxAge.get(null))});
                         if (delete1 > 0) {
-                            database2.zzj().verbose.logValue(Integer.valueOf(delete1), "Deleted stale trigger uris. rowsDeleted");
+                            database2.logger().verbose.logValue(Integer.valueOf(delete1), "Deleted stale trigger uris. rowsDeleted");
                         }
                     }
                 }
                 // The first-run time is written only while it is still 0, so a stored value
                 // survives later starts.
-                if (service.v.firstRunTime.get() == 0) {
-                    LongPreference firstRunTime = service.v.firstRunTime;
+                if (service.preferences.firstRunTime.get() == 0) {
+                    LongPreference firstRunTime = service.preferences.firstRunTime;
                     firstRunTime.set(System.currentTimeMillis());
                 }
-                service.z();
+                service.startNextUpload();
                 return;
             }
 
             case 13: {
                 BackgroundEvent event = (BackgroundEvent) this.payload;
-                ConvertHolder holder = event.holder;
+                MonitorHolder holder = event.holder;
                 ((LifecycleMonitor) holder.target).checkOnWorkerThread();
                 LifecycleMonitor monitor = (LifecycleMonitor) holder.target;
-                monitor.zzj().info.log("Application going to the background");
+                monitor.logger().info.log("Application going to the background");
                 // The stored backgrounded preference is set before the in-memory flag.
                 monitor.getPreferences().backgrounded.set(true);
                 monitor.checkOnWorkerThread();
@@ -346,12 +345,12 @@ public final class BackgroundTask implements Runnable {
                         tracker.update(elapsed, false, false);
                     }
                 }
-                monitor.zzj().debug.logValue(event.timestampMillis, "Application backgrounded at: timestamp_millis");
+                monitor.logger().debug.logValue(event.timestampMillis, "Application backgrounded at: timestamp_millis");
                 return;
             }
 
             case 12:
-                ((UploadRunner) this.payload).service.z();
+                ((UploadRunner) this.payload).service.startNextUpload();
                 return;
 
             case 11: {
@@ -827,14 +826,14 @@ public final class BackgroundTask implements Runnable {
     /**
      * The manager argument is not stored. This always creates id 28.
      */
-    public BackgroundTask(ApiManager manager, Q0_2 task) {
+    public BackgroundTask(ApiManager manager, Object task) {
         this.taskId = 28;
         this.payload = task;
     }
 
     /**
-     * The flag is not stored. This always creates id 12, which only calls z on the runner's
-     * service.
+     * The flag is not stored. This always creates id 12, which only calls startNextUpload on
+     * the runner's service.
      */
     public BackgroundTask(UploadRunner runner, boolean flag) {
         this.taskId = 12;
@@ -844,7 +843,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * The params are not stored. This always creates id 14 with the service as payload.
      */
-    public BackgroundTask(com.google.android.gms.measurement.internal.b service, StartupParams params) {
+    public BackgroundTask(com.google.android.gms.measurement.internal.UploadService service, StartupParams params) {
         this.taskId = 14;
         this.payload = service;
     }

@@ -11,8 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.d;
-import com.google.android.gms.internal.ads.a0_2;
+import com.google.android.gms.internal.ads.AdContainerLoader;
 import com.dravotor.moviemaker.MultiAppManager;
 import com.dravotor.moviemaker.R;
 
@@ -36,8 +35,8 @@ public class CropImageActivity extends AppCompatActivity {
                 finish();
             }
             if (resultCode == RESULT_OK) {
-                imageUri = d.e(this, data);
-                if (!d.g(this, imageUri)) {
+                imageUri = CropImage.getPickImageResultUri(this, data);
+                if (!CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     throw null;
                 }
                 // Answered in onRequestPermissionsResult under the same code, 201.
@@ -85,7 +84,7 @@ public class CropImageActivity extends AppCompatActivity {
         }
 
         Log.e("crop photo", "==");
-        a0_2.h(findViewById(R.id.adsContainer));
+        AdContainerLoader.load(findViewById(R.id.adsContainer));
         // The "mylist" extra must be present, because photoList.size() below throws
         // NullPointerException when it is missing.
         photoList = (ArrayList) getIntent().getSerializableExtra("mylist");
@@ -109,7 +108,7 @@ public class CropImageActivity extends AppCompatActivity {
             finish();
         }
         if (requestCode == 2011) {
-            d.k(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
