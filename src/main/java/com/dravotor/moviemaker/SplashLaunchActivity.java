@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -62,13 +63,13 @@ public class SplashLaunchActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558438);
+        setContentView(R.layout.activity_splash);
 
         Log.e("===Spalash===", "==");
         // keep the screen on while the splash is shown
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
         try {
             // Failures while attaching ads are swallowed so the splash still shows without them.
             AdGate.attach(this, rootLayout);
@@ -80,13 +81,12 @@ public class SplashLaunchActivity extends AppCompatActivity {
         alphaAnimator.setDuration(3000L);
         alphaAnimator.start();
 
-        titleView = (TextView) findViewById(R.id.titleView);
-        subtitleView = (TextView) findViewById(R.id.subtitleView);
+        titleView = findViewById(R.id.titleView);
+        subtitleView = findViewById(R.id.subtitleView);
 
-        imageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772022);
-        imageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772022);
+        imageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.logo_in);
 
-        ImageView imageView = (ImageView) findViewById(R.id.image);
+        ImageView imageView = findViewById(R.id.image);
         imageView.startAnimation(imageAnimation);
 
         // The gradient spans the measured width of this exact string. If the layout shows
@@ -129,7 +129,7 @@ public class SplashLaunchActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Cancels before dropping listeners and nulls the field, so a later call sees null and
         // skips this block.
@@ -143,7 +143,7 @@ public class SplashLaunchActivity extends AppCompatActivity {
 
     @Override
     public final void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
         // Cancels only; the animator and its listener stay so onDestroy can release them.
         if (alphaAnimator != null) {
