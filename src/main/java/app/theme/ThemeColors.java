@@ -39,8 +39,7 @@ public abstract class ThemeColors {
      */
     public static int resolveViewColor(View view, int token) {
         Context context = view.getContext();
-        // The view's canonical class name is passed with the token. A resourceId is handled the
-        // same way as in resolveColor.
+        // A resourceId is handled the same way as in resolveColor.
         TypedValue value = MaterialAttributes.resolve(
                 view.getContext(), token);
         return value.resourceId != 0 ?

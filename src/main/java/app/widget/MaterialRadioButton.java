@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.dravotor.moviemaker.R;
+import com.google.android.material.color.MaterialColors;
+
 import app.theme.ThemeColors;
 
 /**
@@ -37,14 +40,14 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // after the first build are not picked up.
         if (tintList == null) {
             int[] colorList = new int[STATE_LIST.length];
-            int colorControlNormal = ThemeColors.resolveViewColor(this, 2130968856);
-            int colorControlActivated = ThemeColors.resolveViewColor(this, 2130968875);
-            int colorOnSurface = ThemeColors.resolveViewColor(this, 2130968898);
+            int colorControlActivated = ThemeColors.resolveViewColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeColors.resolveViewColor(this, R.attr.colorOnSurface);
+            int colorSurface = ThemeColors.resolveViewColor(this, R.attr.colorSurface);
 
-            colorList[0] = ThemeColors.blendAlpha(1f, colorOnSurface, colorControlNormal);
-            colorList[1] = ThemeColors.blendAlpha(0.54f, colorOnSurface, colorControlActivated);
-            colorList[2] = ThemeColors.blendAlpha(0.38f, colorOnSurface, colorControlActivated);
-            colorList[3] = ThemeColors.blendAlpha(0.38f, colorOnSurface, colorControlActivated);
+            colorList[0] = ThemeColors.blendAlpha(MaterialColors.ALPHA_FULL, colorSurface, colorControlActivated);
+            colorList[1] = ThemeColors.blendAlpha(MaterialColors.ALPHA_MEDIUM, colorSurface, colorOnSurface);
+            colorList[2] = ThemeColors.blendAlpha(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
+            colorList[3] = ThemeColors.blendAlpha(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
             tintList = new ColorStateList(STATE_LIST, colorList);
         }
         return tintList;
