@@ -11,14 +11,14 @@ import com.dravotor.moviemaker.nicedialog.NiceDialog;
  * activity; any other value opens the store page.
  */
 public final class DialogButtonListener implements View.OnClickListener {
-    public final RatingDialogListener dashboard;
+    public final RatingDialogListener dialogListener;
     public final NiceDialog dialog;
     public final int typeId;
 
-    public DialogButtonListener(RatingDialogListener a, NiceDialog b, int c) {
-        typeId = c;
-        dashboard = a;
-        dialog = b;
+    public DialogButtonListener(RatingDialogListener dialogListener, NiceDialog dialog, int typeId) {
+        this.typeId = typeId;
+        this.dialogListener = dialogListener;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,21 +27,20 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0:
                 // close the dialog and leave the screen
                 dialog.dismiss();
-                dashboard.dashboard.finish();
+                dialogListener.dashboard.finish();
                 return;
             default:
                 // Same sequence as RatingChangeListener: market URI if resolvable, else the web
                 // URL. If launching throws, the dialog is not dismissed.
-                RatingDialogListener dash = dashboard;
                 try {
-                    Uri uri = Uri.parse("market://details?id=" + dash.dashboard.getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + dialogListener.dashboard.getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    if (intent.resolveActivity(dash.dashboard.getPackageManager()) != null) {
-                        dash.dashboard.startActivity(intent);
+                    if (intent.resolveActivity(dialogListener.dashboard.getPackageManager()) != null) {
+                        dialogListener.dashboard.startActivity(intent);
                     } else {
-                        Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dash.dashboard.getPackageName());
+                        Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dialogListener.dashboard.getPackageName());
                         Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-                        dash.dashboard.startActivity(intent2);
+                        dialogListener.dashboard.startActivity(intent2);
                     }
                     dialog.dismiss();
                 } catch (Exception e) { }

@@ -11,29 +11,28 @@ import com.dravotor.moviemaker.nicedialog.NiceDialog;
  * never read.
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
-    public final RatingDialogListener dashboard;
+    public final RatingDialogListener dialogListener;
     public final NiceDialog dialog;
 
-    public RatingChangeListener(RatingDialogListener x, NiceDialog y) {
-        dashboard = x;
-        dialog = y;
+    public RatingChangeListener(RatingDialogListener dialogListener, NiceDialog dialog) {
+        this.dialogListener = dialogListener;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onRatingChanged(RatingBar x, float y, boolean z) {
-        RatingDialogListener dash = dashboard;
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         try {
-            Uri uri = Uri.parse("market://details?id=" + dash.dashboard.getPackageName());
+            Uri uri = Uri.parse("market://details?id=" + dialogListener.dashboard.getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // The market URI is used only when some app resolves it; otherwise the web URL is
             // tried.
-            if (intent.resolveActivity(dash.dashboard.getPackageManager()) != null) {
-                dash.dashboard.startActivity(intent);
+            if (intent.resolveActivity(dialogListener.dashboard.getPackageManager()) != null) {
+                dialogListener.dashboard.startActivity(intent);
             } else {
                 // no store app installed, fall back to the web page
-                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dash.dashboard.getPackageName());
+                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dialogListener.dashboard.getPackageName());
                 Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-                dash.dashboard.startActivity(intent2);
+                dialogListener.dashboard.startActivity(intent2);
             }
             // Reached only if launching did not throw; on an exception the dialog stays open.
             dialog.dismiss();
