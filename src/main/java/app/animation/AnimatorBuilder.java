@@ -25,73 +25,72 @@ public final class AnimatorBuilder {
      */
     public final HashMap valuesByProperty = new HashMap();
 
-    public AnimatorBuilder(AnimationTarget animationTarget) {
-        this.target = animationTarget;
+    public AnimatorBuilder(AnimationTarget target) {
+        this.target = target;
     }
 
     /**
      * Builds one holder per property. HashMap order decides the holder order.
      */
     public final ObjectAnimator build() {
-        HashMap hashMap = this.valuesByProperty;
-        PropertyValuesHolder[] propertyValuesHolderArr = new PropertyValuesHolder[hashMap.size()];
-        Set<Map.Entry> entrySet = hashMap.entrySet();
-        int i = 0;
+        PropertyValuesHolder[] holders = new PropertyValuesHolder[this.valuesByProperty.size()];
+        Set<Map.Entry> entrySet = this.valuesByProperty.entrySet();
+        int holderIndex = 0;
         for (Map.Entry entry : entrySet) {
             KeyframeSet keyframeSet = (KeyframeSet) entry.getValue();
-            float[] fArr = keyframeSet.fractions;
-            Keyframe[] keyframeArr = new Keyframe[fArr.length];
-            int i2 = this.offset;
+            float[] fractions = keyframeSet.fractions;
+            Keyframe[] keyframes = new Keyframe[fractions.length];
+            int start = this.offset;
             // offset must be a valid index. An empty fractions array fails here.
-            float f = fArr[i2];
+            float startFraction = fractions[start];
             // Rotate the keyframes so the sequence starts at the offset, wrapping fractions past the end
-            for (int i3 = i2; i3 < keyframeSet.values.length + this.offset; i3++) {
-                int i4 = i3 - this.offset;
-                int length = i3 % keyframeSet.values.length;
-                float f2 = fArr[length] - f;
-                if (f2 < 0.0f) {
-                    f2 += fArr[fArr.length - 1];
+            for (int step = start; step < keyframeSet.values.length + this.offset; step++) {
+                int keyframeIndex = step - this.offset;
+                int valueIndex = step % keyframeSet.values.length;
+                float fraction = fractions[valueIndex] - startFraction;
+                if (fraction < 0.0f) {
+                    fraction += fractions[fractions.length - 1];
                 }
                 // The subclass chooses the keyframe type. Any other KeyframeSet falls back to
                 // object keyframes.
                 if (keyframeSet instanceof IntKeyframeSet) {
-                    keyframeArr[i4] = Keyframe.ofInt(f2, ((Integer) keyframeSet.values[length]).intValue());
+                    keyframes[keyframeIndex] = Keyframe.ofInt(fraction, ((Integer) keyframeSet.values[valueIndex]).intValue());
                 } else if (keyframeSet instanceof FloatKeyframeSet) {
-                    keyframeArr[i4] = Keyframe.ofFloat(f2, ((Float) keyframeSet.values[length]).floatValue());
+                    keyframes[keyframeIndex] = Keyframe.ofFloat(fraction, ((Float) keyframeSet.values[valueIndex]).floatValue());
                 } else {
-                    keyframeArr[i4] = Keyframe.ofObject(f2, keyframeSet.values[length]);
+                    keyframes[keyframeIndex] = Keyframe.ofObject(fraction, keyframeSet.values[valueIndex]);
                 }
             }
-            propertyValuesHolderArr[i] = PropertyValuesHolder.ofKeyframe(keyframeSet.property, keyframeArr);
-            i++;
+            holders[holderIndex] = PropertyValuesHolder.ofKeyframe(keyframeSet.property, keyframes);
+            holderIndex++;
         }
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(this.target, propertyValuesHolderArr);
-        ofPropertyValuesHolder.setDuration(this.duration);
-        // -1 is ObjectAnimator.INFINITE, so the loop repeats until it is cancelled.
-        ofPropertyValuesHolder.setRepeatCount(-1);
-        ofPropertyValuesHolder.setInterpolator(this.interpolator);
-        return ofPropertyValuesHolder;
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(this.target, holders);
+        animator.setDuration(this.duration);
+        // The loop repeats until it is cancelled.
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        animator.setInterpolator(this.interpolator);
+        return animator;
     }
 
-    public final void setEaseInOutInterpolator(float... fArr) {
+    public final void setEaseInOutInterpolator(float... fractions) {
         // These control points are the standard ease-in-out cubic Bézier curve.
         CustomInterpolator customInterpolator = new CustomInterpolator(new PathInterpolator(0.42f, 0.0f, 0.58f, 1.0f));
-        customInterpolator.fractions = fArr;
+        customInterpolator.fractions = fractions;
         this.interpolator = customInterpolator;
     }
 
-    public final void putFloatKeyframes(float[] fArr, TypedProperty typedProperty, Float[] fArr2) {
+    public final void putFloatKeyframes(float[] fractions, TypedProperty property, Float[] values) {
         // Lengths must match because build indexes both arrays with the same index.
-        if (fArr.length != fArr2.length) {
-            throw new IllegalStateException(String.format(Locale.getDefault(), "The fractions.length must equal values.length, fraction.length[%d], values.length[%d]", Integer.valueOf(fArr.length), Integer.valueOf(fArr2.length)));
+        if (fractions.length != values.length) {
+            throw new IllegalStateException(String.format(Locale.getDefault(), "The fractions.length must equal values.length, fraction.length[%d], values.length[%d]", fractions.length, values.length));
         }
-        this.valuesByProperty.put(typedProperty.getName(), new FloatKeyframeSet(fArr, typedProperty, fArr2));
+        this.valuesByProperty.put(property.getName(), new FloatKeyframeSet(fractions, property, values));
     }
 
-    public final void putIntKeyframes(float[] fArr, TypedProperty typedProperty, Integer[] numArr) {
-        if (fArr.length != numArr.length) {
-            throw new IllegalStateException(String.format(Locale.getDefault(), "The fractions.length must equal values.length, fraction.length[%d], values.length[%d]", Integer.valueOf(fArr.length), Integer.valueOf(numArr.length)));
+    public final void putIntKeyframes(float[] fractions, TypedProperty property, Integer[] values) {
+        if (fractions.length != values.length) {
+            throw new IllegalStateException(String.format(Locale.getDefault(), "The fractions.length must equal values.length, fraction.length[%d], values.length[%d]", fractions.length, values.length));
         }
-        this.valuesByProperty.put(typedProperty.getName(), new IntKeyframeSet(fArr, typedProperty, numArr));
+        this.valuesByProperty.put(property.getName(), new IntKeyframeSet(fractions, property, values));
     }
 }

@@ -10,9 +10,9 @@ public abstract class KeyframeSet {
     public final Property property;
     public final Object[] values;
 
-    public KeyframeSet(float[] fArr, Property property, Object[] objArr) {
-        this.fractions = fArr;
+    public KeyframeSet(float[] fractions, Property property, Object[] values) {
+        this.fractions = fractions;
         this.property = property;
-        this.values = objArr;
+        this.values = values;
     }
 }

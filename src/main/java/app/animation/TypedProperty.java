@@ -8,23 +8,23 @@ import android.util.Property;
 public abstract class TypedProperty extends Property {
     public final int kind;
 
-    public TypedProperty(String str, int i) {
-        super(i == 1 ? Integer.class : Float.class, str);
-        this.kind = i;
+    public TypedProperty(String name, int kind) {
+        super(kind == 1 ? Integer.class : Float.class, name);
+        this.kind = kind;
     }
 
-    public abstract void setFloatValue(Object obj, float f);
+    public abstract void setFloatValue(Object target, float value);
 
-    public abstract void setIntValue(int i, Object obj);
+    public abstract void setIntValue(int value, Object target);
 
     @Override // android.util.Property
-    public final void set(Object obj, Object obj2) {
+    public final void set(Object target, Object value) {
         switch (this.kind) {
             case 0:
-                setFloatValue(obj, ((Float) obj2).floatValue());
+                setFloatValue(target, ((Float) value).floatValue());
                 return;
             default:
-                setIntValue(((Integer) obj2).intValue(), obj);
+                setIntValue(((Integer) value).intValue(), target);
                 return;
         }
     }
