@@ -4,7 +4,7 @@ import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-class LifecycleRunnableDelegate$1 implements GenericLifecycleObserver {
+class LifecycleRunnableObserver implements GenericLifecycleObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
