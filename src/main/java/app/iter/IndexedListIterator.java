@@ -41,26 +41,12 @@ public final class IndexedListIterator extends AbstractIterator implements ListI
 
    @Override
    public final boolean hasNext() {
-      boolean result;
-      if (this.index < this.size) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return this.index < this.size;
    }
 
    @Override
    public final boolean hasPrevious() {
-      boolean result;
-      if (this.index > 0) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return this.index > 0;
    }
 
    @Override

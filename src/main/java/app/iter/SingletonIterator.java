@@ -15,14 +15,7 @@ public final class SingletonIterator extends AbstractIterator {
 
    @Override
    public final boolean hasNext() {
-      boolean result;
-      if (!this.consumed) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return !this.consumed;
    }
 
    @Override
