@@ -18,6 +18,6 @@ public final class EmptyContinuation implements Continuation {
     }
 
     @Override // coroutines.Continuation
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
     }
 }

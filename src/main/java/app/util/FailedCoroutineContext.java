@@ -13,14 +13,14 @@ public final class FailedCoroutineContext implements CoroutineContext {
     public final Throwable failure;
     public final CoroutineContext delegate;
 
-    public FailedCoroutineContext(CoroutineContext delegate, Throwable th) {
-        this.failure = th;
+    public FailedCoroutineContext(CoroutineContext delegate, Throwable failure) {
+        this.failure = failure;
         this.delegate = delegate;
     }
 
     @Override // coroutines.CoroutineContext
-    public final Object fold(Object obj, Function2 function2) {
-        return delegate.fold(obj, function2);
+    public final Object fold(Object initial, Function2 operation) {
+        return delegate.fold(initial, operation);
     }
 
     @Override // coroutines.CoroutineContext

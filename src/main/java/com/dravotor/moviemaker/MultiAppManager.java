@@ -44,8 +44,8 @@ public class MultiAppManager extends Application {
         return mSharedPref.getInt("videotime", 0);
     }
 
-    public static void setTime(int n) {
-        editor.putInt("time", n);
+    public static void setTime(int time) {
+        editor.putInt("time", time);
         // commit writes synchronously on the calling thread.
         editor.commit();
     }
@@ -53,17 +53,17 @@ public class MultiAppManager extends Application {
     public static Boolean isMusic() {
         return mSharedPref.getBoolean("ismusic", false);
     }
-    public static void setMusic(String n) {
-        editor.putString("music", n);
+    public static void setMusic(String music) {
+        editor.putString("music", music);
         editor.commit();
     }
-    public static void setThemePhoto(int n) {
-        editor.putInt("themephoto", n);
+    public static void setThemePhoto(int themePhoto) {
+        editor.putInt("themephoto", themePhoto);
         editor.commit();
     }
 
-    public static void setTheme(String n) {
-        editor.putString("theme", n);
+    public static void setTheme(String theme) {
+        editor.putString("theme", theme);
         editor.commit();
     }
 
