@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.handlers.AdInitListener2;
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 import app.slideshow.ResultCallback;
 import app.theme2.DownloadLayoutListener;
 
@@ -38,7 +38,7 @@ public final class MultiModeCallback implements ResultCallback, OnInitialization
             Log.e("Consent", formError.getErrorCode() + ": " + formError.getMessage());
         }
         Activity activity = (Activity) this.target;
-        ConvertHolder helper;
+        ConsentHelper helper;
         OnInitializationCompleteListener initListener;
         switch (this.mode) {
             case 0:

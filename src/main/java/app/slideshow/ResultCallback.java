@@ -3,7 +3,7 @@ package app.slideshow;
 import com.google.android.gms.internal.ads.Q0_2;
 
 /**
- * Gets the end of a consent gathering (app.iter.ConvertHolder.gatherConsent): the form error, or
+ * Gets the end of a consent gathering (app.iter.ConsentHelper.gatherConsent): the form error, or
  * null when consent info and form completed.
  */
 public interface ResultCallback {

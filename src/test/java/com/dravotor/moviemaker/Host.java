@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 import host.ContentServer;
 import host.MediaStoreProvider;
 
@@ -126,7 +126,7 @@ public final class Host {
     }
 
     /** After the screen's first layout the user allows ads: the form's dismissal, then a layout. */
-    public static void allowAds(ConvertHolder consent, View adContainer) {
+    public static void allowAds(ConsentHelper consent, View adContainer) {
         Consent.allowed = true;
         consent.onConsentFormDismissed(null);
         shadowOf(Looper.getMainLooper()).idle();

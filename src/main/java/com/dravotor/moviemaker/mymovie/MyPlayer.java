@@ -6,7 +6,7 @@ import app.handlers.DeleteConfirmListener;
 import app.handlers.DismissClickListener;
 import app.handlers.PlayerCallback;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import com.dravotor.moviemaker.nicedialog.DialogBuilder;
 import imaging.BitmapUtils;
@@ -61,7 +61,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
     public String videoPath,resolutionStr,durationStr;
     public AdView adView;
     public AppCompatTextView shareTitle;
-    public ConvertHolder convertHolder;
+    public ConsentHelper convertHolder;
     public ImageButton shareButton, deleteButton, infoButton,
             youtubeButton, whatsappButton, facebookButton, instagramButton,backButton;
     public final AtomicBoolean mConvertingAtomic = new AtomicBoolean(false);
@@ -118,7 +118,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         // adContainer local above is a different view, passed only to AdGate.loadBanner.
         this.adContainer = findViewById(R.id.before_printing);
 
-        ConvertHolder convertHolder = new ConvertHolder(this);
+        ConsentHelper convertHolder = new ConsentHelper(this);
         this.convertHolder = convertHolder;
         convertHolder.gatherConsent(new PlayerCallback(this));
 

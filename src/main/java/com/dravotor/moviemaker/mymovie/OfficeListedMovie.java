@@ -7,7 +7,7 @@ import app.handlers.VideoListAdapter;
 
 import decor.DividerItemDecoration2;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import ads.AdGate;
 
@@ -55,7 +55,7 @@ public class OfficeListedMovie extends AppCompatActivity {
     public AdView adView;
     public LinearLayout emptyView;
     public AppCompatTextView titleView;
-    public ConvertHolder dialogHelper;
+    public ConsentHelper dialogHelper;
 
     public final MovieClickListener clickListener = new MovieClickListener(this, 1);
     /**
@@ -97,7 +97,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         CardView card = findViewById(2131361952);
         card.setOnClickListener(clickListener);
         adContainer = findViewById(2131361896);
-        dialogHelper = new ConvertHolder(this);
+        dialogHelper = new ConsentHelper(this);
         dialogHelper.gatherConsent(new MovieAdsCallback(this));
         // loadBannerAd reads this container's laid-out width, so the ad is built from a layout
         // callback rather than directly here.

@@ -8,7 +8,7 @@ import app.handlers.PlaybackCompletionListener;
 import app.handlers.PlayerAdsCallback;
 import app.handlers.PlayerTouchListener;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import ads.AdGate;
 
@@ -60,7 +60,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
     private final AtomicBoolean adShown = new AtomicBoolean(false);
     private final AtomicReference<String> savedName = new AtomicReference<>();
 
-    public ConvertHolder helper;
+    public ConsentHelper helper;
     public LinearLayout adContainer;
     public AdView adView;
     public VideoView videoView;
@@ -124,7 +124,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         }
         try {
             // Ad setup failures are swallowed, so the player still loads.
-            helper = new ConvertHolder(this);
+            helper = new ConsentHelper(this);
             helper.gatherConsent(new PlayerAdsCallback(this));
         } catch (Exception ignored) {
         }

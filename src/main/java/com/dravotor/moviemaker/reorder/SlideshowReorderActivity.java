@@ -13,7 +13,7 @@ import app.reorder.touch.ReorderTouchCallback;
 
 import store.ImageSelectStore;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import storage.StoryPath;
 import storage.FileUtils;
@@ -65,7 +65,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
     public static int nextLabel;
     public static int secondLabel;
     public AdView adView;
-    public ConvertHolder helper;
+    public ConsentHelper helper;
     public TextView textView;
     public AppCompatTextView titleText;
     public LinearLayout bannerContainer;
@@ -195,7 +195,7 @@ public class SlideshowReorderActivity extends AppCompatActivity {
         this.countText = (AppCompatTextView) findViewById(R.id.textViewAnimDuration);
         ((AppCompatButton) findViewById(R.id.c)).setOnClickListener(this.secondTask);
         try {
-            this.helper = new ConvertHolder(this);
+            this.helper = new ConsentHelper(this);
             this.helper.gatherConsent(new MultiModeCallback(this, 0));
         } catch (Exception ignored) {
         }

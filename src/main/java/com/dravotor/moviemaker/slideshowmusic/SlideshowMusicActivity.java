@@ -15,7 +15,7 @@ import ads.AdGate;
 import adapters.CategoryTabsFragment;
 
 import app.handlers.ActivityLayoutListener;
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 import app.slideshow.ResultCallback;
 import app.slideshow.ui.ActivityClickListener;
 import app.slideshow.ui.ActivityPageListener;
@@ -53,7 +53,7 @@ public class SlideshowMusicActivity extends AppCompatActivity implements ResultC
     public TextView songView;
     public LinearLayout adContainer;
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
-    public ConvertHolder consentForm;
+    public ConsentHelper consentForm;
     public ViewPager2 pager;
     public TabLayout tabs;
 
@@ -82,7 +82,7 @@ public class SlideshowMusicActivity extends AppCompatActivity implements ResultC
         pager.registerOnPageChangeCallback(new ActivityPageListener(this));
         new TabLayoutMediator(tabs, pager, new ItemBinder(0, new String[]{"Online", "Device"})).attach();
 
-        consentForm = new ConvertHolder(this);
+        consentForm = new ConsentHelper(this);
         consentForm.gatherConsent(this);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 6));
     }

@@ -13,7 +13,7 @@ import adapters.CategoryTabsFragment;
 
 import app.handlers.ActivityLayoutListener;
 import app.handlers.AdInitListener2;
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 import app.slideshow.ResultCallback;
 import app.slideshow.ui.DownloadClickListener;
 import app.slideshow.ui.DownloadPageListener;
@@ -45,7 +45,7 @@ public class SlideshowMusicDownloadActivity extends AppCompatActivity implements
     public View copyrightButton;
     public LinearLayout adContainer;
     public final AtomicBoolean isLoading = new AtomicBoolean(false);
-    public ConvertHolder consentForm;
+    public ConsentHelper consentForm;
     public ViewPager2 pager;
     public TabLayout tabs;
 
@@ -71,7 +71,7 @@ public class SlideshowMusicDownloadActivity extends AppCompatActivity implements
         pager.registerOnPageChangeCallback(new DownloadPageListener(this));
         new TabLayoutMediator(tabs, pager, new ItemBinder(1, new String[]{"Online", "Device"})).attach();
 
-        consentForm = new ConvertHolder(this);
+        consentForm = new ConsentHelper(this);
         consentForm.gatherConsent(this);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ActivityLayoutListener(this, 8));
     }

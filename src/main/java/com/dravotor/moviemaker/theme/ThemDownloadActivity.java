@@ -5,7 +5,7 @@ import app.callbacks.MultiModeCallback;
 
 import audio.ErrorConsumer;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import app.theme2.DownloadLayoutListener;
 import app.theme2.DownloadResultConsumer;
@@ -113,7 +113,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
         ImageButton settingButton = findViewById(R.id.btnSetting);
         settingButton.setOnClickListener(new ActionClickListener(ThemDownloadActivity.this,3));
         recyclerView = findViewById(R.id.rvThemGrid);
-        themeLoader = new ConvertHolder(this);
+        themeLoader = new ConsentHelper(this);
         themeLoader.gatherConsent(new MultiModeCallback(this,10));
         adContainer.getViewTreeObserver().
                 addOnGlobalLayoutListener(new DownloadLayoutListener(ThemDownloadActivity.this,0));
@@ -255,7 +255,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public ConvertHolder themeLoader;
+    public ConsentHelper themeLoader;
     /**
      * Extracts every entry of zip under extractTo, creating folders as needed and overwriting
      * existing files. Entries that resolve outside extractTo are skipped without error.

@@ -4,7 +4,7 @@ import app.callbacks.ActionClickListener;
 
 import audio.ErrorConsumer;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import app.theme2.ThemeLayoutListener;
 import app.theme2.ThemeListAdapter;
@@ -55,7 +55,7 @@ public class ThemeActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LinearLayout adContainer;
     public AdView adView;
-    public ConvertHolder themeLoader;
+    public ConsentHelper themeLoader;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public String zipPath, themeDir;
@@ -76,7 +76,7 @@ public class ThemeActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The banner waits for consent: ThemeLayoutListener asks the consent state on the first pass.
-        themeLoader = new ConvertHolder(this);
+        themeLoader = new ConsentHelper(this);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ThemeLayoutListener(this, 0));
 
         ThemeListAdapter adapter = new ThemeListAdapter();

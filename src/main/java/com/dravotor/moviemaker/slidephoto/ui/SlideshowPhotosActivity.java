@@ -9,7 +9,7 @@ import data.LoadItemsCallable;
 
 import callbacks.SplashAnimatorListener;
 
-import app.iter.ConvertHolder;
+import app.iter.ConsentHelper;
 
 import ads.AdGate;
 
@@ -99,7 +99,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
     // Advertisements
     public AdView adView;
     public LinearLayout adContainer;
-    public ConvertHolder adLoader;
+    public ConsentHelper adLoader;
 
     // Repository
     public LoadItemsCallable selection;
@@ -248,7 +248,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // An ad loader failure is ignored so the rest of the screen still works.
             try {
-                adLoader = new ConvertHolder(this);
+                adLoader = new ConsentHelper(this);
                 adLoader.gatherConsent(new MultiModeCallback(this, 2));
             } catch (Exception e) {
             }

@@ -16,13 +16,13 @@ import com.google.android.ump.UserMessagingPlatform;
  * one is required, and then hands the callback the form error, or null when both steps succeeded.
  * The screen's banner code reads consentManager to see whether ads may be requested.
  */
-public final class ConvertHolder implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class ConsentHelper implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener, ConsentForm.OnConsentFormDismissedListener {
     public final Activity activity;
     public final ConsentManager consentManager;
     public ResultCallback callback;
 
-    public ConvertHolder(Activity activity) {
+    public ConsentHelper(Activity activity) {
         this.activity = activity;
         this.consentManager = new ConsentManager(activity);
     }
