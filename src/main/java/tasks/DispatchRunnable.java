@@ -16,10 +16,10 @@ public final class DispatchRunnable implements Runnable {
     public final Object activity;
     public final List<ItemTheme> list;
 
-    public DispatchRunnable(int kind, Object activity, Object list) {
+    public DispatchRunnable(int kind, Object activity, List<ItemTheme> list) {
         this.kind = kind;
         this.activity = activity;
-        this.list = (List<ItemTheme>) list;
+        this.list = list;
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation instance = new EmptyContinuation();
     public static final EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
 
-    @Override // coroutines.Continuation
+    @Override // kotlin.coroutines.Continuation
     public final CoroutineContext getContext() {
         return emptyContext;
     }
 
-    @Override // coroutines.Continuation
+    @Override // kotlin.coroutines.Continuation
     public final void resumeWith(Object result) {
     }
 }

@@ -18,17 +18,17 @@ public final class FailedCoroutineContext implements CoroutineContext {
         this.delegate = delegate;
     }
 
-    @Override // coroutines.CoroutineContext
+    @Override // kotlin.coroutines.CoroutineContext
     public final Object fold(Object initial, Function2 operation) {
         return delegate.fold(initial, operation);
     }
 
-    @Override // coroutines.CoroutineContext
+    @Override // kotlin.coroutines.CoroutineContext
     public final Element get(Key key) {
         return delegate.get(key);
     }
 
-    @Override // coroutines.CoroutineContext
+    @Override // kotlin.coroutines.CoroutineContext
     public final CoroutineContext minusKey(Key key) {
         return delegate.minusKey(key);
     }
@@ -37,7 +37,7 @@ public final class FailedCoroutineContext implements CoroutineContext {
      * plus and minusKey return the delegate's results, so the failure is not present in the
      * contexts they produce.
      */
-    @Override // coroutines.CoroutineContext
+    @Override // kotlin.coroutines.CoroutineContext
     public final CoroutineContext plus(CoroutineContext context) {
         return delegate.plus(context);
     }

@@ -33,7 +33,7 @@ public abstract class MapBuilderIterator {
 
     public void remove() {
         if (this.lastReturned == -1) {
-            throw new IllegalStateException("Call next() before removing element from the iterator.".toString());
+            throw new IllegalStateException("Call next() before removing element from the iterator.");
         }
         MapBuilder mapBuilder = (MapBuilder) this.map;
         mapBuilder.b();
