@@ -1,6 +1,6 @@
 package audio;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 import android.content.ContentResolver;
 import android.provider.MediaStore;
@@ -29,6 +29,6 @@ public final class AudioQueryCallable implements Callable {
         // reaches ErrorConsumer.
         ContentResolver contentResolver=this.fragment.getActivity().getContentResolver();
         // Sorted newest first by datetaken.
-        return contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.projection, FragmentUtils.appendClause(new StringBuilder(), this.selection, " not like ? "), this.selectionArgs, "datetaken DESC");
+        return contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.projection, StringConcat.appendClause(new StringBuilder(), this.selection, " not like ? "), this.selectionArgs, "datetaken DESC");
     }
 }

@@ -12,7 +12,7 @@ import store.ImageSelectStore;
 import ads.AdGate;
 import imaging.BitmapUtils;
 import storage.StoryPath;
-import text.FragmentUtils;
+import text.StringConcat;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -108,14 +108,14 @@ public final class ThemeClickListener implements View.OnClickListener {
                             ThemeActivity.selectedPosition = id;
 
                             String position = StoryPath.getThemeDir(themeActivity, url);
-                            String themePath = FragmentUtils.concat3(position, "/", name);
+                            String themePath = StringConcat.concat3(position, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             // The URL is base + url + separator + name + ".zip". For url "love"
                             // and name "a" the tail is "love/a.zip", since the separator is "/" on
                             // Android.
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
-                            themeActivity.themeDir = FragmentUtils.concat3(position, "/", name);
-                            themeActivity.zipPath = FragmentUtils.concat4(position, "/", name, ".zip");
+                            themeActivity.themeDir = StringConcat.concat3(position, "/", name);
+                            themeActivity.zipPath = StringConcat.concat4(position, "/", name, ".zip");
 
                             File themeFolder = new File(themePath);
                             // An existing directory means the theme is already present. Category,
@@ -195,11 +195,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                             String url = itemTheme.url;
 
                             String position = StoryPath.getThemeDir(themeActivity, url);
-                            String themePath = FragmentUtils.concat3(position, "/", name);
+                            String themePath = StringConcat.concat3(position, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
-                            themeActivity.themeDir = FragmentUtils.concat3(position, "/", name);
-                            themeActivity.zipPath = FragmentUtils.concat4(position, "/", name, ".zip");
+                            themeActivity.themeDir = StringConcat.concat3(position, "/", name);
+                            themeActivity.zipPath = StringConcat.concat4(position, "/", name, ".zip");
 
 
 

@@ -37,7 +37,7 @@ import playback.SharedCallback;
 import sheet.SettlingTracker;
 import tasks.CancelListener;
 import tasks.CancelNotifier;
-import text.FragmentUtils;
+import text.StringConcat;
 import tasks.ViewPostRunnable;
 
 import android.app.PendingIntent;
@@ -748,7 +748,7 @@ public final class BackgroundTask implements Runnable {
                 SlideshowDashboard slideshowDashboard1 = (SlideshowDashboard) copyTask.dashboard;
                 String themePathStr = "";
                 themePathStr = StoryPath.getThemeDir(slideshowDashboard1, "love");
-                String zipFileStr = FragmentUtils.concat(themePathStr, "/love1");
+                String zipFileStr = StringConcat.concat(themePathStr, "/love1");
                 File zipFileStrFile = new File(zipFileStr);
                 // Skip when the theme has already been unpacked
                 boolean dd = zipFileStrFile.isDirectory() && zipFileStrFile.listFiles().length > 0;
@@ -811,9 +811,9 @@ public final class BackgroundTask implements Runnable {
                         new File(themePathStr, "love1").delete();
                         zipFileStrFile.delete();
                     }
-                    File f7 = new File(FragmentUtils.concat(themePathStr, "/love1"));
+                    File f7 = new File(StringConcat.concat(themePathStr, "/love1"));
                     if (f7.isDirectory()) {
-                        File f8 = new File(FragmentUtils.concat(themePathStr, "/love1.zip"));
+                        File f8 = new File(StringConcat.concat(themePathStr, "/love1.zip"));
                         if (f8.exists()) {
                             f8.delete();
                         }

@@ -15,7 +15,7 @@ import com.dravotor.moviemaker.mymovie.OfficeListedMovie;
 
 import java.util.Arrays;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 /**
  * Handles two events for one movie screen: the consent result (onResult) and the return from a
@@ -32,7 +32,7 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
     @Override
     public void onResult(Q0_2 consentError) {
         if (consentError != null) {
-            FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
+            StringConcat.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
         }
         // The Ads SDK is initialized and the banner layout listener attached only when consent
         // allows ad requests.

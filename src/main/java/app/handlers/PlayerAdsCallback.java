@@ -18,7 +18,7 @@ import com.dravotor.moviemaker.mymovie.StatusPlayer;
 
 import java.util.Arrays;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 /**
  * Same consent flow as MovieAdsCallback, but for StatusPlayer, with the maximum ad content rating
@@ -36,7 +36,7 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
     @Override
     public void onResult(Q0_2 consentError) {
         if (consentError != null) {
-            FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
+            StringConcat.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
         }
         if (((ConsentManager) this.player.helper.consentManager).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.Q0_2;
 import com.dravotor.moviemaker.mymovie.MyPlayer;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 /**
  * MyPlayer's twin of PlayerAdsCallback. onResult ends the consent gathering: when ads may be
@@ -34,7 +34,7 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
     @Override
     public void onResult(Q0_2 consentError) {
         if (consentError != null) {
-            Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "===="));
+            Log.e("Consent", StringConcat.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "===="));
         }
         if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()) {
             MobileAds.initialize(this.player, new InitStatusListener(0));

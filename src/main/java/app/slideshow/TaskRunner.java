@@ -40,7 +40,7 @@ import consent.TimeoutHandler;
 import effects.TransitionFactory;
 import factories.FormFactory;
 import flow.ConsentRequest;
-import text.FragmentUtils;
+import text.StringConcat;
 import consent.ConvertHolder;
 import storage.StoryPath;
 import production.ProgressSubscriber;
@@ -322,7 +322,7 @@ public final class TaskRunner implements Runnable {
                 SlideshowProductionActivity activity3 = slideshowSetupTask2.activity;
                 String directory = StoryPath.getThemeDir(activity3, activity3.themeCategory);
                 SlideshowProductionActivity activity4 = slideshowSetupTask2.activity;
-                StringBuilder builder = FragmentUtils.newBuilder(directory);
+                StringBuilder builder = StringConcat.newBuilder(directory);
                 String separator = File.separator;
                 StringBuilder pathBuilder = builder.append(separator).append(slideshowSetupTask2.activity.themeName).append(separator);
                 SlideshowProductionActivity activity5 = slideshowSetupTask2.activity;

@@ -12,7 +12,7 @@ import com.dravotor.moviemaker.makevideo.SlideshowProductionActivity;
 
 import java.io.File;
 
-import text.FragmentUtils;
+import text.StringConcat;
 import storage.StoryPath;
 
 /**
@@ -44,7 +44,7 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
       activity.scaleCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       // Same folder/name/file-for-ratio.png layout the theme pickers build; the paths must stay in
       // step.
-      StringBuilder pathBuilder = FragmentUtils.builderOf(StoryPath.getThemeDir(activity, activity.themeCategory));
+      StringBuilder pathBuilder = StringConcat.builderOf(StoryPath.getThemeDir(activity, activity.themeCategory));
       pathBuilder.append(File.separator);
       pathBuilder.append(activity.themeName);
       pathBuilder.append(File.separator);

@@ -7,7 +7,7 @@ import runnables.DelayedSeekRunnable;
 
 import com.dravotor.moviemaker.R;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -795,7 +795,7 @@ public class SlideshowProductionActivity extends AppCompatActivity implements Vi
 
         // The music flag and path are stored before prepareMusic, which builds a player only when
         // MultiAppManager.isMusic() is true.
-        musicPath = FragmentUtils.combinePath(FileUtils.getCategoryDir(this, "general"), "/sunnyafternoon.mp3");
+        musicPath = StringConcat.combinePath(FileUtils.getCategoryDir(this, "general"), "/sunnyafternoon.mp3");
         MultiAppManager.editor.putBoolean("ismusic", true);
         MultiAppManager.editor.commit();
         MultiAppManager.setMusic(musicPath);

@@ -3,7 +3,7 @@ package text;
 /**
  * String joins used to build paths and query clauses: each returns its parts in order.
  */
-public class FragmentUtils {
+public class StringConcat {
 
     public static String concat(String first, String second) {
         return first + second;
