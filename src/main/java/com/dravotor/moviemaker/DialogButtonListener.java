@@ -34,12 +34,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // URL. If launching throws, the dialog is not dismissed.
                 try {
                     Uri uri = Uri.parse("market://details?id=" + dialogListener.dashboard.getPackageName());
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (intent.resolveActivity(dialogListener.dashboard.getPackageManager()) != null) {
                         dialogListener.dashboard.startActivity(intent);
                     } else {
                         Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dialogListener.dashboard.getPackageName());
-                        Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                         dialogListener.dashboard.startActivity(intent2);
                     }
                     dialog.dismiss();

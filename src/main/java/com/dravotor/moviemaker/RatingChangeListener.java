@@ -23,7 +23,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         try {
             Uri uri = Uri.parse("market://details?id=" + dialogListener.dashboard.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // The market URI is used only when some app resolves it; otherwise the web URL is
             // tried.
             if (intent.resolveActivity(dialogListener.dashboard.getPackageManager()) != null) {
@@ -31,7 +31,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             } else {
                 // no store app installed, fall back to the web page
                 Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + dialogListener.dashboard.getPackageName());
-                Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                 dialogListener.dashboard.startActivity(intent2);
             }
             // Reached only if launching did not throw; on an exception the dialog stays open.

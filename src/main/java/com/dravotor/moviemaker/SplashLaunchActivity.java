@@ -1,6 +1,6 @@
 package com.dravotor.moviemaker;
 
-import android.animation.Animator;
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -41,16 +41,16 @@ public class SplashLaunchActivity extends AppCompatActivity {
     public static final String[] requiredPermissions;
 
     static {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requiredPermissions = new String[] {
-                    "android.permission.READ_MEDIA_AUDIO",
-                    "android.permission.READ_MEDIA_VIDEO",
-                    "android.permission.READ_MEDIA_IMAGES"
+                    Manifest.permission.READ_MEDIA_AUDIO,
+                    Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_MEDIA_IMAGES
             };
         } else {
             requiredPermissions = new String[] {
-                    "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
         }
     }
