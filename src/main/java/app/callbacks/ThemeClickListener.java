@@ -11,7 +11,7 @@ import app.handlers.DismissClickListener;
 import ads.AdGate;
 import imaging.BitmapUtils;
 import storage.StoryPath;
-import text.FragmentUtils;
+import text.StringConcat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -112,14 +112,14 @@ public final class ThemeClickListener implements View.OnClickListener {
                             ThemeActivity.selectedPosition = id;
 
                             String categoryDir = StoryPath.getThemeDir(themeActivity, url);
-                            String themePath = FragmentUtils.concat3(categoryDir, "/", name);
+                            String themePath = StringConcat.concat3(categoryDir, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             // The URL is base + url + separator + name + ".zip". For url "love"
                             // and name "a" the tail is "love/a.zip", since the separator is "/" on
                             // Android.
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
-                            themeActivity.themeDir = FragmentUtils.concat3(categoryDir, "/", name);
-                            themeActivity.zipPath = FragmentUtils.concat4(categoryDir, "/", name, ".zip");
+                            themeActivity.themeDir = StringConcat.concat3(categoryDir, "/", name);
+                            themeActivity.zipPath = StringConcat.concat4(categoryDir, "/", name, ".zip");
 
                             File themeFolder = new File(themePath);
                             // An existing directory means the theme is already present. Category,
@@ -199,11 +199,11 @@ public final class ThemeClickListener implements View.OnClickListener {
                             String url = itemTheme.url;
 
                             String categoryDir = StoryPath.getThemeDir(themeActivity, url);
-                            String themePath = FragmentUtils.concat3(categoryDir, "/", name);
+                            String themePath = StringConcat.concat3(categoryDir, "/", name);
                             String themeUrl = MultiAppManager.theme("8XVnIDEwLCAyM8EyIC0gQ30udmVydGVyLlRvU3RyaW5nK111aXRD");
                             themeActivity.downloadUrl = themeUrl + url + File.separator + name + ".zip";
-                            themeActivity.themeDir = FragmentUtils.concat3(categoryDir, "/", name);
-                            themeActivity.zipPath = FragmentUtils.concat4(categoryDir, "/", name, ".zip");
+                            themeActivity.themeDir = StringConcat.concat3(categoryDir, "/", name);
+                            themeActivity.zipPath = StringConcat.concat4(categoryDir, "/", name, ".zip");
 
 
 

@@ -37,7 +37,7 @@ import playback.SharedCallback;
 import sheet.SettlingTracker;
 import tasks.CancelListener;
 import tasks.CancelNotifier;
-import text.FragmentUtils;
+import text.StringConcat;
 import tasks.ViewPostRunnable;
 
 import android.app.PendingIntent;
@@ -741,7 +741,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 SlideshowDashboard dashboard = copyTask.dashboard;
                 String themeDir = StoryPath.getThemeDir(dashboard, "love");
-                String zipFileStr = FragmentUtils.concat(themeDir, "/love1");
+                String zipFileStr = StringConcat.concat(themeDir, "/love1");
                 File zipFileStrFile = new File(zipFileStr);
                 // Skip when the theme has already been unpacked
                 if (zipFileStrFile.isDirectory() && zipFileStrFile.listFiles().length > 0) {
@@ -803,9 +803,9 @@ public final class BackgroundTask implements Runnable {
                         new File(themeDir, "love1").delete();
                         zipFileStrFile.delete();
                     }
-                    File unpackedDir = new File(FragmentUtils.concat(themeDir, "/love1"));
+                    File unpackedDir = new File(StringConcat.concat(themeDir, "/love1"));
                     if (unpackedDir.isDirectory()) {
-                        File zipFile = new File(FragmentUtils.concat(themeDir, "/love1.zip"));
+                        File zipFile = new File(StringConcat.concat(themeDir, "/love1.zip"));
                         if (zipFile.exists()) {
                             zipFile.delete();
                         }

@@ -18,7 +18,7 @@ import com.dravotor.moviemaker.mymovie.StatusPlayer;
 
 import java.util.Arrays;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 /**
  * Same consent flow as MovieAdsCallback, but for StatusPlayer, with the maximum ad content rating
@@ -36,7 +36,7 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
     @Override
     public void onResult(FormError consentError) {
         if (consentError != null) {
-            FragmentUtils.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "====");
+            StringConcat.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "====");
         }
         if (this.player.helper.consentManager.canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");

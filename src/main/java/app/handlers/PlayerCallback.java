@@ -14,7 +14,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.FormError;
 import com.dravotor.moviemaker.mymovie.MyPlayer;
 
-import text.FragmentUtils;
+import text.StringConcat;
 
 /**
  * MyPlayer's twin of PlayerAdsCallback. onResult ends the consent gathering: when ads may be
@@ -34,7 +34,7 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
     @Override
     public void onResult(FormError consentError) {
         if (consentError != null) {
-            Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "===="));
+            Log.e("Consent", StringConcat.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "===="));
         }
         if (this.player.convertHolder.consentManager.canRequestAds()) {
             MobileAds.initialize(this.player, new InitStatusListener(0));

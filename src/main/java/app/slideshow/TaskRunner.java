@@ -41,7 +41,7 @@ import consent.TimeoutHandler;
 import effects.TransitionFactory;
 import factories.FormFactory;
 import flow.ConsentRequest;
-import text.FragmentUtils;
+import text.StringConcat;
 import consent.ConvertHolder;
 import storage.StoryPath;
 import production.ProgressSubscriber;
@@ -321,7 +321,7 @@ public final class TaskRunner implements Runnable {
                     dialog.dismiss();
                 }
                 String directory = StoryPath.getThemeDir(productionActivity, productionActivity.themeCategory);
-                StringBuilder builder = FragmentUtils.newBuilder(directory);
+                StringBuilder builder = StringConcat.newBuilder(directory);
                 String separator = File.separator;
                 StringBuilder pathBuilder = builder.append(separator).append(productionActivity.themeName).append(separator);
                 String themeName = productionActivity.themeName;
