@@ -9,11 +9,11 @@ import com.dravotor.moviemaker.nicedialog.NiceDialog;
  * PauseAndShowDialogListener paused goes on.
  */
 public final class DismissPlayListener implements View.OnClickListener {
-    public final MyPlayer$2$1 converter;
+    public final MyPlayer.InfoConvertListener converter;
     public final NiceDialog dialog;
     public final int mode;
 
-    public DismissPlayListener(MyPlayer$2$1 converter, NiceDialog dialog, int mode) {
+    public DismissPlayListener(MyPlayer.InfoConvertListener converter, NiceDialog dialog, int mode) {
         this.converter = converter;
         this.dialog = dialog;
         this.mode = mode;

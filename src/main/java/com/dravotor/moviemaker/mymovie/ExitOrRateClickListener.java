@@ -7,16 +7,16 @@ import android.view.View;
 import com.dravotor.moviemaker.nicedialog.NiceDialog;
 
 /**
- * Buttons of MyPlayer's exit dialog (MyPlayer$7). Mode 0 (Exit) closes the dialog and the player;
+ * Buttons of MyPlayer's exit dialog (MyPlayer.BackConvertListener). Mode 0 (Exit) closes the dialog and the player;
  * mode 1 (Rate Us) opens the app's store page: the market URI when a store app takes it, else the
  * web page.
  */
 public final class ExitOrRateClickListener implements View.OnClickListener {
-    public final MyPlayer$7 converter;
+    public final MyPlayer.BackConvertListener converter;
     public final NiceDialog dialog;
     public final int mode;
 
-    public ExitOrRateClickListener(MyPlayer$7 converter, NiceDialog dialog, int mode) {
+    public ExitOrRateClickListener(MyPlayer.BackConvertListener converter, NiceDialog dialog, int mode) {
         this.converter = converter;
         this.dialog = dialog;
         this.mode = mode;

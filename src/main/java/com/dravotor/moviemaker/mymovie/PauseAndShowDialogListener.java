@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * A player's details button: playback pauses and the details dialog (path, size, extension,
  * duration, resolution) opens. videoFile gives the size, infoFile the extension. Mode 0 is MyPlayer
- * (MyPlayer$2$1 fills the dialog; its OK resumes), 1 StatusPlayer (StatusInfoConvertListener; the
+ * (MyPlayer.InfoConvertListener fills the dialog; its OK resumes), 1 StatusPlayer (StatusInfoConvertListener; the
  * paused state shows its overlay, and a tap resumes).
  */
 public final class PauseAndShowDialogListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class PauseAndShowDialogListener implements View.OnClickListener {
                 if (myPlayer.videoView != null) {
                     myPlayer.videoView.pause();
                 }
-                dialogBuilder.convertListener = new MyPlayer$2$1(this);
+                dialogBuilder.convertListener = new MyPlayer.InfoConvertListener(this);
                 break;
             default:
                 StatusPlayer statusPlayer = (StatusPlayer) this.activity;
