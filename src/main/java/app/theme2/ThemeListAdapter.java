@@ -1,5 +1,6 @@
 package app.theme2;
 
+import com.dravotor.moviemaker.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558445, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
 
         return new ThemeListHolder(this, view);
     }

@@ -421,7 +421,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         @Override
         public final void convert(com.dravotor.moviemaker.nicedialog.ConvertHolder convertHolder, NiceDialog niceDialog) {
             PauseAndShowDialogListener PauseAndShowDialogListenerRef = this.listener;
-            convertHolder.setText(2131362591, ((MyPlayer) PauseAndShowDialogListenerRef.activity).videoPath);
+            convertHolder.setText(R.id.info_path, ((MyPlayer) PauseAndShowDialogListenerRef.activity).videoPath);
             StringBuilder sb2 = new StringBuilder("");
             long parseInt = PauseAndShowDialogListenerRef.videoFile.length();
             String concat2;
@@ -444,7 +444,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                 // %.1f uses the default locale, so the decimal separator can be a comma.
                 concat2 = String.format("%.1f %sB", objArr);
             }
-            convertHolder.setText(2131362598, sb2.append(concat2).toString());
+            convertHolder.setText(R.id.info_size, sb2.append(concat2).toString());
             MyPlayer PauseAndShowDialogListenerRef2 = (MyPlayer) PauseAndShowDialogListenerRef.activity;
             StringBuilder sb4 = new StringBuilder();
             File lhs = PauseAndShowDialogListenerRef.infoFile;
@@ -462,11 +462,11 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                 } catch (Exception ignored) {
                 }
             }
-            convertHolder.setText(2131362589, sb4.toString());
+            convertHolder.setText(R.id.info_extension, sb4.toString());
             // Both strings are null if reading metadata failed in onCreate.
-            convertHolder.setText(2131362590, PauseAndShowDialogListenerRef2.durationStr);
-            convertHolder.setText(2131362597, PauseAndShowDialogListenerRef2.resolutionStr);
-            convertHolder.setOnClickListener(2131362646, new DismissPlayListener(this, niceDialog, 0));
+            convertHolder.setText(R.id.info_duration, PauseAndShowDialogListenerRef2.durationStr);
+            convertHolder.setText(R.id.info_resolution, PauseAndShowDialogListenerRef2.resolutionStr);
+            convertHolder.setOnClickListener(R.id.info_ok, new DismissPlayListener(this, niceDialog, 0));
         }
     }
 
@@ -484,8 +484,8 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         @Override
         public final void convert(com.dravotor.moviemaker.nicedialog.ConvertHolder convertHolder, NiceDialog niceDialog) {
             // The trailing 0 and 1 tell that listener which of the two buttons was pressed.
-            convertHolder.setOnClickListener(2131362204, new ExitOrRateClickListener(this, niceDialog,0));
-            convertHolder.setOnClickListener(2131362395, new ExitOrRateClickListener(this, niceDialog, 1));
+            convertHolder.setOnClickListener(R.id.layout_exit, new ExitOrRateClickListener(this, niceDialog,0));
+            convertHolder.setOnClickListener(R.id.layout_rate, new ExitOrRateClickListener(this, niceDialog, 1));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dravotor.moviemaker.mymovie;
 
+import com.dravotor.moviemaker.R;
 import app.handlers.MovieAdsCallback;
 import app.handlers.MovieClickListener;
 import app.handlers.MovieLayoutListener;
@@ -68,18 +69,18 @@ public class OfficeListedMovie extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558576);
+        setContentView(R.layout.office_listed_movie);
         // The window flag added here is cleared again in onDestroy.
         getWindow().addFlags(128);
-        LinearLayout bannerContainer = findViewById(2131362413);
+        LinearLayout bannerContainer = findViewById(R.id.banner_layout);
         // A failure while loading this banner is swallowed, so the screen still opens.
         try {
             AdGate.loadBanner(this, bannerContainer);
         } catch (Exception ignored) {
         }
-        ImageButton backButton = findViewById(2131362101);
+        ImageButton backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new MovieClickListener(this, 0));
-        titleView = findViewById(2131362106);
+        titleView = findViewById(R.id.header_title);
         titleView.setText("My Videos");
         // The gradient spans the measured width of "VIDEO SLIDESHOW" at this text size, not the
         // shorter title. CLAMP repeats the edge colors past that width. The null positions spread
@@ -94,16 +95,16 @@ public class OfficeListedMovie extends AppCompatActivity {
                 Color.parseColor("#8446CC")
         }, null, android.graphics.Shader.TileMode.CLAMP);
         titleView.getPaint().setShader(gradient);
-        CardView card = findViewById(2131361952);
+        CardView card = findViewById(R.id.card_create);
         card.setOnClickListener(clickListener);
-        adContainer = findViewById(2131361896);
+        adContainer = findViewById(R.id.adContainer);
         dialogHelper = new ConvertHolder(this);
         dialogHelper.gatherConsent(new MovieAdsCallback(this));
         // loadBannerAd reads this container's laid-out width, so the ad is built from a layout
         // callback rather than directly here.
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MovieLayoutListener(this, 0));
-        emptyView = findViewById(2131362219);
-        recyclerView = findViewById(2131362419);
+        emptyView = findViewById(R.id.empty_view);
+        recyclerView = findViewById(R.id.video_list);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration2(this);
@@ -115,7 +116,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         String column = android.os.Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.RELATIVE_PATH : MediaStore.Video.Media.DATA;
         // The % wildcards let LIKE match the string anywhere in the path, such as any folder
         // segment.
-        String pattern = '%' + getResources().getString(2131951650) + '%';
+        String pattern = '%' + getResources().getString(R.string.app_folder) + '%';
         String[] selectionArgs = new String[]{pattern};
         String[] projection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
@@ -145,7 +146,7 @@ public class OfficeListedMovie extends AppCompatActivity {
     }
 
     public final void showDeletingDialog() {
-        ProgressDialog progressDlg = new ProgressDialog(this, 2132017163);
+        ProgressDialog progressDlg = new ProgressDialog(this, R.style.AlertDialogTheme);
         progressDlg.setMessage("Deleting Video....");
         progressDlg.setCancelable(false);
         progressDlg.show();
@@ -164,7 +165,7 @@ public class OfficeListedMovie extends AppCompatActivity {
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED};
         android.database.Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                projection, column + " like ? ", new String[]{'%' + getResources().getString(2131951650) + '%'},
+                projection, column + " like ? ", new String[]{'%' + getResources().getString(R.string.app_folder) + '%'},
                 MediaStore.Video.Media.DATE_ADDED + " DESC");
         android.database.Cursor oldCursor = adapter.cursor;
         adapter.cursor = cursor;
@@ -208,7 +209,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         super.onBackPressed();
         // This must directly follow the finish done by super.onBackPressed() to replace the exit
         // animation.
-        overridePendingTransition(2130772028, 2130772030);
+        overridePendingTransition(R.anim.zoom_back_in, R.anim.zoom_back_out);
     }
 
     /**

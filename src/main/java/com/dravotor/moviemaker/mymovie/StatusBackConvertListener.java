@@ -1,5 +1,6 @@
 package com.dravotor.moviemaker.mymovie;
 
+import com.dravotor.moviemaker.R;
 import com.dravotor.moviemaker.nicedialog.ConvertHolder;
 
 import com.dravotor.moviemaker.nicedialog.NiceDialog;
@@ -19,7 +20,7 @@ final class StatusBackConvertListener extends ViewConvertListener {
     public final void convert(ConvertHolder helper, NiceDialog dialog) {
         // Both buttons use the same listener class, with the last argument choosing the action and
         // the dialog passed along.
-        helper.setOnClickListener(2131362204, new StatusExitOrRateClickListener(this, dialog, 0));
-        helper.setOnClickListener(2131362395, new StatusExitOrRateClickListener(this, dialog, 1));
+        helper.setOnClickListener(R.id.layout_exit, new StatusExitOrRateClickListener(this, dialog, 0));
+        helper.setOnClickListener(R.id.layout_rate, new StatusExitOrRateClickListener(this, dialog, 1));
     }
 }

@@ -1,5 +1,6 @@
 package com.dravotor.moviemaker.mymovie;
 
+import com.dravotor.moviemaker.R;
 import app.handlers.DialogDismissListener;
 
 import com.dravotor.moviemaker.nicedialog.ConvertHolder;
@@ -22,7 +23,7 @@ final class StatusInfoConvertListener extends ViewConvertListener {
 
         PauseAndShowDialogListener listener = this.listener;
         StatusPlayer player = (StatusPlayer) listener.activity;
-        helper.setText(2131362591, player.videoPath);
+        helper.setText(R.id.info_path, player.videoPath);
         String fixedText = "";
         StringBuilder sb = new StringBuilder(fixedText);
 
@@ -36,7 +37,7 @@ final class StatusInfoConvertListener extends ViewConvertListener {
             String unit = "" + "kMGTPE".charAt(level - 1);
             sizeFormatted = String.format("%.1f %sB", bytes / Math.pow(1000, level), unit);
         }
-        helper.setText(2131362598, sb.append(sizeFormatted).toString());
+        helper.setText(R.id.info_size, sb.append(sizeFormatted).toString());
         StatusPlayer player2 = (StatusPlayer) listener.activity;
         String extension = "";
         if (listener.infoFile != null) {
@@ -51,9 +52,9 @@ final class StatusInfoConvertListener extends ViewConvertListener {
             } catch (Exception ignored) {
             }
         }
-        helper.setText(2131362589, extension);
-        helper.setText(2131362590, player2.duration);
-        helper.setText(2131362597, player2.resolution);
-        helper.setOnClickListener(2131362646, new DialogDismissListener(dialog, 0));
+        helper.setText(R.id.info_extension, extension);
+        helper.setText(R.id.info_duration, player2.duration);
+        helper.setText(R.id.info_resolution, player2.resolution);
+        helper.setOnClickListener(R.id.info_ok, new DialogDismissListener(dialog, 0));
     }
 }

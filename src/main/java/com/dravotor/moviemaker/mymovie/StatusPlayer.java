@@ -1,5 +1,6 @@
 package com.dravotor.moviemaker.mymovie;
 
+import com.dravotor.moviemaker.R;
 import app.handlers.ActivityLayoutListener;
 import app.handlers.BackgroundTask;
 import app.handlers.DeleteConfirmListener;
@@ -93,26 +94,26 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558594);
+        setContentView(R.layout.status_player);
         Log.e("My Video Player", "=My Video Player=");
-        adContainer = findViewById(2131361896);
+        adContainer = findViewById(R.id.adContainer);
         getWindow().addFlags(128);
 
-        TextView title = findViewById(2131362106);
+        TextView title = findViewById(R.id.header_title);
         title.setText("Share");
-        backButton = findViewById(2131362101);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(this);
-        deleteButton = findViewById(2131362102);
+        deleteButton = findViewById(R.id.img_delete);
         deleteButton.setOnClickListener(this);
-        shareButton = findViewById(2131362105);
+        shareButton = findViewById(R.id.img_share);
         shareButton.setOnClickListener(this);
         // The extra must be a plain filesystem path, since it is also given to File and to
         // MediaMetadataRetriever. Without it, new File(null) throws further down.
         videoPath = getIntent().getStringExtra("video_path");
         Log.e("file==", "==" + videoPath);
-        videoView = findViewById(2131362624);
-        thumbnail = findViewById(2131362375);
-        overlay = findViewById(2131362377);
+        videoView = findViewById(R.id.status_video);
+        thumbnail = findViewById(R.id.play_icon);
+        overlay = findViewById(R.id.player_overlay);
         try {
             // If setting the URI or starting playback fails, the error is only logged.
             videoView.setVideoURI(Uri.parse(videoPath));
@@ -153,14 +154,14 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         long videoSize = new File(videoPath).length();
         final File infoFile = new File(videoPath);
 
-        detailsButton = findViewById(2131361948);
-        youtubeButton = findViewById(2131362156);
+        detailsButton = findViewById(R.id.img_details);
+        youtubeButton = findViewById(R.id.share_youtube);
         youtubeButton.setOnClickListener(this);
-        whatsappButton = findViewById(2131362155);
+        whatsappButton = findViewById(R.id.share_whatsapp);
         whatsappButton.setOnClickListener(this);
-        facebookButton = findViewById(2131362149);
+        facebookButton = findViewById(R.id.share_facebook);
         facebookButton.setOnClickListener(this);
-        instagramButton = findViewById(2131362152);
+        instagramButton = findViewById(R.id.share_instagram);
         instagramButton.setOnClickListener(this);
 
         // The details dialog reads videoFile for the size and infoFile for the extension.
@@ -204,7 +205,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         // super is never called, so leaving always goes through this non-cancelable dialog. Its
         // buttons are wired in StatusBackConvertListener.
         DialogBuilder dialogBuilder = new DialogBuilder();
-        dialogBuilder.layoutId = 2131558473;
+        dialogBuilder.layoutId = R.layout.at_video_save_dialog;
         dialogBuilder.convertListener = new StatusBackConvertListener(this);
         dialogBuilder.margin = 20;
         dialogBuilder.gravity = Gravity.CENTER;
@@ -222,7 +223,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             if (AdGate.isBlocked("StatusPlayer")) {
                 return;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132017163);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setMessage("Are you sure you want to delete this video permanently ?");
             builder.setPositiveButton("OK", new DeleteConfirmListener(this, 1));
             builder.setNegativeButton("Cancel", new DismissClickListener(1));
@@ -238,25 +239,25 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             // must lie under its configured paths, or getUriForFile throws.
             Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
             try {
-                String title = getResources().getString(2131951651);
+                String title = getResources().getString(R.string.app_name);
                 // The link is built from getPackageName, so it always points at this app's own
                 // store listing.
                 String url = title + " App Create Your Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 shareIntent.addFlags(1);
-                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception ignored) {
             }
         } else if (view == youtubeButton) {
             try {
                 File videoFile = new File(videoPath);
                 Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
-                String title = getResources().getString(2131951651);
+                String title = getResources().getString(R.string.app_name);
                 String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // setPackage restricts the targets to that one app, though the chooser is still
@@ -264,11 +265,11 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.setPackage("com.google.android.youtube");
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, url);
-                shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(524288);
-                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e3) {
 
             }
@@ -276,34 +277,34 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             try {
                 File videoFile = new File(videoPath);
                 Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
-                String title = getResources().getString(2131951651);
+                String title = getResources().getString(R.string.app_name);
                 String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // setPackage restricts the targets to that one app. Any exception in this branch
                 // is swallowed.
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(524288);
-                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e4) {
             }
         } else if (view == facebookButton) {
             try {
                 File videoFile = new File(videoPath);
                 Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
-                String title = getResources().getString(2131951651);
+                String title = getResources().getString(R.string.app_name);
                 String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setPackage("com.facebook.katana");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(524288);
-                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e5) {
 
             }
@@ -311,16 +312,16 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             try {
                 File videoFile = new File(videoPath);
                 Uri fileUri = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", videoFile);
-                String title = getResources().getString(2131951651);
+                String title = getResources().getString(R.string.app_name);
                 String url = title + " App Create Your Short Video By -" + " https://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setPackage("com.instagram.android");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131951651));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(524288);
-                startActivity(Intent.createChooser(shareIntent, getString(2131951933)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e6) {
             }
         }
