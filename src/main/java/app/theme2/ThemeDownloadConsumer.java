@@ -1,5 +1,6 @@
 package app.theme2;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
@@ -69,9 +70,9 @@ public final class ThemeDownloadConsumer implements Consumer {
         intent.putExtra("category", category);
         intent.putExtra("filename", filename);
         intent.putExtra("position", ThemeActivity.selectedPosition);
-        // -1 is Activity.RESULT_OK; the extras carry the category and filename given at
-        // construction and the id of the tapped theme.
-        activity1.setResult(-1, intent);
+        // The extras carry the category and filename given at construction and the id of the
+        // tapped theme.
+        activity1.setResult(Activity.RESULT_OK, intent);
         activity1.finish();
     }
 }

@@ -29,6 +29,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
@@ -145,11 +146,12 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
             metadataRetriever.setDataSource(this.videoPath);
-            // Key 9 is read as milliseconds, and keys 18 and 19 form the width x height text. A
-            // missing or non-numeric value throws, leaving durationStr and resolutionStr null.
-            long parseInt = Long.parseLong(metadataRetriever.extractMetadata(9));
-            int parseInt2 = Integer.valueOf(metadataRetriever.extractMetadata(18)).intValue();
-            int parseInt3 = Integer.valueOf(metadataRetriever.extractMetadata(19)).intValue();
+            // The duration is read as milliseconds, and the width and height form the width x
+            // height text. A missing or non-numeric value throws, leaving durationStr and
+            // resolutionStr null.
+            long parseInt = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            int parseInt2 = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+            int parseInt3 = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
             metadataRetriever.release();
             // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes
             // are not capped: 3725000 ms gives "62:05".
@@ -194,9 +196,8 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         dialogBuilder1.layoutId = R.layout.at_video_save_dialog;
         dialogBuilder1.convertListener = new BackConvertListener(this);
         dialogBuilder1.margin = 20;
-        // 17 is Gravity.CENTER, so this dialog is centred, unlike the bottom-anchored resolution
-        // dialog.
-        dialogBuilder1.gravity = 17;
+        // This dialog is centred, unlike the bottom-anchored resolution dialog.
+        dialogBuilder1.gravity = Gravity.CENTER;
         dialogBuilder1.cancelOutside = false;
         dialogBuilder1.show(getSupportFragmentManager());
     }
@@ -239,15 +240,14 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         // The share text is the app name plus the store listing for this package
                         // name.
                         str = string + " App Create Your Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
-                        intent = new Intent("android.intent.action.SEND");
+                        intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", str);
-                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.addFlags(524288);
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                        // open the content URI.
-                        intent.addFlags(1);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                        // Lets the receiving app open the content URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                     } catch (Exception e2) {
                     }
@@ -257,7 +257,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                     try {
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", new File(this.videoPath));
                         String str = (getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=") + getPackageName();
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         // setPackage limits the SEND to a single fixed package. The branches below
                         // repeat this pattern with other packages, and any exception in them is
                         // swallowed.
@@ -265,11 +265,11 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         intent.setType("video/*");
                         // In this branch the promotional text goes into SUBJECT as well as TEXT,
                         // and the app name goes into TITLE.
-                        intent.putExtra("android.intent.extra.SUBJECT", str);
-                        intent.putExtra("android.intent.extra.TITLE", getResources().getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", str);
-                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.addFlags(524288);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, str);
+                        intent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                     } catch (Exception e2) {
                     }
@@ -282,13 +282,13 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
                         String string2 = getResources().getString(R.string.app_name);
                         str = string2 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
-                        intent = new Intent("android.intent.action.SEND");
+                        intent = new Intent(Intent.ACTION_SEND);
                         intent.setPackage("com.whatsapp");
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", str);
-                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.addFlags(524288);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                     } catch (Exception e2) {
                     }
@@ -301,13 +301,13 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", new File(this.videoPath));
                         String string3 = getResources().getString(R.string.app_name);
                         str = string3 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
-                        intent = new Intent("android.intent.action.SEND");
+                        intent = new Intent(Intent.ACTION_SEND);
                         intent.setPackage("com.facebook.katana");
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", str);
-                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.addFlags(524288);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                     } catch (Exception e2) {
                     }
@@ -321,13 +321,13 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
                         String string4 = getResources().getString(R.string.app_name);
                         str = string4 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
-                        intent = new Intent("android.intent.action.SEND");
+                        intent = new Intent(Intent.ACTION_SEND);
                         intent.setPackage("com.instagram.android");
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                        intent.putExtra("android.intent.extra.TEXT", str);
-                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.addFlags(524288);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                     } catch (Exception e2) {
                     }

@@ -24,6 +24,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -71,7 +72,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.office_listed_movie);
         // The window flag added here is cleared again in onDestroy.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LinearLayout bannerContainer = findViewById(R.id.banner_layout);
         // A failure while loading this banner is swallowed, so the screen still opens.
         try {
@@ -200,7 +201,7 @@ public class OfficeListedMovie extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,7 +98,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.status_player);
         Log.e("My Video Player", "=My Video Player=");
         adContainer = findViewById(R.id.adContainer);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         TextView title = findViewById(R.id.header_title);
         title.setText("Share");
@@ -138,9 +139,9 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             retriever.setDataSource(videoPath);
             // A missing or unparsable metadata value lands in the catch and leaves duration and
             // resolution null. The details dialog then shows them as they are.
-            long durationMs = Long.parseLong(retriever.extractMetadata(9));
-            int width = Integer.valueOf(retriever.extractMetadata(18));
-            int height = Integer.valueOf(retriever.extractMetadata(19));
+            long durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             retriever.release();
             // Minutes are not capped at 59: 125000 ms gives "02:05", and 3725000 ms gives "62:05".
             duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
@@ -249,7 +250,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception ignored) {
             }
@@ -268,7 +269,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                shareIntent.addFlags(524288);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e3) {
 
@@ -287,7 +288,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                shareIntent.addFlags(524288);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e4) {
             }
@@ -303,7 +304,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                shareIntent.addFlags(524288);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e5) {
 
@@ -320,7 +321,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                shareIntent.addFlags(524288);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
             } catch (Exception e6) {
             }
