@@ -52,7 +52,7 @@ public final class MultiModeCallback implements ResultCallback, OnInitialization
                 initListener = new AdInitListener2(photosActivity, 2);
                 break;
             default:
-                helper = ((ThemDownloadActivity) activity).themeLoader;
+                helper = ((ThemDownloadActivity) activity).consentHelper;
                 initListener = this;
                 break;
         }

@@ -37,7 +37,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 StatusPlayer player = (StatusPlayer) this.target;
                 // Consent is checked before the flag is claimed, so a layout before consent leaves
                 // the banner to a later layout of either mode of this activity.
-                if (((ConsentManager) player.helper.consentManager).canRequestAds() && !player.busy.getAndSet(true)) {
+                if (((ConsentManager) player.consentHelper.consentManager).canRequestAds() && !player.busy.getAndSet(true)) {
                     player.loadBannerAd();
                     return;
                 }

@@ -9,7 +9,7 @@ import com.dravotor.moviemaker.mymovie.MyPlayer;
 
 /**
  * MyPlayer's banner loader, run at a layout of its banner container (the banner's size follows the
- * laid-out width). Only one callback loads the banner: mConvertingAtomic is claimed once ads may be
+ * laid-out width). Only one callback loads the banner: busy is claimed once ads may be
  * requested. Mode 0 (from onCreate) asks the consent state first; mode 1 comes from PlayerCallback
  * after consent allowed ads.
  */
@@ -27,13 +27,13 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         switch (this.mode) {
             case 0:
-                if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()
-                        && !this.player.mConvertingAtomic.getAndSet(true)) {
+                if (((ConsentManager) this.player.consentHelper.consentManager).canRequestAds()
+                        && !this.player.busy.getAndSet(true)) {
                     this.player.loadBannerAd();
                 }
                 return;
             default:
-                if (!this.player.mConvertingAtomic.getAndSet(true)) {
+                if (!this.player.busy.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     this.player.loadBannerAd();
                 }

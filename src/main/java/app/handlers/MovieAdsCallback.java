@@ -36,13 +36,13 @@ public final class MovieAdsCallback implements ResultCallback, ActivityResultCal
         }
         // The Ads SDK is initialized and the banner layout listener attached only when consent
         // allows ad requests.
-        if (((ConsentManager) this.movie.dialogHelper.consentManager).canRequestAds()) {
+        if (((ConsentManager) this.movie.consentHelper.consentManager).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(this.movie, new InitStatusListener(1));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());
             this.movie.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MovieLayoutListener(this.movie, 1));
         }
-        if (this.movie.dialogHelper.isPrivacyOptionsRequired()) {
+        if (this.movie.consentHelper.isPrivacyOptionsRequired()) {
             this.movie.invalidateOptionsMenu();
         }
     }

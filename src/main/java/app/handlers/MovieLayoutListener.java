@@ -28,7 +28,7 @@ public final class MovieLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 OfficeListedMovie movie = this.movie;
                 // The flag is claimed before consent is checked, so a refused check still leaves
                 // busy set.
-                if (!movie.busy.getAndSet(true) && ((ConsentManager) movie.dialogHelper.consentManager).canRequestAds()) {
+                if (!movie.busy.getAndSet(true) && ((ConsentManager) movie.consentHelper.consentManager).canRequestAds()) {
                     movie.loadBannerAd();
                     return;
                 }

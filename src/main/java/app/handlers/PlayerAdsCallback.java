@@ -38,12 +38,12 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
         if (consentError != null) {
             FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "====");
         }
-        if (((ConsentManager) this.player.helper.consentManager).canRequestAds()) {
+        if (((ConsentManager) this.player.consentHelper.consentManager).canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(this.player, new AdInitListener2(this.player, 0));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setMaxAdContentRating("PG").setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());
         }
-        if (this.player.helper.isPrivacyOptionsRequired()) {
+        if (this.player.consentHelper.isPrivacyOptionsRequired()) {
             this.player.invalidateOptionsMenu();
         }
     }

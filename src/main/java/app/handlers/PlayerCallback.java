@@ -36,11 +36,11 @@ public final class PlayerCallback implements ResultCallback, ActivityResultCallb
         if (consentError != null) {
             Log.e("Consent", FragmentUtils.appendClause(new StringBuilder().append(consentError.b).append(": "), (String) consentError.e, "===="));
         }
-        if (((ConsentManager) this.player.convertHolder.consentManager).canRequestAds()) {
+        if (((ConsentManager) this.player.consentHelper.consentManager).canRequestAds()) {
             MobileAds.initialize(this.player, new InitStatusListener(0));
             this.player.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this.player, 1));
         }
-        if (this.player.convertHolder.isPrivacyOptionsRequired()) {
+        if (this.player.consentHelper.isPrivacyOptionsRequired()) {
             this.player.invalidateOptionsMenu();
         }
     }

@@ -25,13 +25,13 @@ public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLa
             case 0:
                 // Consent is checked first, so the flag stays clear while consent forbids ads and a
                 // later layout pass retries.
-                if (((ConsentManager) activity.themeLoader.consentManager).canRequestAds() && !activity.downloading.getAndSet(true)) {
+                if (((ConsentManager) activity.consentHelper.consentManager).canRequestAds() && !activity.bannerClaimed.getAndSet(true)) {
                     activity.loadBannerAd();
 
                 }
                 break;
             default:
-                if (!activity.downloading.getAndSet(true)) {
+                if (!activity.bannerClaimed.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     activity.loadBannerAd();
                 }

@@ -27,12 +27,12 @@ public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 // Consent is checked first, so the flag stays clear while consent blocks ads and a
                 // later pass loads the banner.
-                if (((ConsentManager) activity.themeLoader.consentManager).canRequestAds() && !activity.downloading.getAndSet(true)) {
+                if (((ConsentManager) activity.consentHelper.consentManager).canRequestAds() && !activity.bannerClaimed.getAndSet(true)) {
                     activity.loadBannerAd();
                 }
                 break;
             default:
-                if (!activity.downloading.getAndSet(true)) {
+                if (!activity.bannerClaimed.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     activity.loadBannerAd();
                 }

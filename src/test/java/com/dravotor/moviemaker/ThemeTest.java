@@ -247,7 +247,7 @@ public class ThemeTest {
         ThemDownloadActivity grid = Robolectric.buildActivity(ThemDownloadActivity.class).setup().get();
         assertNull(list.adView);
         assertNull(grid.adView);
-        Host.allowAds(grid.themeLoader, grid.adContainer);
+        Host.allowAds(grid.consentHelper, grid.adContainer);
         // The list screen gathers no consent of its own: its next layout finds ads allowed.
         list.adContainer.getViewTreeObserver().dispatchOnGlobalLayout();
         assertNotNull(list.adView);

@@ -404,7 +404,7 @@ public class VideosTest {
         Host.Consent.allowed = false;
         StatusPlayer player = open(StatusPlayer.class, addVideo(folder, "status.mp4", 1000));
         assertNull(player.adView);
-        Host.allowAds(player.helper, player.adContainer);
+        Host.allowAds(player.consentHelper, player.adContainer);
         assertNotNull(player.adView);
     }
 }

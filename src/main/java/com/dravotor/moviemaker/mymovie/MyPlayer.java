@@ -64,10 +64,10 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
     public String videoPath,resolutionStr,durationStr;
     public AdView adView;
     public AppCompatTextView shareTitle;
-    public ConvertHolder convertHolder;
+    public ConvertHolder consentHelper;
     public ImageButton shareButton, deleteButton, infoButton,
             youtubeButton, whatsappButton, facebookButton, instagramButton,backButton;
-    public final AtomicBoolean mConvertingAtomic = new AtomicBoolean(false);
+    public final AtomicBoolean busy = new AtomicBoolean(false);
     public ProgressDialog progressDialog = null;
     public LinearLayout adContainer;
     public VideoView videoView;
@@ -121,9 +121,9 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         // adContainer local above is a different view, passed only to AdGate.loadBanner.
         this.adContainer = findViewById(R.id.before_printing);
 
-        ConvertHolder convertHolder = new ConvertHolder(this);
-        this.convertHolder = convertHolder;
-        convertHolder.gatherConsent(new PlayerCallback(this));
+        ConvertHolder consentHelper = new ConvertHolder(this);
+        this.consentHelper = consentHelper;
+        consentHelper.gatherConsent(new PlayerCallback(this));
 
         LinearLayout linearLayout = this.adContainer;
         linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this,0));

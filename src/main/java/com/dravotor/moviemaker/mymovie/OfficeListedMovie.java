@@ -57,7 +57,7 @@ public class OfficeListedMovie extends AppCompatActivity {
     public AdView adView;
     public LinearLayout emptyView;
     public AppCompatTextView titleView;
-    public ConvertHolder dialogHelper;
+    public ConvertHolder consentHelper;
 
     public final MovieClickListener clickListener = new MovieClickListener(this, 1);
     /**
@@ -99,8 +99,8 @@ public class OfficeListedMovie extends AppCompatActivity {
         CardView card = findViewById(R.id.card_create);
         card.setOnClickListener(clickListener);
         adContainer = findViewById(R.id.adContainer);
-        dialogHelper = new ConvertHolder(this);
-        dialogHelper.gatherConsent(new MovieAdsCallback(this));
+        consentHelper = new ConvertHolder(this);
+        consentHelper.gatherConsent(new MovieAdsCallback(this));
         // loadBannerAd reads this container's laid-out width, so the ad is built from a layout
         // callback rather than directly here.
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MovieLayoutListener(this, 0));

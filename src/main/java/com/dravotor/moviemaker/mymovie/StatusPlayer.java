@@ -62,7 +62,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
     private final AtomicBoolean adShown = new AtomicBoolean(false);
     private final AtomicReference<String> savedName = new AtomicReference<>();
 
-    public ConvertHolder helper;
+    public ConvertHolder consentHelper;
     public LinearLayout adContainer;
     public AdView adView;
     public VideoView videoView;
@@ -126,8 +126,8 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         }
         try {
             // Ad setup failures are swallowed, so the player still loads.
-            helper = new ConvertHolder(this);
-            helper.gatherConsent(new PlayerAdsCallback(this));
+            consentHelper = new ConvertHolder(this);
+            consentHelper.gatherConsent(new PlayerAdsCallback(this));
         } catch (Exception ignored) {
         }
         String videoFileName = new File(videoPath).getName();

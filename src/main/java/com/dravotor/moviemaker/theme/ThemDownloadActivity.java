@@ -69,7 +69,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
 
     public final ArrayList<ItemTheme> themes = new ArrayList<>();
     public ThemeGridAdapter themeAdapter;
-    public final AtomicBoolean downloading = new AtomicBoolean(false);
+    public final AtomicBoolean bannerClaimed = new AtomicBoolean(false);
     public RecyclerView recyclerView;
     public LinearLayout adContainer;
     public ImageButton backButton;
@@ -113,8 +113,8 @@ public class ThemDownloadActivity extends AppCompatActivity {
         ImageButton settingButton = findViewById(R.id.btnSetting);
         settingButton.setOnClickListener(new ActionClickListener(ThemDownloadActivity.this,3));
         recyclerView = findViewById(R.id.rvThemGrid);
-        themeLoader = new ConvertHolder(this);
-        themeLoader.gatherConsent(new MultiModeCallback(this,10));
+        consentHelper = new ConvertHolder(this);
+        consentHelper.gatherConsent(new MultiModeCallback(this,10));
         adContainer.getViewTreeObserver().
                 addOnGlobalLayoutListener(new DownloadLayoutListener(ThemDownloadActivity.this,0));
 
@@ -255,7 +255,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public ConvertHolder themeLoader;
+    public ConvertHolder consentHelper;
     /**
      * Extracts every entry of zip under extractTo, creating folders as needed and overwriting
      * existing files. Entries that resolve outside extractTo are skipped without error.

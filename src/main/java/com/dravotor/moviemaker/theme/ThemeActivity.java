@@ -51,11 +51,11 @@ public class ThemeActivity extends AppCompatActivity {
     public final ArrayList<ItemTheme> themes = new ArrayList<>();
     public ThemeListAdapter themeAdapter;
     /** Set on the first layout pass, so the banner is loaded once. */
-    public final AtomicBoolean downloading = new AtomicBoolean(false);
+    public final AtomicBoolean bannerClaimed = new AtomicBoolean(false);
     public RecyclerView recyclerView;
     public LinearLayout adContainer;
     public AdView adView;
-    public ConvertHolder themeLoader;
+    public ConvertHolder consentHelper;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public String zipPath, themeDir;
@@ -76,7 +76,7 @@ public class ThemeActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The banner waits for consent: ThemeLayoutListener asks the consent state on the first pass.
-        themeLoader = new ConvertHolder(this);
+        consentHelper = new ConvertHolder(this);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ThemeLayoutListener(this, 0));
 
         ThemeListAdapter adapter = new ThemeListAdapter();
