@@ -102,11 +102,11 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         this.videoView = findViewById(R.id.video_view);
         this.shareTitle = findViewById(R.id.shareTitle);
         this.shareTitle.setText("Share");
-        float measureText = this.shareTitle.getPaint().measureText("Share");
+        float textWidth = this.shareTitle.getPaint().measureText("Share");
         // The gradient spans the measured width of "Share" and the text size vertically. A null
         // positions array spaces the five colours evenly, and CLAMP repeats the end colours beyond
         // that range.
-        this.shareTitle.getPaint().setShader(new LinearGradient(0.0f, 0.0f, measureText, this.shareTitle.getTextSize(), new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, null, Shader.TileMode.CLAMP));
+        this.shareTitle.getPaint().setShader(new LinearGradient(0.0f, 0.0f, textWidth, this.shareTitle.getTextSize(), new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, null, Shader.TileMode.CLAMP));
         this.backButton = findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this);
         this.deleteButton = findViewById(R.id.del_button);
@@ -128,7 +128,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         LinearLayout linearLayout = this.adContainer;
         linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this,0));
         String name = new File(this.videoPath).getName();
-        File file = new File(this.videoPath);
+        File videoFile = new File(this.videoPath);
         PlayerController controller = new PlayerController(this);
         controller.setTitle(name);
 
@@ -140,7 +140,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
             BitmapUtils.prepare(this.videoView);
             this.videoView.setUrl(this.videoPath);
             this.videoView.start();
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
         }
 
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
@@ -149,22 +149,22 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
             // The duration is read as milliseconds, and the width and height form the width x
             // height text. A missing or non-numeric value throws, leaving durationStr and
             // resolutionStr null.
-            long parseInt = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            int parseInt2 = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
-            int parseInt3 = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+            long durationMs = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            int width = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+            int height = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
             metadataRetriever.release();
             // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes
             // are not capped: 3725000 ms gives "62:05".
-            this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(parseInt), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseInt) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseInt))));
-            this.resolutionStr = parseInt2 + "x" + parseInt3;
-        } catch (Exception e3) {
+            this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs))));
+            this.resolutionStr = width + "x" + height;
+        } catch (Exception ignored) {
             try {
                 metadataRetriever.release();
             } catch (java.io.IOException releaseFailed) {
             }
         }
         new File(this.videoPath).length();
-        File file2 = new File(this.videoPath);
+        File infoFile = new File(this.videoPath);
         this.infoButton = findViewById(R.id.info_button);
         ImageButton imageButton = findViewById(R.id.youtubeButton);
         this.youtubeButton = imageButton;
@@ -181,7 +181,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         this.instagramButton = imageButton4;
         imageButton4.setOnClickListener(this);
         // Both File arguments refer to the same videoPath.
-        this.infoButton.setOnClickListener(new PauseAndShowDialogListener(this, file, file2,0));
+        this.infoButton.setOnClickListener(new PauseAndShowDialogListener(this, videoFile, infoFile,0));
     }
 
     @Override
@@ -192,14 +192,14 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         }
 
         // Back never finishes the activity directly; it only shows this dialog.
-        DialogBuilder dialogBuilder1 = new DialogBuilder();
-        dialogBuilder1.layoutId = R.layout.at_video_save_dialog;
-        dialogBuilder1.convertListener = new BackConvertListener(this);
-        dialogBuilder1.margin = 20;
+        DialogBuilder dialogBuilder = new DialogBuilder();
+        dialogBuilder.layoutId = R.layout.at_video_save_dialog;
+        dialogBuilder.convertListener = new BackConvertListener(this);
+        dialogBuilder.margin = 20;
         // This dialog is centred, unlike the bottom-anchored resolution dialog.
-        dialogBuilder1.gravity = Gravity.CENTER;
-        dialogBuilder1.cancelOutside = false;
-        dialogBuilder1.show(getSupportFragmentManager());
+        dialogBuilder.gravity = Gravity.CENTER;
+        dialogBuilder.cancelOutside = false;
+        dialogBuilder.show(getSupportFragmentManager());
     }
 
     @Override
@@ -218,10 +218,10 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                 builder.setMessage("Are you sure you want to delete this video permanently ?");
                 builder.setPositiveButton("OK", new DeleteConfirmListener(this, 0));
                 builder.setNegativeButton("Cancel", new DismissClickListener(0));
-                Dialog create = builder.create();
+                Dialog dialog = builder.create();
                 // Not cancelable, so the back key cannot close it; only OK or Cancel does.
-                create.setCancelable(false);
-                create.show();
+                dialog.setCancelable(false);
+                dialog.show();
             } else {
                 if (v == this.shareButton) {
                     Uri uriForFile;
@@ -229,34 +229,34 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         return;
                     }
                     File file = new File(this.videoPath);
-                    String str;
+                    String shareText;
                     Intent intent;
                     // The authority must match the FileProvider declared for this app, and the
                     // file must lie under one of its configured paths, otherwise getUriForFile
                     // throws IllegalArgumentException.
                     uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
                     try {
-                        String string = getResources().getString(R.string.app_name);
+                        String appName = getResources().getString(R.string.app_name);
                         // The share text is the app name plus the store listing for this package
                         // name.
-                        str = string + " App Create Your Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        shareText = appName + " App Create Your Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         // Lets the receiving app open the content URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
 
                 } else if (v == this.youtubeButton) {
                     Uri uriForFile;
                     try {
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", new File(this.videoPath));
-                        String str = (getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=") + getPackageName();
+                        String shareText = (getResources().getString(R.string.app_name) + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=") + getPackageName();
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         // setPackage limits the SEND to a single fixed package. The branches below
                         // repeat this pattern with other packages, and any exception in them is
@@ -265,71 +265,71 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
                         intent.setType("video/*");
                         // In this branch the promotional text goes into SUBJECT as well as TEXT,
                         // and the app name goes into TITLE.
-                        intent.putExtra(Intent.EXTRA_SUBJECT, str);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, shareText);
                         intent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
                 } else if (v == this.whatsappButton) {
                     Uri uriForFile;
-                    String str;
+                    String shareText;
                     Intent intent;
                     try {
                         File file = new File(this.videoPath);
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
-                        String string2 = getResources().getString(R.string.app_name);
-                        str = string2 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        String appName = getResources().getString(R.string.app_name);
+                        shareText = appName + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.setPackage("com.whatsapp");
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
 
                 } else if (v == this.facebookButton) {
                     Uri uriForFile;
-                    String str;
+                    String shareText;
                     Intent intent;
                     try {
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", new File(this.videoPath));
-                        String string3 = getResources().getString(R.string.app_name);
-                        str = string3 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        String appName = getResources().getString(R.string.app_name);
+                        shareText = appName + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.setPackage("com.facebook.katana");
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
 
                 } else if (v == this.instagramButton) {
                     Uri uriForFile;
-                    String str;
+                    String shareText;
                     Intent intent;
                     try {
                         File file = new File(this.videoPath);
                         uriForFile = FileProvider.getUriForFile(this, "com.dravotor.moviemaker.provider", file);
-                        String string4 = getResources().getString(R.string.app_name);
-                        str = string4 + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
+                        String appName = getResources().getString(R.string.app_name);
+                        shareText = appName + " App Create Your Short Video By - https://play.google.com/store/apps/details?id=" + getPackageName();
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.setPackage("com.instagram.android");
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                        intent.putExtra(Intent.EXTRA_TEXT, str);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                         startActivity(Intent.createChooser(intent, getString(R.string.Share)));
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
 
                 }
@@ -357,10 +357,10 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
             width = (float) (Build.VERSION.SDK_INT >= 30 ? rect.width() : getResources().getDisplayMetrics().widthPixels);
         }
         // Converts pixels to dp: a 1080 px width at density 2.75 gives 392.
-        int density = (int) (width / getResources().getDisplayMetrics().density);
-        Log.e("===", "===" + density);
-        AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, density);
-        this.adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
+        int adWidth = (int) (width / getResources().getDisplayMetrics().density);
+        Log.e("===", "===" + adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        this.adView.setAdSize(adSize);
         Bundle bundle = new Bundle();
         // Network extra asking for a collapsible banner anchored at the top.
         bundle.putString("collapsible", "top");
@@ -420,52 +420,52 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
 
         @Override
         public final void convert(com.dravotor.moviemaker.nicedialog.ConvertHolder convertHolder, NiceDialog niceDialog) {
-            PauseAndShowDialogListener PauseAndShowDialogListenerRef = this.listener;
-            convertHolder.setText(R.id.info_path, ((MyPlayer) PauseAndShowDialogListenerRef.activity).videoPath);
-            StringBuilder sb2 = new StringBuilder("");
-            long parseInt = PauseAndShowDialogListenerRef.videoFile.length();
-            String concat2;
-            if (parseInt < 1000) {
-                concat2 = parseInt + " B";
+            PauseAndShowDialogListener listener = this.listener;
+            convertHolder.setText(R.id.info_path, ((MyPlayer) listener.activity).videoPath);
+            StringBuilder sizeText = new StringBuilder("");
+            long length = listener.videoFile.length();
+            String size;
+            if (length < 1000) {
+                size = length + " B";
             } else {
                 // Human-readable size with decimal (1000-based) unit prefixes
-                Object[] objArr = new Object[2];
-                double bytes = parseInt;
-                double logIt2 = Math.log(bytes);
+                Object[] formatArgs = new Object[2];
+                double bytes = length;
+                double logBytes = Math.log(bytes);
                 double unit = 1000;
                 // Example: 2500000 bytes gives log ratio 2.13, exponent 2, prefix 'M', shown as "2.5
                 // MB". 1500 bytes gives "1.5 kB".
-                int exponent = (int) (logIt2 / Math.log(unit));
+                int exponent = (int) (logBytes / Math.log(unit));
                 // The exponent is at least 1 because sizes under 1000 take the byte branch. The long
                 // range keeps it at most 6 ('E').
                 String prefix = "" + "kMGTPE".charAt(exponent - 1);
-                objArr[0] = bytes / Math.pow(unit, exponent);
-                objArr[1] = prefix;
+                formatArgs[0] = bytes / Math.pow(unit, exponent);
+                formatArgs[1] = prefix;
                 // %.1f uses the default locale, so the decimal separator can be a comma.
-                concat2 = String.format("%.1f %sB", objArr);
+                size = String.format("%.1f %sB", formatArgs);
             }
-            convertHolder.setText(R.id.info_size, sb2.append(concat2).toString());
-            MyPlayer PauseAndShowDialogListenerRef2 = (MyPlayer) PauseAndShowDialogListenerRef.activity;
-            StringBuilder sb4 = new StringBuilder();
-            File lhs = PauseAndShowDialogListenerRef.infoFile;
-            if (lhs == null) {
-                sb4.append("");
+            convertHolder.setText(R.id.info_size, sizeText.append(size).toString());
+            MyPlayer player = (MyPlayer) listener.activity;
+            StringBuilder extension = new StringBuilder();
+            File file = listener.infoFile;
+            if (file == null) {
+                extension.append("");
             } else {
                 try {
-                    if (lhs.exists()) {
-                        File infoFile = PauseAndShowDialogListenerRef.infoFile;
+                    if (file.exists()) {
+                        File infoFile = listener.infoFile;
                         // The extension includes the dot, so "clip.mp4" gives ".mp4". A name with no
                         // dot makes substring(-1) throw, which is caught and leaves the field empty.
-                        String str = infoFile.getName().substring(infoFile.getName().lastIndexOf("."));
-                        sb4.append(str);
+                        String ext = infoFile.getName().substring(infoFile.getName().lastIndexOf("."));
+                        extension.append(ext);
                     }
                 } catch (Exception ignored) {
                 }
             }
-            convertHolder.setText(R.id.info_extension, sb4.toString());
+            convertHolder.setText(R.id.info_extension, extension.toString());
             // Both strings are null if reading metadata failed in onCreate.
-            convertHolder.setText(R.id.info_duration, PauseAndShowDialogListenerRef2.durationStr);
-            convertHolder.setText(R.id.info_resolution, PauseAndShowDialogListenerRef2.resolutionStr);
+            convertHolder.setText(R.id.info_duration, player.durationStr);
+            convertHolder.setText(R.id.info_resolution, player.resolutionStr);
             convertHolder.setOnClickListener(R.id.info_ok, new DismissPlayListener(this, niceDialog, 0));
         }
     }

@@ -147,13 +147,13 @@ public class OfficeListedMovie extends AppCompatActivity {
     }
 
     public final void showDeletingDialog() {
-        ProgressDialog progressDlg = new ProgressDialog(this, R.style.AlertDialogTheme);
-        progressDlg.setMessage("Deleting Video....");
-        progressDlg.setCancelable(false);
-        progressDlg.show();
+        ProgressDialog progressDialog = new ProgressDialog(this, R.style.AlertDialogTheme);
+        progressDialog.setMessage("Deleting Video....");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         // new Handler() binds to the calling thread's Looper, so this needs a Looper thread,
         // normally the main one. The runnable receives the non-cancelable dialog after 1000 ms.
-        new Handler().postDelayed(new ViewPostRunnable(this, progressDlg, 1, false), 1000L);
+        new Handler().postDelayed(new ViewPostRunnable(this, progressDialog, 1, false), 1000L);
     }
 
     /**
@@ -233,20 +233,20 @@ public class OfficeListedMovie extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             screenBounds = metrics.getBounds();
         }
-        float f = adContainer.getWidth();
+        float width = adContainer.getWidth();
         // Use the window width while the container is not laid out yet
-        if (f == 0.0f) {
-            f = Build.VERSION.SDK_INT >= 30 ? screenBounds.width() : this.getResources().getDisplayMetrics().widthPixels;
+        if (width == 0.0f) {
+            width = Build.VERSION.SDK_INT >= 30 ? screenBounds.width() : this.getResources().getDisplayMetrics().widthPixels;
         }
-        int adWidth = (int) (f / this.getResources().getDisplayMetrics().density);
+        int adWidth = (int) (width / this.getResources().getDisplayMetrics().density);
         Log.e("===", "===" + adWidth);
         adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         Bundle extras = new Bundle();
         // Requests a collapsible banner anchored at the top.
         extras.putString("collapsible", "top");
-        com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
     }
 }

@@ -271,7 +271,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
-            } catch (Exception e3) {
+            } catch (Exception ignored) {
 
             }
         } else if (view == whatsappButton) {
@@ -290,7 +290,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
-            } catch (Exception e4) {
+            } catch (Exception ignored) {
             }
         } else if (view == facebookButton) {
             try {
@@ -306,7 +306,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
-            } catch (Exception e5) {
+            } catch (Exception ignored) {
 
             }
         } else if (view == instagramButton) {
@@ -323,7 +323,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.Share)));
-            } catch (Exception e6) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -346,21 +346,21 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 30) {
             screenBounds = metrics.getBounds();
         }
-        float f = adContainer.getWidth();
+        float width = adContainer.getWidth();
         // Use the window width (below API 30 the display width) while the container is not laid
         // out yet
-        if (f == 0.0f) {
-            f = Build.VERSION.SDK_INT >= 30 ? screenBounds.width() : this.getResources().getDisplayMetrics().widthPixels;
+        if (width == 0.0f) {
+            width = Build.VERSION.SDK_INT >= 30 ? screenBounds.width() : this.getResources().getDisplayMetrics().widthPixels;
         }
         // Converts pixels to dp: for example, 1440 px at density 3.5 gives 411 dp.
-        int adWidth = (int) (f / this.getResources().getDisplayMetrics().density);
+        int adWidth = (int) (width / this.getResources().getDisplayMetrics().density);
         Log.e("===", "===" + adWidth);
         adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
-        com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
     }
 }
