@@ -14,9 +14,9 @@ public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int mode;
     public final ThemDownloadActivity activity;
 
-    public DownloadLayoutListener(ThemDownloadActivity downloadState, int flag) {
-        mode = flag;
-        activity = downloadState;
+    public DownloadLayoutListener(ThemDownloadActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

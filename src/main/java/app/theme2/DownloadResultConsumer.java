@@ -21,10 +21,10 @@ public final class DownloadResultConsumer implements Consumer {
 
     public final int mode;
 
-    public DownloadResultConsumer(ThemDownloadActivity activity1, int i) {
-        mode = i;
+    public DownloadResultConsumer(ThemDownloadActivity activity, int mode) {
+        this.mode = mode;
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class DownloadResultConsumer implements Consumer {
         ThemDownloadActivity activity1 = activity;
         switch (mode) {
             case 0:
-                List tableSources = (List) obj;
+                List themes = (List) obj;
                 // Posted to the RecyclerView so the list is applied on the main thread, after any
                 // pending layout.
-                activity.recyclerView.post(new DispatchRunnable(14, activity, tableSources));
+                activity.recyclerView.post(new DispatchRunnable(14, activity, themes));
                 break;
             case 1:
                 String result = (String) obj;

@@ -37,12 +37,12 @@ public final class DownloadTask implements Callable {
 
     public final int mode;
 
-    public DownloadTask(int i, Object clsLocale, Object payload1) {
-        mode = i;
+    public DownloadTask(int mode, Object target, Object payload) {
+        this.mode = mode;
 
-        target = clsLocale;
+        this.target = target;
 
-        payload = payload1;
+        this.payload = payload;
     }
 
     @Override
@@ -120,14 +120,14 @@ public final class DownloadTask implements Callable {
 
                 return null;
             case 1:
-                String id1 = (String) payload;
-                ThemeActivity activity1 = (ThemeActivity) target;
+                String themeId = (String) payload;
+                ThemeActivity themeActivity = (ThemeActivity) target;
                 // Same download flow as mode 0, but reading the fields of ThemeActivity.
-                if (activity1.downloadUrl != null) {
+                if (themeActivity.downloadUrl != null) {
                     try {
-                        Log.e("DOWNLOAD URL", "=" + activity1.downloadUrl);
+                        Log.e("DOWNLOAD URL", "=" + themeActivity.downloadUrl);
 
-                        URL url = new URL(activity1.downloadUrl);
+                        URL url = new URL(themeActivity.downloadUrl);
 
                         URLConnection urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection());
 
@@ -141,7 +141,7 @@ public final class DownloadTask implements Callable {
 
                         InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
 
-                        File zipFile = new File(activity1.zipPath);
+                        File zipFile = new File(themeActivity.zipPath);
 
                         OutputStream output = new FileOutputStream(zipFile);
 
@@ -155,18 +155,18 @@ public final class DownloadTask implements Callable {
                                 output.close();
                                 input.close();
 
-                                activity1.runOnUiThread(() -> activity1.progressText.setText("Successfully"));
+                                themeActivity.runOnUiThread(() -> themeActivity.progressText.setText("Successfully"));
 
-                                android.util.Log.e("ImageDownloadWorker", "Image downloaded and saved: " + id1);
+                                android.util.Log.e("ImageDownloadWorker", "Image downloaded and saved: " + themeId);
 
 
-                                return id1;
+                                return themeId;
                             }
 
                             total += (long) count;
 
                             Log.e("", "=" + (lengthOfFile > 0 ? (int) (total * 100L / lengthOfFile) : 0));
-                            UiThreadUtil.post(new ProgressUpdater(activity1, total, lengthOfFile, 2));
+                            UiThreadUtil.post(new ProgressUpdater(themeActivity, total, lengthOfFile, 2));
 
                             output.write(buffer, 0, count);
                         }

@@ -10,8 +10,8 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public ThemeClickListener(int i) {
-        mode = i;
+    public ThemeClickListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

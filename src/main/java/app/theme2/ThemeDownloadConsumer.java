@@ -23,10 +23,10 @@ public final class ThemeDownloadConsumer implements Consumer {
 
     public final String filename;
 
-    public ThemeDownloadConsumer(ThemeActivity activity1, String str, String filename1) {
-        activity = activity1;
-        category = str;
-        filename = filename1;
+    public ThemeDownloadConsumer(ThemeActivity activity, String category, String filename) {
+        this.activity = activity;
+        this.category = category;
+        this.filename = filename;
     }
 
     @Override

@@ -37,24 +37,24 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
 
         ItemTheme theme = (ItemTheme) themes.get(position);
 
-        String myString = theme.url;
+        String title = theme.url;
 
         // Skips null and empty titles, because substring(0, 1) would throw on ""; "film" becomes
         // "Film".
-        if (myString != null && !myString.isEmpty()) {
+        if (title != null && !title.isEmpty()) {
             // Capitalize the first letter
-            myString = myString.substring(0, 1).toUpperCase() + myString.substring(1);
+            title = title.substring(0, 1).toUpperCase() + title.substring(1);
         }
 
-        themeHolder.title.setText(myString);
+        themeHolder.title.setText(title);
 
-        String path1 = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
 
-        File folder1 = new File(path1);
+        File themeFolder = new File(themePath);
 
         // Visibility is set on both paths so a reused holder does not keep the last cell's button
         // state.
-        if (folder1.isDirectory()) {
+        if (themeFolder.isDirectory()) {
 
             themeHolder.actionButton.setVisibility(View.GONE);
 

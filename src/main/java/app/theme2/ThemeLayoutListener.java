@@ -15,9 +15,9 @@ public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     public final int mode;
 
-    public ThemeLayoutListener(ThemeActivity themeActivity, int i) {
-        mode = i;
-        activity = themeActivity;
+    public ThemeLayoutListener(ThemeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

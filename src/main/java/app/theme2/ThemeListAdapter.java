@@ -37,24 +37,24 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         ItemTheme theme = (ItemTheme) themes.get(position);
 
-        String myString = theme.url;
+        String title = theme.url;
 
         // Guards empty and null titles, since substring(0, 1) throws on an empty string; "love"
         // shows as "Love".
-        if (myString != null && !myString.isEmpty()) {
+        if (title != null && !title.isEmpty()) {
             // Capitalize the first letter
-            myString = myString.substring(0, 1).toUpperCase() + myString.substring(1);
+            title = title.substring(0, 1).toUpperCase() + title.substring(1);
         }
 
-        themeHolder.title.setText(myString);
+        themeHolder.title.setText(title);
 
-        String path1 = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
 
-        File folder1 = new File(path1);
+        File themeFolder = new File(themePath);
 
         // Both branches set visibility because a recycled holder keeps the previous row's state; a
         // folder at getThemeDir(url)/name hides the button.
-        if (folder1.isDirectory()) {
+        if (themeFolder.isDirectory()) {
 
             themeHolder.actionButton.setVisibility(View.GONE);
 

@@ -15,8 +15,8 @@ public final class ThemeListCallable implements Callable {
 
     public final int mode;
 
-    public ThemeListCallable(int i) {
-        mode = i;
+    public ThemeListCallable(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class ThemeResultConsumer implements Consumer {
 
     public final int mode;
 
-    public ThemeResultConsumer(ThemeActivity activity1, int i) {
-        mode = i;
-        activity = activity1;
+    public ThemeResultConsumer(ThemeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class ThemeResultConsumer implements Consumer {
 
         switch (mode) {
             case 0:
-                List tableSources = (List) obj;
+                List themes = (List) obj;
                 // Posted so the list is applied on the main thread through DispatchRunnable mode
                 // 15.
-                activity.recyclerView.post(new DispatchRunnable(15, activity, tableSources));
+                activity.recyclerView.post(new DispatchRunnable(15, activity, themes));
                 break;
             default:
                 // On failure the user sees a retry toast, the dialog closes if still shown, and

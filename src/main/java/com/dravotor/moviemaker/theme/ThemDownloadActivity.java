@@ -86,10 +86,10 @@ public class ThemDownloadActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adContainer = findViewById(R.id.banner_container);
 
-        LinearLayout llplaceholder = findViewById(R.id.ad_placeholder_layout);
+        LinearLayout placeholder = findViewById(R.id.ad_placeholder_layout);
         // Any failure to show the placeholder ad is ignored so the screen still loads.
         try {
-            AdGate.show(ThemDownloadActivity.this, llplaceholder);
+            AdGate.show(ThemDownloadActivity.this, placeholder);
         } catch (Exception ex) {
         }
         backButton = findViewById(R.id.btnBack);
