@@ -4,23 +4,23 @@ package app.player;
  * Lock, visibility and auto-hide operations exposed by the player controls.
  */
 public interface ControlsVisibility {
-    boolean isLockedState();
+    boolean isLocked();
 
     int getCutoutHeight();
 
-    boolean isFullyHidden();
+    boolean hasCutout();
 
-    void showSystemBars();
+    void startProgress();
 
-    void hideControls();
+    void hide();
 
-    void onTouchLock();
+    void stopProgress();
 
     boolean isShowing();
 
-    void pauseAutoHide();
+    void stopFadeOut();
 
-    void scheduleHide();
+    void startFadeOut();
 
     void show();
 

@@ -1,7 +1,7 @@
 package app.player;
 
 /**
- * OrientationHandler calls isFullscreen here to choose between applyState and startFullScreen.
+ * OrientationHandler calls isFullScreen here to choose between applyState and startFullScreen.
  */
 public interface MediaPlayerControl {
     void seekTo(long position);
@@ -14,13 +14,13 @@ public interface MediaPlayerControl {
 
     long getDuration();
 
-    void setMuted(boolean muted);
+    void setMute(boolean isMute);
 
     boolean isPlaying();
 
     float getSpeed();
 
-    boolean isFullscreen();
+    boolean isFullScreen();
 
     void stopFullScreen();
 

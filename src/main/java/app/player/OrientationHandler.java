@@ -51,7 +51,7 @@ public final class OrientationHandler extends OrientationEventListener {
                             // The currentOrientation check stops repeated readings from
                             // re-applying it.
                             controller.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-                            if (((MediaPlayerControl) controller.controlWrapper.playerControl).isFullscreen()) {
+                            if (((MediaPlayerControl) controller.controlWrapper.playerControl).isFullScreen()) {
                                 controller.applyState(VideoView.PLAYER_FULL_SCREEN);
                             } else {
                                 controller.controlWrapper.startFullScreen();
@@ -61,7 +61,7 @@ public final class OrientationHandler extends OrientationEventListener {
                         // 正向横屏
                         controller.currentOrientation = 270;
                         controller.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                        if (((MediaPlayerControl) controller.controlWrapper.playerControl).isFullscreen()) {
+                        if (((MediaPlayerControl) controller.controlWrapper.playerControl).isFullScreen()) {
                             controller.applyState(VideoView.PLAYER_FULL_SCREEN);
                         } else {
                             controller.controlWrapper.startFullScreen();

@@ -11,17 +11,17 @@ public interface PlaybackOverlay {
     /**
      * Methods every playback overlay implements, including access to its view through getView.
      */
-    void bindState(ConvertHolder state);
+    void attach(ConvertHolder controlWrapper);
 
     View getView();
 
-    void setFullscreen(boolean fullscreen);
+    void onLockStateChanged(boolean isLocked);
 
-    void setBufferProgress(int percent);
+    void onPlayerStateChanged(int playerState);
 
-    void animateVisibility(boolean visible, AlphaAnimation anim);
+    void onVisibilityChanged(boolean isVisible, AlphaAnimation anim);
 
-    void setProgress(int progress);
+    void onPlayStateChanged(int playState);
 
-    void setSize(int width, int height);
+    void setProgress(int duration, int position);
 }

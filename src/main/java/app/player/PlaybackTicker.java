@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Action 0 hides controls, action 1 updates progress overlays each second, and any other action
- * re-enables the screen lock.
+ * re-enables the orientation listener.
  */
 public final class PlaybackTicker implements Runnable {
     public final int action;
@@ -30,7 +30,7 @@ public final class PlaybackTicker implements Runnable {
                 // position in the player's time units.
                 Iterator it2 = playbackController.overlays.entrySet().iterator();
                 while (it2.hasNext()) {
-                    ((PlaybackOverlay) ((Map.Entry) it2.next()).getKey()).setSize(duration, currentPosition);
+                    ((PlaybackOverlay) ((Map.Entry) it2.next()).getKey()).setProgress(duration, currentPosition);
                 }
                 // Example: position 2300 ms at speed 2.0 gives (1000 - 300) / 2.0 = 350 ms. Once
                 // paused, running is cleared and no further tick is posted.
