@@ -11,6 +11,6 @@ class NoOpViewConvertListener extends ViewConvertListener {
     }
 
     @Override
-    public final void convert(ConvertHolder converHolder, NiceDialog dialog) {
+    public final void convert(ConvertHolder convertHolder, NiceDialog dialog) {
     }
 }

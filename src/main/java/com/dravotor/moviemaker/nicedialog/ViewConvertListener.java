@@ -8,7 +8,7 @@ public abstract class ViewConvertListener implements Parcelable {
     public ViewConvertListener() {
     }
 
-    public abstract void convert(ConvertHolder converHolder, NiceDialog dialog);
+    public abstract void convert(ConvertHolder convertHolder, NiceDialog dialog);
 
     /**
      * Always 0 because nothing is written to the parcel, so no file descriptors are carried.
@@ -22,7 +22,7 @@ public abstract class ViewConvertListener implements Parcelable {
      * Writes nothing, so the convert logic of a subclass is not kept across a parcel round trip.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
     }
 
     public ViewConvertListener(int i) {

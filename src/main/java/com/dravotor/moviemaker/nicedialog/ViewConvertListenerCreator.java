@@ -15,8 +15,8 @@ public final class ViewConvertListenerCreator implements Parcelable.Creator<View
     }
 
     @Override
-    public final ViewConvertListener[] newArray(int i) {
+    public final ViewConvertListener[] newArray(int size) {
         // Slots start null, as the Parcelable.Creator contract expects.
-        return new ViewConvertListener[i];
+        return new ViewConvertListener[size];
     }
 }
