@@ -70,11 +70,10 @@ public final class OrientationHandler extends OrientationEventListener {
                 } else if ((controller.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || previous != 0) && controller.currentOrientation != 0) {
                     // 竖屏
                     controller.currentOrientation = 0;
-                    Activity portraitActivity = controller.activity;
                     // Portrait is requested only when unlocked and enabled; the landscape branches
                     // check neither flag.
                     if (!controller.locked && controller.orientationEnabled) {
-                        portraitActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        controller.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         controller.controlWrapper.stopFullScreen();
                     }
                 }

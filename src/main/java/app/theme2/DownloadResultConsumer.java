@@ -29,7 +29,6 @@ public final class DownloadResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ThemDownloadActivity activity1 = activity;
         switch (mode) {
             case 0:
                 List themes = (List) obj;
@@ -39,54 +38,51 @@ public final class DownloadResultConsumer implements Consumer {
                 break;
             case 1:
                 String result = (String) obj;
-                activity1.getClass();
                 android.util.Log.e("result", "Download completed: " + result);
 
                 try {
                     android.util.Log.e("unzip", "unzip");
-                    ThemDownloadActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
+                    ThemDownloadActivity.unzip(new File(activity.zipPath), new File(activity.themeDir));
                 } catch (Exception e) {
                     // A theme that fails to unpack is removed and goes the way of a failed
                     // download, so its row still offers the download.
-                    FileUtils.deleteFolder(new File(activity1.themeDir));
-                    new File(activity1.themeDir).delete();
-                    new DownloadResultConsumer(activity1, 2).accept(e);
+                    FileUtils.deleteFolder(new File(activity.themeDir));
+                    new File(activity.themeDir).delete();
+                    new DownloadResultConsumer(activity, 2).accept(e);
                     return;
                 }
 
-                File file = new File(activity1.themeDir);
+                File file = new File(activity.themeDir);
                 // The zip is deleted only when the theme folder exists, so a failed unpack leaves
                 // it on disk.
                 if (file.isDirectory()) {
                     android.util.Log.e("outzip", "outzip" + file.getAbsolutePath());
-                    file = new File(activity1.zipPath);
+                    file = new File(activity.zipPath);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
 
-                if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     // Dismisses only while the activity window still has a token, avoiding a
                     // dismiss after that window is gone.
-                    if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
-                        activity1.progressDialog.dismiss();
+                    if (activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null) {
+                        activity.progressDialog.dismiss();
                     }
 
 
                 }
                 // Rebinds all rows so each checks its theme folder again and hides its action
                 // button.
-                activity1.themeAdapter.notifyDataSetChanged();
+                activity.themeAdapter.notifyDataSetChanged();
                 break;
             default:
                 Throwable throwable = (Throwable) obj;
 
-                int code = ThemDownloadActivity.RESULT_NONE;
-                activity1.getClass();
-                Toast.makeText(activity1, "Retry", Toast.LENGTH_LONG).show();
-                if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
-                    if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
-                        activity1.progressDialog.dismiss();
+                Toast.makeText(activity, "Retry", Toast.LENGTH_LONG).show();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    if (activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null) {
+                        activity.progressDialog.dismiss();
                     }
 
 

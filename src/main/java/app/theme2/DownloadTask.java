@@ -96,7 +96,7 @@ public final class DownloadTask implements Callable {
                                 return id;
                             }
 
-                            total += (long) count;
+                            total += count;
 
                             // The percent is computed in long so the multiply cannot overflow:
                             // 30,000,000 bytes times 100 is past int range; 512 of 2048 bytes logs
@@ -163,7 +163,7 @@ public final class DownloadTask implements Callable {
                                 return themeId;
                             }
 
-                            total += (long) count;
+                            total += count;
 
                             Log.e("", "=" + (lengthOfFile > 0 ? (int) (total * 100L / lengthOfFile) : 0));
                             UiThreadUtil.post(new ProgressUpdater(themeActivity, total, lengthOfFile, 2));

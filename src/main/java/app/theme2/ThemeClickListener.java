@@ -25,13 +25,4 @@ public final class ThemeClickListener implements View.OnClickListener {
                 Log.e("===", "==");
         }
     }
-
-    private void handleFirstAction(View v) {
-    }
-
-    private void handleSecondAction(View v) {
-    }
-
-    private void handleThirdAction(View v) {
-    }
 }

@@ -32,36 +32,33 @@ public final class ThemeDownloadConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         String result = (String) obj;
-        int code = ThemeActivity.RESULT_NONE;
-        ThemeActivity activity1 = this.activity;
-        activity1.getClass();
         android.util.Log.e("result", "Download completed: " + result);
 
         try {
             android.util.Log.e("unzip", "unzip");
-            ThemDownloadActivity.unzip(new File(activity1.zipPath), new File(activity1.themeDir));
+            ThemDownloadActivity.unzip(new File(activity.zipPath), new File(activity.themeDir));
         } catch (Exception e) {
             // A theme that fails to unpack is removed and goes the way of a failed download: the
             // retry toast, and no result.
-            FileUtils.deleteFolder(new File(activity1.themeDir));
-            new File(activity1.themeDir).delete();
-            new ThemeResultConsumer(activity1, 1).accept(e);
+            FileUtils.deleteFolder(new File(activity.themeDir));
+            new File(activity.themeDir).delete();
+            new ThemeResultConsumer(activity, 1).accept(e);
             return;
         }
 
-        File file = new File(activity1.themeDir);
+        File file = new File(activity.themeDir);
         // The zip is kept unless the theme folder exists after unpacking.
         if (file.isDirectory()) {
             android.util.Log.e("outzip", "outzip" + file.getAbsolutePath());
-            file = new File(activity1.zipPath);
+            file = new File(activity.zipPath);
             if (file.exists()) {
                 file.delete();
             }
         }
 
-        if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
-            if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
-                activity1.progressDialog.dismiss();
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            if (activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null) {
+                activity.progressDialog.dismiss();
             }
 
 
@@ -72,7 +69,7 @@ public final class ThemeDownloadConsumer implements Consumer {
         intent.putExtra("position", ThemeActivity.selectedPosition);
         // The extras carry the category and filename given at construction and the id of the
         // tapped theme.
-        activity1.setResult(Activity.RESULT_OK, intent);
-        activity1.finish();
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

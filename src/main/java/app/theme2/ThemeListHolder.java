@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravotor.moviemaker.R;
@@ -26,7 +25,6 @@ public final class ThemeListHolder extends RecyclerView.ViewHolder {
 
         title = itemView.findViewById(R.id.title);
         image = itemView.findViewById(R.id.image);
-        CardView cardView = itemView.findViewById(R.id.card_view);
         actionButton = itemView.findViewById(R.id.actionButton);
     }
 }

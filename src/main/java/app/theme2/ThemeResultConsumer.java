@@ -27,8 +27,6 @@ public final class ThemeResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ThemeActivity activity1 = this.activity;
-
         switch (mode) {
             case 0:
                 List themes = (List) obj;
@@ -41,15 +39,12 @@ public final class ThemeResultConsumer implements Consumer {
                 // the message is logged.
                 Throwable throwable = (Throwable) obj;
 
-                int code = ThemeActivity.RESULT_NONE;
-                activity.getClass();
+                Toast.makeText(activity, "Retry", Toast.LENGTH_LONG).show();
 
-                Toast.makeText(activity1, "Retry", Toast.LENGTH_LONG).show();
-
-                if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     // Dismisses only while the activity window still has a token.
-                    if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
-                        activity1.progressDialog.dismiss();
+                    if (activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null) {
+                        activity.progressDialog.dismiss();
                     }
 
                 }

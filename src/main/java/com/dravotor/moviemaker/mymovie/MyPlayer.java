@@ -51,7 +51,6 @@ import com.dravotor.moviemaker.R;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -80,11 +79,6 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
      * before the activity reaches STARTED.
      */
     public final ActivityResultLauncher intentLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new PlayerCallback(this));
-
-    public MyPlayer() {
-        new AtomicBoolean(false);
-        new AtomicReference<>();
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -125,8 +119,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         this.consentHelper = consentHelper;
         consentHelper.gatherConsent(new PlayerCallback(this));
 
-        LinearLayout linearLayout = this.adContainer;
-        linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this,0));
+        this.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this,0));
         String name = new File(this.videoPath).getName();
         File videoFile = new File(this.videoPath);
         PlayerController controller = new PlayerController(this);
@@ -150,12 +143,12 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
             // height text. A missing or non-numeric value throws, leaving durationStr and
             // resolutionStr null.
             long durationMs = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            int width = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
-            int height = Integer.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+            int width = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.parseInt(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             metadataRetriever.release();
             // Example: 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, so "02:05". Minutes
             // are not capped: 3725000 ms gives "62:05".
-            this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs))));
+            this.durationStr = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
             this.resolutionStr = width + "x" + height;
         } catch (Exception ignored) {
             try {
@@ -163,23 +156,18 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
             } catch (java.io.IOException releaseFailed) {
             }
         }
-        new File(this.videoPath).length();
         File infoFile = new File(this.videoPath);
         this.infoButton = findViewById(R.id.info_button);
-        ImageButton imageButton = findViewById(R.id.youtubeButton);
-        this.youtubeButton = imageButton;
-        imageButton.setOnClickListener(this);
-        ImageButton imageButton2 = findViewById(R.id.whatsAppButton);
-        this.whatsappButton = imageButton2;
-        imageButton2.setOnClickListener(this);
-        ImageButton imageButton3 = findViewById(R.id.facebookButton);
-        this.facebookButton = imageButton3;
-        imageButton3.setOnClickListener(this);
+        this.youtubeButton = findViewById(R.id.youtubeButton);
+        this.youtubeButton.setOnClickListener(this);
+        this.whatsappButton = findViewById(R.id.whatsAppButton);
+        this.whatsappButton.setOnClickListener(this);
+        this.facebookButton = findViewById(R.id.facebookButton);
+        this.facebookButton.setOnClickListener(this);
         // The view with id twitterButton is stored as instagramButton, so its clicks take that
         // branch in onClick.
-        ImageButton imageButton4 = findViewById(R.id.twitterButton);
-        this.instagramButton = imageButton4;
-        imageButton4.setOnClickListener(this);
+        this.instagramButton = findViewById(R.id.twitterButton);
+        this.instagramButton.setOnClickListener(this);
         // Both File arguments refer to the same videoPath.
         this.infoButton.setOnClickListener(new PauseAndShowDialogListener(this, videoFile, infoFile,0));
     }
@@ -420,7 +408,6 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
 
         @Override
         public final void convert(com.dravotor.moviemaker.nicedialog.ConvertHolder convertHolder, NiceDialog niceDialog) {
-            PauseAndShowDialogListener listener = this.listener;
             convertHolder.setText(R.id.info_path, ((MyPlayer) listener.activity).videoPath);
             StringBuilder sizeText = new StringBuilder("");
             long length = listener.videoFile.length();

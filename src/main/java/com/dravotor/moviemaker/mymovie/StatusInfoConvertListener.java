@@ -20,8 +20,6 @@ final class StatusInfoConvertListener extends ViewConvertListener {
 
     @Override
     public final void convert(ConvertHolder helper, NiceDialog dialog) {
-
-        PauseAndShowDialogListener listener = this.listener;
         StatusPlayer player = (StatusPlayer) listener.activity;
         helper.setText(R.id.info_path, player.videoPath);
         String fixedText = "";

@@ -140,8 +140,8 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             // A missing or unparsable metadata value lands in the catch and leaves duration and
             // resolution null. The details dialog then shows them as they are.
             long durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             retriever.release();
             // Minutes are not capped at 59: 125000 ms gives "02:05", and 3725000 ms gives "62:05".
             duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
@@ -152,7 +152,6 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
             } catch (java.io.IOException releaseFailed) {
             }
         }
-        long videoSize = new File(videoPath).length();
         final File infoFile = new File(videoPath);
 
         detailsButton = findViewById(R.id.img_details);
