@@ -62,7 +62,7 @@ public final class CreatorFactory implements Parcelable.Creator {
                 theme.name = in.readString();
                 theme.id = in.readInt();
                 theme.tag = in.readString();
-                theme.url = in.readString();
+                theme.category = in.readString();
                 return theme;
             default:
                 throw new IllegalStateException("No parcel format for kind " + this.kind);

@@ -104,7 +104,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                             ItemTheme itemTheme = (ItemTheme) this.item;
                             String name = itemTheme.name;
                             int id = itemTheme.id;
-                            String url = itemTheme.url;
+                            String url = itemTheme.category;
                             ThemeActivity.selectedPosition = id;
 
                             String position = StoryPath.getThemeDir(themeActivity, url);
@@ -192,7 +192,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                             ItemTheme itemTheme = (ItemTheme) this.item;
                             String name = itemTheme.name;
                             int id = itemTheme.id;
-                            String url = itemTheme.url;
+                            String url = itemTheme.category;
 
                             String position = StoryPath.getThemeDir(themeActivity, url);
                             String themePath = FragmentUtils.concat3(position, "/", name);

@@ -37,7 +37,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
 
         ItemTheme theme = (ItemTheme) themes.get(position);
 
-        String title = theme.url;
+        String title = theme.category;
 
         // Skips null and empty titles, because substring(0, 1) would throw on ""; "film" becomes
         // "Film".
@@ -48,7 +48,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
 
         themeHolder.title.setText(title);
 
-        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.category) + "/" + theme.name;
 
         File themeFolder = new File(themePath);
 

@@ -37,7 +37,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         ItemTheme theme = (ItemTheme) themes.get(position);
 
-        String title = theme.url;
+        String title = theme.category;
 
         // Guards empty and null titles, since substring(0, 1) throws on an empty string; "love"
         // shows as "Love".
@@ -48,12 +48,12 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         themeHolder.title.setText(title);
 
-        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.category) + "/" + theme.name;
 
         File themeFolder = new File(themePath);
 
         // Both branches set visibility because a recycled holder keeps the previous row's state; a
-        // folder at getThemeDir(url)/name hides the button.
+        // folder at getThemeDir(category)/name hides the button.
         if (themeFolder.isDirectory()) {
 
             themeHolder.actionButton.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ public class ItemTheme implements Parcelable, Serializable {
     public static final Creator<ItemTheme> CREATOR = new CreatorFactory(18);
     public int id;
     public String name, tag;
-    public String url;
+    public String category;
 
     public ItemTheme() {
     }
@@ -19,11 +19,11 @@ public class ItemTheme implements Parcelable, Serializable {
     /**
      * The tag starts as an empty string.
      */
-    public ItemTheme(int id, String url, String name) {
+    public ItemTheme(int id, String category, String name) {
         this.name = name;
         this.tag = "";
         this.id = id;
-        this.url = url;
+        this.category = category;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ItemTheme implements Parcelable, Serializable {
         dest.writeString(this.name);
         dest.writeInt(this.id);
         dest.writeString(this.tag);
-        dest.writeString(this.url);
+        dest.writeString(this.category);
     }
 
 }
