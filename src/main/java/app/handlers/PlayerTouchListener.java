@@ -31,9 +31,9 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 if (player.videoView.isPlaying()) {
                     player.videoView.pause();
                     player.overlay.setVisibility(View.VISIBLE);
-                    player.thumbnail.setImageResource(R.drawable.baseline_pause_24);
+                    player.playIcon.setImageResource(R.drawable.baseline_pause_24);
                 } else {
-                    player.thumbnail.setImageResource(R.drawable.baseline_play_arrow_24);
+                    player.playIcon.setImageResource(R.drawable.baseline_play_arrow_24);
                     player.videoView.start();
                     // DeferredRunnable mode 0 hides the overlay 2000 ms after playback resumes.
                     new Handler(Looper.getMainLooper()).postDelayed(new DeferredRunnable(player, 0), 2000L);

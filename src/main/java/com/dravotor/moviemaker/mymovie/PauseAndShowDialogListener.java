@@ -47,7 +47,7 @@ public final class PauseAndShowDialogListener implements View.OnClickListener {
                 if (statusPlayer.videoView.isPlaying()) {
                     statusPlayer.videoView.pause();
                     statusPlayer.overlay.setVisibility(View.VISIBLE);
-                    statusPlayer.thumbnail.setImageResource(R.drawable.baseline_pause_24);
+                    statusPlayer.playIcon.setImageResource(R.drawable.baseline_pause_24);
                 }
                 dialogBuilder.convertListener = new StatusInfoConvertListener(this);
                 break;

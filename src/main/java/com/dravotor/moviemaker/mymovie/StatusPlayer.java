@@ -66,7 +66,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
     public LinearLayout adContainer;
     public AdView adView;
     public VideoView videoView;
-    public ImageView thumbnail;
+    public ImageView playIcon;
     public RelativeLayout overlay;
 
     public ImageButton backButton;
@@ -113,7 +113,7 @@ public class StatusPlayer extends AppCompatActivity implements View.OnClickListe
         videoPath = getIntent().getStringExtra("video_path");
         Log.e("file==", "==" + videoPath);
         videoView = findViewById(R.id.status_video);
-        thumbnail = findViewById(R.id.play_icon);
+        playIcon = findViewById(R.id.play_icon);
         overlay = findViewById(R.id.player_overlay);
         try {
             // If setting the URI or starting playback fails, the error is only logged.
