@@ -85,10 +85,10 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         Log.e("My Video Player","=My Video Player=");
-        LinearLayout adContainer = findViewById(R.id.adContainer);
+        LinearLayout bannerContainer = findViewById(R.id.adContainer);
         // Banner failures are swallowed so the player screen still opens.
         try {
-            AdGate.loadBanner(this,adContainer);
+            AdGate.loadBanner(this,bannerContainer);
         } catch (Exception e) {
         }
         // Keeps the display awake while this window is visible during playback.
@@ -112,7 +112,7 @@ public class MyPlayer extends AppCompatActivity implements View.OnClickListener 
         this.videoPath = getIntent().getStringExtra("video_path");
         Log.e("file==", "==" + this.videoPath);
         // The adContainer field, which loadBannerAd fills, is the before_printing view. The
-        // adContainer local above is a different view, passed only to AdGate.loadBanner.
+        // bannerContainer local above is a different view, passed only to AdGate.loadBanner.
         this.adContainer = findViewById(R.id.before_printing);
 
         ConvertHolder consentHelper = new ConvertHolder(this);

@@ -36,7 +36,6 @@ final class StatusInfoConvertListener extends ViewConvertListener {
             sizeFormatted = String.format("%.1f %sB", bytes / Math.pow(1000, level), unit);
         }
         helper.setText(R.id.info_size, sb.append(sizeFormatted).toString());
-        StatusPlayer player2 = (StatusPlayer) listener.activity;
         String extension = "";
         if (listener.infoFile != null) {
             String fileName;
@@ -51,8 +50,8 @@ final class StatusInfoConvertListener extends ViewConvertListener {
             }
         }
         helper.setText(R.id.info_extension, extension);
-        helper.setText(R.id.info_duration, player2.duration);
-        helper.setText(R.id.info_resolution, player2.resolution);
+        helper.setText(R.id.info_duration, player.duration);
+        helper.setText(R.id.info_resolution, player.resolution);
         helper.setOnClickListener(R.id.info_ok, new DialogDismissListener(dialog, 0));
     }
 }
