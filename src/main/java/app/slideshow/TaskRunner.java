@@ -46,7 +46,7 @@ import storage.StoryPath;
 import production.ProgressSubscriber;
 import app.slideshow.production.SlideshowSetupTask;
 import providers.ValueProvider;
-import app.theme2.ThemeClickListener;
+import app.theme2.LogClickListener;
 import consent.Holder;
 import progress.ProgressDialogHolder;
 import com.google.android.material.snackbar.Snackbar;
@@ -388,7 +388,7 @@ public final class TaskRunner implements Runnable {
                 MultiAppManager.editor.putBoolean("ismusic", false);
                 MultiAppManager.editor.commit();
                 Snackbar messageBar = Snackbar.make(slideshowProductionActivity2.panelMusic, "Select different audio file ... !", 0);
-                messageBar.setAction("Ok", new ThemeClickListener(4));
+                messageBar.setAction("Ok", new LogClickListener(4));
                 // Colours the bar's action text red. The content layout must be child 0 of the
                 // bar's view.
                 int color = ContextCompat.getColor(slideshowProductionActivity2.getApplicationContext(), android.R.color.holo_red_light);

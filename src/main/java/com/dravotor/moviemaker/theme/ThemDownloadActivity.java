@@ -9,7 +9,6 @@ import app.iter.ConvertHolder;
 
 import app.theme2.DownloadLayoutListener;
 import app.theme2.DownloadResultConsumer;
-import app.theme2.ThemeClickListener;
 import app.theme2.ThemeGridAdapter;
 import app.theme2.ThemeListCallable;
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler picked by mode: modes 0 and 1 only log, and any other mode does nothing.
  */
-public final class ThemeClickListener implements View.OnClickListener {
+public final class LogClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public ThemeClickListener(int mode) {
+    public LogClickListener(int mode) {
         this.mode = mode;
     }
 
