@@ -11,9 +11,9 @@ public final class PlaybackTicker implements Runnable {
     public final int action;
     public final PlaybackController controller;
 
-    public PlaybackTicker(PlaybackController playbackController, int i) {
-        this.action = i;
-        this.controller = playbackController;
+    public PlaybackTicker(PlaybackController controller, int action) {
+        this.action = action;
+        this.controller = controller;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class PlaybackTicker implements Runnable {
                 int duration = (int) ((MediaPlayerControl) playbackController.playerRef.player).getDuration();
                 // Only the map's keys are updated. Each receives the duration and the current
                 // position in the player's time units.
-                Iterator it2 = playbackController.overlays.entrySet().iterator();
-                while (it2.hasNext()) {
-                    ((PlaybackOverlay) ((Map.Entry) it2.next()).getKey()).setProgress(duration, currentPosition);
+                Iterator it = playbackController.overlays.entrySet().iterator();
+                while (it.hasNext()) {
+                    ((PlaybackOverlay) ((Map.Entry) it.next()).getKey()).setProgress(duration, currentPosition);
                 }
                 // Example: position 2300 ms at speed 2.0 gives (1000 - 300) / 2.0 = 350 ms. Once
                 // paused, running is cleared and no further tick is posted.

@@ -68,7 +68,7 @@ public final class ThemeGridAdapter extends RecyclerView.Adapter {
         // Resolves a drawable named exactly like theme.name, giving 0 when none exists.
         int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
                 imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
-        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
+        Glide.with(themeHolder.itemView.getContext()).load(imageResourceId).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
 
 
         // A tap on the image or the download button downloads or picks the theme (kind 2: this grid).

@@ -68,7 +68,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         // getIdentifier returns 0 when no drawable has the theme's name.
         int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
                 imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
-        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
+        Glide.with(themeHolder.itemView.getContext()).load(imageResourceId).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
 
 
         themeHolder.image.setOnClickListener(new app.callbacks.ThemeClickListener(1, themeHolder, theme));

@@ -132,7 +132,6 @@ public class OfficeListedMovie extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         // The adapter takes over the cursor, and it is not closed in this class.
         adapter.cursor = cursor;
-        adapter.getItemCount();
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
         int count = cursor.getCount();
