@@ -108,7 +108,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                             ItemTheme itemTheme = (ItemTheme) this.item;
                             String name = itemTheme.name;
                             int id = itemTheme.id;
-                            String url = itemTheme.url;
+                            String url = itemTheme.category;
                             ThemeActivity.selectedPosition = id;
 
                             String categoryDir = StoryPath.getThemeDir(themeActivity, url);
@@ -196,7 +196,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                             ItemTheme itemTheme = (ItemTheme) this.item;
                             String name = itemTheme.name;
                             int id = itemTheme.id;
-                            String url = itemTheme.url;
+                            String url = itemTheme.category;
 
                             String categoryDir = StoryPath.getThemeDir(themeActivity, url);
                             String themePath = StringConcat.concat3(categoryDir, "/", name);

@@ -25,7 +25,7 @@ public final class MovieLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 // The flag is claimed before consent is checked, so a refused check still leaves
                 // busy set.
-                if (!movie.busy.getAndSet(true) && movie.dialogHelper.consentManager.canRequestAds()) {
+                if (!movie.busy.getAndSet(true) && movie.consentHelper.consentManager.canRequestAds()) {
                     movie.loadBannerAd();
                     return;
                 }

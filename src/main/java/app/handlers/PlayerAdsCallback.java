@@ -38,12 +38,12 @@ public final class PlayerAdsCallback implements ResultCallback, ActivityResultCa
         if (consentError != null) {
             StringConcat.appendClause(new StringBuilder().append(consentError.getErrorCode()).append(": "), consentError.getMessage(), "====");
         }
-        if (this.player.helper.consentManager.canRequestAds()) {
+        if (this.player.consentHelper.consentManager.canRequestAds()) {
             Log.e("SDK LOAD", "SDK LOAD");
             MobileAds.initialize(this.player, new BannerInitListener(this.player, 0));
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().setMaxAdContentRating("PG").setTestDeviceIds(Arrays.asList("7C6535A37BB35087E9F0CFC1F4215282")).build());
         }
-        if (this.player.helper.isPrivacyOptionsRequired()) {
+        if (this.player.consentHelper.isPrivacyOptionsRequired()) {
             this.player.invalidateOptionsMenu();
         }
     }

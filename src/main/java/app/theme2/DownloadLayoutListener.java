@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 
 import com.dravotor.moviemaker.theme.ThemDownloadActivity;
 
-import app.iter.ConsentManager;
 
 /**
  * Loads the banner on a layout pass for ThemDownloadActivity.
@@ -14,9 +13,9 @@ public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int mode;
     public final ThemDownloadActivity activity;
 
-    public DownloadLayoutListener(ThemDownloadActivity downloadState, int flag) {
-        mode = flag;
-        activity = downloadState;
+    public DownloadLayoutListener(ThemDownloadActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -25,13 +24,13 @@ public final class DownloadLayoutListener implements ViewTreeObserver.OnGlobalLa
             case 0:
                 // Consent is checked first, so the flag stays clear while consent forbids ads and a
                 // later layout pass retries.
-                if (((ConsentManager) activity.themeLoader.consentManager).canRequestAds() && !activity.downloading.getAndSet(true)) {
+                if (activity.consentHelper.consentManager.canRequestAds() && !activity.bannerClaimed.getAndSet(true)) {
                     activity.loadBannerAd();
 
                 }
                 break;
             default:
-                if (!activity.downloading.getAndSet(true)) {
+                if (!activity.bannerClaimed.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     activity.loadBannerAd();
                 }

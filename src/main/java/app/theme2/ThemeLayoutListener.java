@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 
 import com.dravotor.moviemaker.theme.ThemeActivity;
 
-import app.iter.ConsentManager;
 
 /**
  * Loads the banner on a layout pass for ThemeActivity.
@@ -15,9 +14,9 @@ public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     public final int mode;
 
-    public ThemeLayoutListener(ThemeActivity themeActivity, int i) {
-        mode = i;
-        activity = themeActivity;
+    public ThemeLayoutListener(ThemeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -27,12 +26,12 @@ public final class ThemeLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 // Consent is checked first, so the flag stays clear while consent blocks ads and a
                 // later pass loads the banner.
-                if (((ConsentManager) activity.themeLoader.consentManager).canRequestAds() && !activity.downloading.getAndSet(true)) {
+                if (activity.consentHelper.consentManager.canRequestAds() && !activity.bannerClaimed.getAndSet(true)) {
                     activity.loadBannerAd();
                 }
                 break;
             default:
-                if (!activity.downloading.getAndSet(true)) {
+                if (!activity.bannerClaimed.getAndSet(true)) {
                     Log.e("BannerAds", "BannerAds");
                     activity.loadBannerAd();
                 }

@@ -1,5 +1,6 @@
 package app.theme2;
 
+import com.dravotor.moviemaker.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,24 +37,24 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
 
         ItemTheme theme = (ItemTheme) themes.get(position);
 
-        String myString = theme.url;
+        String title = theme.category;
 
         // Guards empty and null titles, since substring(0, 1) throws on an empty string; "love"
         // shows as "Love".
-        if (myString != null && !myString.isEmpty()) {
+        if (title != null && !title.isEmpty()) {
             // Capitalize the first letter
-            myString = myString.substring(0, 1).toUpperCase() + myString.substring(1);
+            title = title.substring(0, 1).toUpperCase() + title.substring(1);
         }
 
-        themeHolder.title.setText(myString);
+        themeHolder.title.setText(title);
 
-        String path1 = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.url) + "/" + theme.name;
+        String themePath = StoryPath.getThemeDir(themeHolder.itemView.getContext(), theme.category) + "/" + theme.name;
 
-        File folder1 = new File(path1);
+        File themeFolder = new File(themePath);
 
         // Both branches set visibility because a recycled holder keeps the previous row's state; a
-        // folder at getThemeDir(url)/name hides the button.
-        if (folder1.isDirectory()) {
+        // folder at getThemeDir(category)/name hides the button.
+        if (themeFolder.isDirectory()) {
 
             themeHolder.actionButton.setVisibility(View.GONE);
 
@@ -67,7 +68,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
         // getIdentifier returns 0 when no drawable has the theme's name.
         int imageResourceId = themeHolder.itemView.getContext().getResources().getIdentifier(
                 imageName, "drawable", themeHolder.itemView.getContext().getPackageName());
-        Glide.with(themeHolder.itemView.getContext()).load(Integer.valueOf(imageResourceId)).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
+        Glide.with(themeHolder.itemView.getContext()).load(imageResourceId).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(themeHolder.image);
 
 
         themeHolder.image.setOnClickListener(new app.callbacks.ThemeClickListener(1, themeHolder, theme));
@@ -79,7 +80,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558445, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme, parent, false);
 
         return new ThemeListHolder(this, view);
     }

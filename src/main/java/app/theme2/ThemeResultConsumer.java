@@ -20,36 +20,31 @@ public final class ThemeResultConsumer implements Consumer {
 
     public final int mode;
 
-    public ThemeResultConsumer(ThemeActivity activity1, int i) {
-        mode = i;
-        activity = activity1;
+    public ThemeResultConsumer(ThemeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object obj) {
-        ThemeActivity activity1 = this.activity;
-
         switch (mode) {
             case 0:
-                List tableSources = (List) obj;
+                List themes = (List) obj;
                 // Posted so the list is applied on the main thread through DispatchRunnable mode
                 // 15.
-                activity.recyclerView.post(new DispatchRunnable(15, activity, tableSources));
+                activity.recyclerView.post(new DispatchRunnable(15, activity, themes));
                 break;
             default:
                 // On failure the user sees a retry toast, the dialog closes if still shown, and
                 // the message is logged.
                 Throwable throwable = (Throwable) obj;
 
-                int code = ThemeActivity.RESULT_NONE;
-                activity.getClass();
+                Toast.makeText(activity, "Retry", Toast.LENGTH_LONG).show();
 
-                Toast.makeText(activity1, "Retry", Toast.LENGTH_LONG).show();
-
-                if (activity1.progressDialog != null && activity1.progressDialog.isShowing()) {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     // Dismisses only while the activity window still has a token.
-                    if (activity1.getWindow() != null && activity1.getWindow().getDecorView().getWindowToken() != null) {
-                        activity1.progressDialog.dismiss();
+                    if (activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null) {
+                        activity.progressDialog.dismiss();
                     }
 
                 }

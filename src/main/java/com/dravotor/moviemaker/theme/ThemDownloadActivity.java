@@ -9,7 +9,6 @@ import app.iter.ConsentHelper;
 
 import app.theme2.DownloadLayoutListener;
 import app.theme2.DownloadResultConsumer;
-import app.theme2.ThemeClickListener;
 import app.theme2.ThemeGridAdapter;
 import app.theme2.ThemeListCallable;
 
@@ -69,7 +68,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
 
     public final ArrayList<ItemTheme> themes = new ArrayList<>();
     public ThemeGridAdapter themeAdapter;
-    public final AtomicBoolean downloading = new AtomicBoolean(false);
+    public final AtomicBoolean bannerClaimed = new AtomicBoolean(false);
     public RecyclerView recyclerView;
     public LinearLayout adContainer;
     public ImageButton backButton;
@@ -86,10 +85,10 @@ public class ThemDownloadActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adContainer = findViewById(R.id.banner_container);
 
-        LinearLayout llplaceholder = findViewById(R.id.ad_placeholder_layout);
+        LinearLayout placeholder = findViewById(R.id.ad_placeholder_layout);
         // Any failure to show the placeholder ad is ignored so the screen still loads.
         try {
-            AdGate.show(ThemDownloadActivity.this, llplaceholder);
+            AdGate.show(ThemDownloadActivity.this, placeholder);
         } catch (Exception ex) {
         }
         backButton = findViewById(R.id.btnBack);
@@ -113,8 +112,8 @@ public class ThemDownloadActivity extends AppCompatActivity {
         ImageButton settingButton = findViewById(R.id.btnSetting);
         settingButton.setOnClickListener(new ActionClickListener(ThemDownloadActivity.this,3));
         recyclerView = findViewById(R.id.rvThemGrid);
-        themeLoader = new ConsentHelper(this);
-        themeLoader.gatherConsent(new MultiModeCallback(this,10));
+        consentHelper = new ConsentHelper(this);
+        consentHelper.gatherConsent(new MultiModeCallback(this,10));
         adContainer.getViewTreeObserver().
                 addOnGlobalLayoutListener(new DownloadLayoutListener(ThemDownloadActivity.this,0));
 
@@ -255,7 +254,7 @@ public class ThemDownloadActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public ConsentHelper themeLoader;
+    public ConsentHelper consentHelper;
     /**
      * Extracts every entry of zip under extractTo, creating folders as needed and overwriting
      * existing files. Entries that resolve outside extractTo are skipped without error.

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Click handler picked by mode: modes 0 and 1 only log, and any other mode does nothing.
  */
-public final class ThemeClickListener implements View.OnClickListener {
+public final class LogClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public ThemeClickListener(int i) {
-        mode = i;
+    public LogClickListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -24,14 +24,5 @@ public final class ThemeClickListener implements View.OnClickListener {
             case 1:
                 Log.e("===", "==");
         }
-    }
-
-    private void handleFirstAction(View v) {
-    }
-
-    private void handleSecondAction(View v) {
-    }
-
-    private void handleThirdAction(View v) {
     }
 }
