@@ -16,7 +16,6 @@ import ads.AdGate;
 import listeners.BackButtonClickListener;
 
 import model.Album;
-import model.AlbumStore;
 
 import adapter.OnAlbumClickListener;
 import adapter.AlbumAdapter;
@@ -143,7 +142,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
         // At least one album is required, because album 0 seeds the grid and the title below.
         // Otherwise the activity closes.
-        if (albumLoader != null && !((ArrayList) ((AlbumStore) albumLoader.albumStore).albums).isEmpty()) {
+        if (albumLoader != null && !albumLoader.albumStore.albums.isEmpty()) {
             int[] ids = {R.id.btnBack};
             for (int id : ids) {
                 findViewById(id).setOnClickListener(this);
@@ -158,7 +157,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The adapter gets its own copy of the album list, so later adds or removes on the
             // store's list do not reach it.
-            ArrayList albumsCopy = new ArrayList<>((ArrayList) ((AlbumStore) albumLoader.albumStore).albums);
+            ArrayList albumsCopy = new ArrayList<>(albumLoader.albumStore.albums);
             albumAdapter = new AlbumAdapter();
             // Album 0 starts selected, matching the photos loaded into the grid.
             albumAdapter.previousPosition = 0;
@@ -177,7 +176,7 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
             photoGrid = findViewById(R.id.recyclerView);
             ((SimpleItemAnimator) photoGrid.getItemAnimator()).setSupportsChangeAnimations(false);
 
-            this.photos.addAll(((Album) ((ArrayList) ((AlbumStore) albumLoader.albumStore).albums).get(0)).photos);
+            this.photos.addAll(albumLoader.albumStore.albums.get(0).photos);
 
             photoGridAdapter = new PhotoGridAdapter();
             photoGridAdapter.items = this.photos;
@@ -225,8 +224,8 @@ public class SlideshowPhotosActivity extends AppCompatActivity implements View.O
 
             // The title and its gradient width are both taken from album 0's name, so the colors
             // span the displayed text.
-            albumTitle.setText(((Album) ((ArrayList) ((AlbumStore) albumLoader.albumStore).albums).get(0)).name);
-            float width1 = albumTitle.getPaint().measureText(((Album) ((ArrayList) ((AlbumStore) albumLoader.albumStore).albums).get(0)).name);
+            albumTitle.setText(albumLoader.albumStore.albums.get(0).name);
+            float width1 = albumTitle.getPaint().measureText(albumLoader.albumStore.albums.get(0).name);
             float height1 = albumTitle.getTextSize();
 
             Shader textShader1 = new LinearGradient(0, 0, width1, height1,
