@@ -62,11 +62,11 @@ public final class ProgressUpdater implements Runnable {
                 DownloadingAd ad = (DownloadingAd) target;
                 int adsState = AdsState.state;
 
-                EventReporter zf = ad.b.b.p;
-                EventTarget tf = zf.newTarget((EventSource) zf.source.current);
+                EventReporter reporter = ad.b.b.p;
+                EventTarget eventTarget = reporter.newTarget((EventSource) reporter.source.current);
                 // total and downloaded are forwarded unchanged in an AdProgressEvent. No
                 // percentage is computed on this path.
-                zf.report(tf, 1018, new AdProgressEvent(tf, total, downloaded));
+                reporter.report(eventTarget, 1018, new AdProgressEvent(eventTarget, total, downloaded));
                 break;
         }
     }

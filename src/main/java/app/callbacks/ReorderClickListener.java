@@ -113,7 +113,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                             if (!activity.dialog.isShowing()) {
                                 activity.dialog.show();
                             }
-                            // Started only after progressBar and textView are assigned and reset
+                            // Started only after progressBar and progressText are assigned and reset
                             // to 0.
                             TaskScheduler.execute(activity.writePhotosTask);
                         } else {

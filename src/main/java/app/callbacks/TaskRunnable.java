@@ -93,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                Signal y3 = null;
+                Signal signal = null;
                 int i = value;
                 SignalFetcher owner = (SignalFetcher) target;
                 // value is both the attempt number and the delay: attempt n sleeps n seconds
@@ -107,18 +107,18 @@ public final class TaskRunnable implements Runnable {
                 try {
                     PackageInfo packageInfo = owner.context.getPackageManager().getPackageInfo(owner.context.getPackageName(), 0);
                     Context context = owner.context;
-                    y3 = SignalReader.read(context, context.getPackageName(), Integer.toString(packageInfo.versionCode));
+                    signal = SignalReader.read(context, context.getPackageName(), Integer.toString(packageInfo.versionCode));
                 } catch (Throwable th) {
                     // Any failure, including a missing package entry, stores null, which counts as
                     // a failed attempt below.
-                    y3 = null;
+                    signal = null;
                 }
-                ((SignalFetcher) target).result = y3;
+                ((SignalFetcher) target).result = signal;
                 // Retries only while value < 4, so there are at most five attempts (0 through 4).
                 // A result failing any of these checks counts as failed.
-                if (value < 4 && (y3 == null || !y3.s0()
-                        || y3.z0().equals("0000000000000000000000000000000000000000000000000000000000000000")
-                        || !y3.t0() || !y3.x0().C() || y3.x0().A() == -2L)) {
+                if (value < 4 && (signal == null || !signal.s0()
+                        || signal.z0().equals("0000000000000000000000000000000000000000000000000000000000000000")
+                        || !signal.t0() || !signal.x0().C() || signal.x0().A() == -2L)) {
                     // schedule another attempt with the next retry count
                     SignalFetcher retryOwner = (SignalFetcher) target;
                     int attempt = value + 1;

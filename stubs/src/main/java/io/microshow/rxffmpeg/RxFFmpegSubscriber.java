@@ -1,6 +1,6 @@
 // Stand-in for RxFFmpeg's subscriber: turns the items of RxFFmpegInvoke.runCommandRxJava into
-// onProgress / onFinish, and a failure into onError(message). It extends RxJava 2's
-// DisposableSubscriber because SlideshowProductionActivity casts a subscriber to that type.
+// onProgress / onFinish, and a failure into onError(message), as an RxJava 2 DisposableSubscriber
+// that the editor disposes when it leaves.
 // onCancel is part of the contract; this stand-in never cancels a command by itself.
 package io.microshow.rxffmpeg;
 
